@@ -1,0 +1,8 @@
+package com.syrotix.weixiamitv.customlistfragment;
+
+/**
+ * Declares no methods.
+ */
+public abstract interface SwipeListener
+{
+}

@@ -1,0 +1,50 @@
+package com.syrotix.weixiamitv.live;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.syrotix.weixiamitv.my.LoginActivity;
+
+/**
+ * Rejects empty input. When no account is stored it opens the login screen instead. Otherwise it
+ * posts the trimmed text on a new PostCommentTask thread.
+ */
+final class CommentSubmitListener
+        implements View.OnClickListener
+{
+    final PlayLiveActivity activity;
+
+    CommentSubmitListener(PlayLiveActivity playLiveActivity)
+    {
+        this.activity = playLiveActivity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // The emptiness check uses the untrimmed text. Input of only spaces passes here and is
+        // posted as an empty string after trim.
+        if ((this.activity.commentInput.getText() != null) && (!this.activity.commentInput.getText().toString().equals("")))
+        {
+            String commentText = this.activity.commentInput.getText().toString().trim();
+            if ((this.activity.account != null) && (!this.activity.account.equals("")))
+            {
+                PlayLiveActivity.access$7100(this.activity);
+                this.activity.sendComment();
+                PostCommentTask postCommentTask = new PostCommentTask(this.activity);
+                PostCommentTask.access$2400(postCommentTask, this.activity.resId, this.activity.account, this.activity.classCode, commentText);
+                postCommentTask.start();
+            }
+            else
+            {
+                Intent loginIntent = new Intent(this.activity, LoginActivity.class);
+                loginIntent.putExtra("classtype", "PlayVideoNewActivity");
+                this.activity.startActivity(loginIntent);
+            }
+        }
+        else
+        {
+            this.activity.showToast("评论内容不能为空!");
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.syrotix.weixiamitv.live;
+
+import android.view.View;
+
+/**
+ * Ignores which view was clicked and always calls access$7200.
+ */
+final class ToggleClickListener
+        implements View.OnClickListener
+{
+    final PlayLiveActivity activity;
+
+    ToggleClickListener(PlayLiveActivity playLiveActivity)
+    {
+        this.activity = playLiveActivity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        PlayLiveActivity.access$7200(this.activity);
+    }
+}

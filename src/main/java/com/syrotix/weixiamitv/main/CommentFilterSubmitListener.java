@@ -1,0 +1,76 @@
+package com.syrotix.weixiamitv.main;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.baidu.mobstat.StatService;
+import com.syrotix.weixiamitv.my.LoginActivity;
+import com.syrotix.weixiamitv.util.AppGlobals;
+
+/**
+ * Submit handler for the comment dialog; checks the text against the filter list before posting.
+ */
+final class CommentFilterSubmitListener implements View.OnClickListener {
+	final PlayVideoNewActivity activity;
+
+	CommentFilterSubmitListener(PlayVideoNewActivity parent) {
+		activity = parent;
+	}
+
+	@Override
+	public final void onClick(View v) {
+
+		boolean isFilter = false;
+		if (activity.commentDialog.inputView.getText() == null
+				|| activity.commentDialog.inputView.getText().toString()
+						.equals("")) {
+			activity.showToast("评论内容不能为空!");
+		} else {
+
+			// reject comments containing any filtered word
+			for(int i=0;i<AppGlobals.list.size();i++){
+				
+				// isFilter is overwritten on each pass, so the break is what keeps a match; an
+				// empty list leaves it false.
+				isFilter = activity.commentDialog.inputView.getText().toString().contains((CharSequence) AppGlobals.list.get(i));
+				if(isFilter){
+					break;
+				}
+			}
+
+			if(isFilter){
+				
+				activity.showToast("根据国家法律规定，不能包含敏感内容，请重新输入！!");
+			}else{
+				
+				// Trimmed only here; the empty and filter checks above use the raw text.
+				final String comment = activity.commentDialog.inputView.getText().toString().trim();
+				if (activity.account == null || activity.account.equals("")) {
+					Intent it = new Intent(activity, LoginActivity.class);
+					it.putExtra("classtype", "PlayVideoNewActivity");
+					activity.startActivity(it);
+				} else {
+					activity.hideKeyboard();
+					activity.commentDialog.cancel();
+					activity.sendComment();
+					
+					if(AppGlobals.stringValue2!=null&&AppGlobals.stringValue2.equals("4")){
+						StatService.onEvent(activity, "20160809095809", "pass",1);
+					}else if(AppGlobals.stringValue2!=null&&AppGlobals.stringValue2.equals("5")){
+						StatService.onEvent(activity, "20160809100012", "pass",1);
+					}
+					
+					// Fields are set from the activity before start, so later changes to resId or
+					// account do not affect this request.
+					activity.commentThread = new CommentPostThread(activity);
+					activity.commentThread.resId = activity.resId;
+					activity.commentThread.userId = activity.account;
+					activity.commentThread.extraId = activity.classCode;
+					activity.commentThread.comment = comment;
+					activity.commentThread.setUncaughtExceptionHandler(activity.crashHandler);
+					activity.commentThread.start();
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package com.syrotix.weixiamitv.main;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.syrotix.weixiamitv.my.LoginActivity;
+
+/**
+ * Posts the inline comment box text; unlike the dialog path, there is no filter-word check and no
+ * analytics event.
+ */
+final class CommentSubmitListener implements View.OnClickListener {
+	final PlayVideoNewActivity activity;
+
+	CommentSubmitListener(PlayVideoNewActivity parent) {
+		activity = parent;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		if (activity.commentEdit.getText() == null
+				|| activity.commentEdit.getText().toString().equals("")) {
+			activity.showToast("评论内容不能为空!");
+		} else {
+			final String comment = activity.commentEdit.getText().toString().trim();
+			// Login is checked after the text, so an empty comment shows the toast even when
+			// logged out.
+			if (activity.account == null || activity.account.equals("")) {
+				Intent it = new Intent(activity, LoginActivity.class);
+				it.putExtra("classtype", "PlayVideoNewActivity");
+				activity.startActivity(it);
+			} else {
+				activity.hideKeyboardFromView();
+				activity.sendComment();
+				activity.commentThread = new CommentPostThread(activity);
+				activity.commentThread.resId = activity.resId;
+				activity.commentThread.userId = activity.account;
+				activity.commentThread.extraId = activity.classCode;
+				activity.commentThread.comment = comment;
+				activity.commentThread.setUncaughtExceptionHandler(activity.crashHandler);
+				activity.commentThread.start();
+			}
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package com.syrotix.weixiamitv.main;
+
+import android.os.AsyncTask;
+
+/**
+ * Finishes the progress dialog one second after execute(); onPostExecute runs on the UI thread.
+ */
+final class DelayedLoadTask extends AsyncTask {
+
+	final YCSPAllVideoActivity activity;
+
+	DelayedLoadTask(YCSPAllVideoActivity host) {
+        activity = host;
+    }
+
+    @Override
+    protected final Object doInBackground(Object apovoid[]) {
+        return delayOneSecond();
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj) {
+        activity.progressDialog.finishLoading();
+    }
+
+    private static Void delayOneSecond() {
+        try {
+            // An interrupt only shortens the wait; the dialog still finishes.
+            Thread.sleep(1000L);
+        } catch (InterruptedException ex) {
+        }
+        return null;
+    }
+}

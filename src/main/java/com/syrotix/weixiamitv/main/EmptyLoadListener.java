@@ -1,0 +1,23 @@
+package com.syrotix.weixiamitv.main;
+
+import com.syrotix.weixiamitv.customlistfragment.ListRefreshListener;
+
+/**
+ * Both callbacks do nothing, so pull and load-more are ignored where this is set.
+ */
+final class EmptyLoadListener implements ListRefreshListener {
+   final SlideMenuNewactivity activity;
+
+   EmptyLoadListener(SlideMenuNewactivity v) {
+      activity = v;
+   }
+
+   @Override
+   public final void onPullRefresh() {
+   }
+
+   @Override
+   public final void onLoadMore() {
+   }
+
+}

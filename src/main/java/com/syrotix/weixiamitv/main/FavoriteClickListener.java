@@ -1,0 +1,56 @@
+package com.syrotix.weixiamitv.main;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.baidu.mobstat.StatService;
+import com.syrotix.weixiamitv.my.LoginActivity;
+
+/**
+ * Identical to PraiseClickListener except for the stats event id. It also calls praiseApi with
+ * state "1" and gets code 121 back.
+ */
+final class FavoriteClickListener
+    implements android.view.View.OnClickListener
+{
+    final SSPDitailsActivity activity;
+
+    FavoriteClickListener(SSPDitailsActivity sspditailsactivity)
+    {
+        super();
+        activity = sspditailsactivity;
+    }
+
+    public final void onClick(View view)
+    {
+        // Built before the login check and left unstarted when no account is stored.
+        PraiseStateThread praisestatethread = new PraiseStateThread(activity);
+        activity.zanLoader = praisestatethread;
+        SharedPreferences sharedpreferences = activity.getSharedPreferences("userInfo", 0);
+        activity.prefs = sharedpreferences;
+        android.content.SharedPreferences.Editor editor = sharedpreferences.edit();
+        activity.prefsEditor = editor;
+        String s = activity.prefs.getString("account", "");
+        activity.account = s;
+        // An empty account opens LoginActivity instead of sending anything.
+        if(s == null || activity.account.equals(""))
+        {
+            Intent intent = new Intent(activity, LoginActivity.class);
+            intent.putExtra("classtype", "SSPDitailsActivity");
+            activity.startActivity(intent);
+            return;
+        } else
+        {
+            StatService.onEvent(activity, "20160809100005", "pass", 1);
+            String s1 = activity.resId;
+            activity.zanLoader.resId = s1;
+            String s2 = activity.account;
+            activity.zanLoader.userId = s2;
+            activity.zanLoader.state = "1";
+            activity.zanLoader.setUncaughtExceptionHandler(activity.crashHandler);
+            activity.zanLoader.start();
+            return;
+        }
+    }
+}

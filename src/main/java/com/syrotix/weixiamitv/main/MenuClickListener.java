@@ -1,0 +1,34 @@
+package com.syrotix.weixiamitv.main;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.syrotix.weixiamitv.my.LoginActivity;
+
+/**
+ * Reads the saved account on each click, so a login made elsewhere is seen without a restart.
+ */
+final class MenuClickListener implements View.OnClickListener {
+
+	final BottomMenuActivity activity;
+
+	MenuClickListener(BottomMenuActivity parent) {
+		activity = parent;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		activity.prefs = activity.getSharedPreferences("userInfo", 0);
+		activity.prefsEditor = activity.prefs.edit();
+		activity.keyword = activity.prefs.getString("account", "");
+		// A null or empty account goes to login instead.
+		if (activity.keyword == null || activity.keyword.equals("")) {
+			Intent it = new Intent(activity, LoginActivity.class);
+			it.putExtra("classtype", "BottomMenuActivity");
+			activity.startActivity(it);
+		} else {
+			activity.setTheme(2131230723);
+			activity.showUploadMenu();
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package com.syrotix.weixiamitv.main;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.baidu.mobstat.StatService;
+import com.syrotix.weixiamitv.my.LoginActivity;
+import com.syrotix.weixiamitv.util.AppGlobals;
+
+/**
+ * Sends state "1" for the current resource on a background thread, or opens login when no account
+ * is stored.
+ */
+final class PlayStateClickListener implements View.OnClickListener {
+	final PlayVideoNewActivity activity;
+
+	PlayStateClickListener(PlayVideoNewActivity parent) {
+		activity = parent;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		activity.threadSendComment = new StateUpdateThread(activity);
+		if (activity.account == null || activity.account.equals("")) {
+			Intent it = new Intent(activity, LoginActivity.class);
+			it.putExtra("classtype", "PlayVideoNewActivity");
+			activity.startActivity(it);
+		} else {
+			// Only "4" and "5" log an event; null or other values go straight to the request.
+			if(AppGlobals.stringValue2!=null&&AppGlobals.stringValue2.equals("4")){
+				StatService.onEvent(activity, "20160809095806", "pass",1);
+			}else if(AppGlobals.stringValue2!=null&&AppGlobals.stringValue2.equals("5")){
+				StatService.onEvent(activity, "20160809100013", "pass",1);
+			}
+			activity.threadSendComment.resId = activity.resId;
+			activity.threadSendComment.userId = activity.account;
+			activity.threadSendComment.state = "1";
+			activity.threadSendComment.setUncaughtExceptionHandler(activity.crashHandler);
+			activity.threadSendComment.start();
+		}
+	}
+}

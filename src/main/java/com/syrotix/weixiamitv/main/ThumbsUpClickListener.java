@@ -1,0 +1,34 @@
+package com.syrotix.weixiamitv.main;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.baidu.mobstat.StatService;
+import com.syrotix.weixiamitv.my.LoginActivity;
+
+final class ThumbsUpClickListener implements View.OnClickListener {
+    ThumbsUpClickListener(YCSPVideoActivity ycspvideoactivity) {
+        super();
+        activity = ycspvideoactivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Every click replaces sendCommentThread, but the new request starts only when an account
+        // is present.
+        activity.sendCommentThread = new ResStateRequest(activity);
+        if (activity.account != null && !activity.account.equals("")) {
+            StatService.onEvent(activity, "20160805163804", "pass", 1);
+            activity.sendCommentThread.getRequestComments(activity.resId, activity.account, "1");
+            activity.sendCommentThread.setUncaughtExceptionHandler(activity.crashHandler);
+            activity.sendCommentThread.start();
+        } else {
+            Intent intent = new Intent(activity, LoginActivity.class);
+            // classtype passes this activity's name to the login screen.
+            intent.putExtra("classtype", "YCSPVideoActivity");
+            activity.startActivity(intent);
+        }
+    }
+
+    final YCSPVideoActivity activity;
+}

@@ -1,0 +1,552 @@
+package com.syrotix.weixiamitv.main;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.onekeyshare.OnekeyShare;
+
+import com.baidu.mobstat.StatService;
+import com.syrotix.weixiamitv.R;
+import com.syrotix.weixiamitv.adapter.ImageLoader;
+import com.syrotix.weixiamitv.chat.client.ChatConnection;
+import com.syrotix.weixiamitv.live.LiveShareInfo;
+import com.syrotix.weixiamitv.main.adapter.HomeAdapter;
+import com.syrotix.weixiamitv.main.adapter.ItemActionListener;
+import com.syrotix.weixiamitv.main.adapter.ItemClickListener;
+import com.syrotix.weixiamitv.main.adapter.ItemSelectListener;
+import com.syrotix.weixiamitv.main.adapter.Refreshable;
+import com.syrotix.weixiamitv.my.LoginActivity;
+import com.syrotix.weixiamitv.pulltorefresh.PullMode;
+import com.syrotix.weixiamitv.pulltorefresh.OnRefreshListener2;
+import com.syrotix.weixiamitv.pulltorefresh.PullToRefreshListView;
+import com.syrotix.weixiamitv.util.AppGlobals;
+import com.syrotix.weixiamitv.util.Logger;
+import com.syrotix.weixiamitv.view.item.CommentItem;
+import com.syrotix.weixiamitv.view.item.ContentItemVo;
+import com.syrotix.weixiamitv.vedio.AllVideoView;
+import com.syrotix.weixiamitv.vedio.VideoItem;
+
+import io.vov.vitamio.Vitamio;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Plays one resource chosen by the "resid" extra and shows its details and a pageable comment
+ * list. Detail, ad-video and list threads start in onCreate.
+ */
+public class YCSPAllVideoActivity extends BasesActivity implements
+		View.OnClickListener, ItemActionListener, Refreshable, ItemClickListener,
+		ItemSelectListener, OnRefreshListener2 {
+
+	AllVideoView videoView;
+	PullToRefreshListView refreshListView;
+	private ListView listView;
+	private TextView titleView;
+	private ImageView leftIcon;
+	private ImageView rightIcon;
+	private TextView viewCountText;
+	TextView playCountText;
+	ImageView previewImage;
+	LinearLayout contentLayout;
+	ContentItemVo itemVo;
+
+	private HomeAdapter homeAdapter;
+
+	
+	ArrayList dataList;
+
+	String detailJson;
+	String commentsJson;
+	String videoJson;
+
+	String resId;
+	String account;
+
+	private String classCode;
+
+	private String nickname;
+	
+	private static final int TOAST_SHOW = 0;
+	
+	int playCount;
+	int pendingLikePosition;
+	int commentPage;
+	int commentPageSize;
+
+	SharedPreferences preferences;
+	SharedPreferences.Editor preferencesEditor;
+
+	private AdVideoFetchThread2 adVideoFetchThread;
+	private ChatConnection chatConnection;
+	private CommentPostThread3 commentPostThread;
+
+	private LikeRequestThread likeRequestThread;
+	private ResourceDetailThread resourceDetailThread;
+	private ResourceListThread resourceListThread;
+	ResourceStateThread resourceStateThread;
+	private ResourceStatusThread resourceStatusThread;
+	private ResourceUploadThread resourceUploadThread;
+	
+	
+	private Handler handler = new VideoActivityHandler(this);
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		Vitamio.isInitialized(getApplicationContext());
+		setContentView(R.layout.activity_allvideo);
+		videoView = (AllVideoView) findViewById(R.id.play_videoview_framelayout);
+		refreshListView = (PullToRefreshListView) findViewById(R.id.play_all_comment);
+		titleView = (TextView) findViewById(R.id.news_content_title);
+		contentLayout = (LinearLayout) findViewById(R.id.comment_content_layout);
+		viewCountText = (TextView) findViewById(R.id.news_content_viewcount);
+
+		playCountText = (TextView) findViewById(R.id.play_count_text1);
+		leftIcon = (ImageView) findViewById(R.id.play_left_icon);
+		rightIcon = (ImageView) findViewById(R.id.play_right_icon);
+		
+
+		Intent intent = getIntent();
+		// Either extra may be null. resId is handed to every worker thread as-is.
+		resId = intent.getStringExtra("resid");
+		classCode = intent.getStringExtra("classcode");
+		
+		listView = refreshListView.getRefreshableView();
+		listView.setDividerHeight(0);
+		listView.setSelector(new ColorDrawable(0));
+		listView.setCacheColorHint(0);
+		previewImage = new ImageView(this);
+		dataList = new ArrayList();
+		homeAdapter = new HomeAdapter(this, dataList, this, this, this);
+		listView.setAdapter(homeAdapter);
+		// Pulling down calls onRefresh, which resets the list. Pulling up calls onLoadMore, which
+		// appends.
+		refreshListView.setMode(PullMode.BOTH);
+		refreshListView.setOnRefreshListener(this);
+
+		// 初始化
+		detailJson = "";
+		commentsJson = "";
+		videoJson = "";
+		playCount = 0;
+		pendingLikePosition = 0;
+		commentPage = 0;
+		commentPageSize = 20;
+		// 读取用户信息
+		preferences = YCSPAllVideoActivity.this.getSharedPreferences(
+				"userInfo", Context.MODE_PRIVATE);
+		preferencesEditor = preferences.edit();// 获取编辑器
+		account = preferences.getString("account", "");
+		nickname = preferences.getString("nickname", "");
+		refreshListView.setOnTouchListener(new ContentFocusTouchListener(this));
+		contentLayout.setOnTouchListener(new InputFocusTouchListener2(this));
+		videoView.setController(this);
+
+		playCountText.setOnClickListener(new ResourcePlayClickListener(this));
+		leftIcon.setOnClickListener(new ResourcePlayLoginClickListener(this));
+		rightIcon.setOnClickListener(new LikeClickListener(this));
+		
+		//加载圆圈显示
+		loadingView.show();
+
+		// initiate threads
+		resourceDetailThread = new ResourceDetailThread(this);
+		// resId is assigned before start(), and Thread.start makes that write visible to the new
+		// thread.
+		resourceDetailThread.resId = resId;
+		resourceDetailThread.setUncaughtExceptionHandler(crashHandler);
+		resourceDetailThread.start();
+
+		adVideoFetchThread = new AdVideoFetchThread2(this);
+		adVideoFetchThread.resId = resId;
+		adVideoFetchThread.setUncaughtExceptionHandler(crashHandler);
+		adVideoFetchThread.start();
+		
+		resourceListThread = new ResourceListThread(this);
+		resourceListThread.resId = resId;
+		resourceListThread.setUncaughtExceptionHandler(crashHandler);
+		resourceListThread.start();
+
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Only the most recent instance of each thread type is interrupted, because later starts
+		// overwrite these fields.
+		super.onDestroy();
+		if (resourceDetailThread != null)
+			resourceDetailThread.interrupt();
+		if (resourceListThread != null)
+			resourceListThread.interrupt();
+		if (resourceStateThread != null)
+			resourceStateThread.interrupt();
+		if (commentPostThread != null)
+			commentPostThread.interrupt();
+		if (likeRequestThread != null)
+			likeRequestThread.interrupt();
+		
+		if (adVideoFetchThread != null)
+			adVideoFetchThread.interrupt();
+	
+		
+		if (resourceStatusThread != null)
+			resourceStatusThread.interrupt();
+
+		if (resourceUploadThread != null)
+			resourceUploadThread.interrupt();
+
+		// This removes only messages with what 0. Messages that sendHandlerMessage queued with
+		// other what values stay in the queue.
+		handler.removeMessages(TOAST_SHOW);
+	}
+
+	@Override
+	public final void onRefresh() {
+		showToast("下拉刷新");
+		// The page is reset and the list cleared before the new thread starts, so its results are
+		// not appended to old rows. A previous list thread that is still running is not
+		// interrupted.
+		commentPage = 0;
+		dataList.clear();
+		resourceListThread = new ResourceListThread(this);
+		resourceListThread.resId = resId;
+		resourceListThread.setUncaughtExceptionHandler(crashHandler);
+		resourceListThread.start();
+	}
+
+	@Override
+	public final void onLoadMore() {
+		showToast("上拉加载");
+		// commentPage and dataList are kept, so the new results are appended.
+		resourceListThread = new ResourceListThread(this);
+		resourceListThread.resId = resId;
+		resourceListThread.setUncaughtExceptionHandler(crashHandler);
+		resourceListThread.start();
+	}
+
+	@Override
+	public void onClick(View v) {
+		int viewId = v.getId();
+		
+	}
+
+	public final void refreshList() {
+		homeAdapter.notifyDataSetChanged();
+		refreshListView.onRefreshComplete();
+	}
+
+	/**
+	 * The resId parameter becomes msg.what and the text becomes msg.obj. The handler dispatches on
+	 * what.
+	 */
+	public final void sendHandlerMessage(String message, int resId) {
+		Message msg = Message.obtain();
+		msg.obj = message;
+		msg.what = resId;
+		handler.sendMessage(msg);
+	}
+
+	/**
+	 * Each listed key must be present. A missing key throws JSONException, which skips every UI
+	 * update after it. An empty or non-numeric "playcounts" throws NumberFormatException, which is
+	 * not caught.
+	 */
+	public final void showVideoInfo() {
+		try {
+			JSONObject object = new JSONObject(detailJson);
+			JSONObject json = new JSONObject(object.toString());
+			itemVo = new ContentItemVo(
+					nullToEmpty(json.getString("classcode")),
+					nullToEmpty(json.getString("title")),
+					nullToEmpty(json.getString("resurl")),
+					nullToEmpty(json.getString("zan")),
+					nullToEmpty(json.getString("preimgurl")),
+					nullToEmpty(json.getString("playcounts")));
+
+			itemVo.setResName(nullToEmpty(json.getString("resname")));
+			itemVo.setResDetail(nullToEmpty(json.getString("resdetail")));
+	
+			// AppGlobals.stringValue2 selects which statistics event is logged. Any other value
+			// logs nothing.
+			if (AppGlobals.stringValue2!=null&&AppGlobals.stringValue2.equals("2")) {
+				StatService.onEvent(this, "20160805170206", itemVo.getResName(), 1);
+			}else if (AppGlobals.stringValue2!=null&&AppGlobals.stringValue2.equals("3")) {
+				StatService.onEvent(this, "20160805171207", itemVo.getResName(), 1);
+			}
+			
+			videoView.setVideoPath(itemVo.getResUrl());
+			
+			// BackgroundRefreshThread starts only when there is a preview URL.
+			if (itemVo.getPreImgUrl() != null && !itemVo.getPreImgUrl().equals("")) {
+				ImageLoader.loadImage(itemVo.getPreImgUrl(), previewImage);
+				new BackgroundRefreshThread(this).start();
+			}
+
+			titleView.setText(itemVo.getTitle());
+
+			// playCount stays 0 when "playcounts" is empty.
+			if (itemVo.getPlayCount() != null && !itemVo.getPlayCount().equals("")) {
+				playCount = Integer.parseInt(itemVo.getPlayCount());
+			}
+			viewCountText.setText(formatCount(itemVo.getViewCount()));
+			playCountText.setText(formatCount(itemVo.getPlayCount()));
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public final void playVideo() {
+		try {
+			// With no ad video, only the loading state is cleared. DelayedRefreshThread2 starts in
+			// both cases.
+			if (videoJson != null && !videoJson.equals("")) {
+				JSONObject jsonObject = new JSONObject(videoJson);
+				JSONObject json = new JSONObject(jsonObject.toString());
+				
+				// "videourl" is passed as the first VideoItem argument.
+				VideoItem videoItem = new VideoItem(nullToEmpty(json.getString("videourl")),
+						nullToEmpty(json.getString("resid")),
+						nullToEmpty(json.getString("showtime")), "");
+				
+				videoView.setRemotePath(videoItem.getTitle());
+				
+			} else {
+				videoView.setLoading(false);
+			}
+
+			new DelayedRefreshThread2(this).start();
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public final void loadComments() {
+		try {
+			// Each call with commentPage at 20 or below first adds a CommentItem(2) row ahead of
+			// the comments.
+			if (commentPage <= commentPageSize) {
+				CommentItem item = new CommentItem(2);
+				dataList.add(item);
+			}
+			if (commentsJson != null && !commentsJson.equals("")) {
+				JSONArray jsonArray = new JSONArray(commentsJson);
+				// A comment missing any key aborts the loop. Rows added before it stay, and the
+				// list is not refreshed.
+				for (int index = 0; index < jsonArray.length(); index++) {
+					Object object = jsonArray.get(index);
+					JSONObject o = new JSONObject(object.toString());
+					CommentItem item = new CommentItem(
+							nullToEmpty(o.getString("userid")),
+							nullToEmpty(o.getString("nickname")),
+							nullToEmpty(o.getString("time")),
+							nullToEmpty(o.getString("comment")),
+							nullToEmpty(o.getString("zan")), "",
+							nullToEmpty(o.getString("flag")),
+							nullToEmpty(o.getString("state")),
+							nullToEmpty(o.getString("id")),false);
+					dataList.add(item);
+				}
+			}
+			// refreshList() also ends the pull-to-refresh animation. The other branch only
+			// notifies the adapter.
+			if (commentPage <= commentPageSize) {
+				refreshList();
+			} else {
+				new DelayedLoadTask(this).execute();
+				homeAdapter.notifyDataSetChanged();
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Values below 10000 are returned as-is. Larger ones are shown in units of 10000 with one
+	 * decimal place. For example, "123456" gives 12.3456, which becomes "12.3万", and "10000" gives
+	 * "1.0万". Null or empty gives "0". Non-numeric text throws NumberFormatException.
+	 */
+	private static String formatCount(String count) {
+		if (count != null && !count.equals("")) {
+			int c = Integer.parseInt(count.trim());
+			if (c < 10000) {
+				return c + "";
+			} else {
+				double result = c / 10000.0;
+				result = roundToTwoDecimals(result);
+				return result + "万";
+			}
+		}
+		return "0";
+	}
+
+	public static double roundToTwoDecimals(double paramDouble) {
+		int i = 0;
+		String def = "#.";
+		// The loop runs exactly once, so the pattern is "#.0", one decimal place.
+		while (i <= 0) {
+			def += "0";
+			++i;
+		}
+
+		// DecimalFormat uses the default locale. Where the decimal separator is a comma,
+		// parseDouble below throws NumberFormatException.
+		DecimalFormat decimalFormat = new DecimalFormat(def);
+		String format = decimalFormat.format(paramDouble);
+
+		format = format.trim();
+		return Double.parseDouble(format);
+	}
+
+	@Override
+	public final void showToast(String message) {
+		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public final void onItemClick(int viewId, String comment) {
+		switch (viewId) {
+		case R.id.play_left_icon:
+		case R.id.play_count_text1:
+			// This checks the account cached in the field, which onResume re-reads. onItemSelected
+			// reads preferences directly instead.
+			resourceStateThread = new ResourceStateThread(this);
+			if (account != null && !account.equals("")) {
+				resourceStateThread.init2(resId, account, comment);
+				resourceStateThread.setUncaughtExceptionHandler(crashHandler);
+				resourceStateThread.start();
+			} else {
+				Intent intent = new Intent(this, LoginActivity.class);
+				intent.putExtra("classtype", "PlayVideoNewActivity");
+				startActivity(intent);
+			}
+			break;
+		}
+	}
+
+	@Override
+	public final void onItemSelected(int viewId, String comment) {
+		switch (viewId) {
+		case R.id.play_left_icon:
+		case R.id.play_count_text1:
+			resourceStateThread = new ResourceStateThread(this);
+			String userAccount = preferences.getString("account", "");
+			if (userAccount != null && !userAccount.equals("")) {
+				resourceStateThread.init2(resId, userAccount, comment);
+				resourceStateThread.setUncaughtExceptionHandler(crashHandler);
+				resourceStateThread.start();
+			} else {
+				Intent intent = new Intent(this, LoginActivity.class);
+				intent.putExtra("classtype", "PlayVideoNewActivity");
+				startActivity(intent);
+			}
+			break;
+		}
+	}
+
+	@Override
+	public final void onItemAction(int position, int viewId, String comment,
+			String nickname, boolean imageVisible) {
+		switch (viewId) {
+		case R.id.comment_like_count:
+			// imageVisible marks a comment under review, which cannot be liked, so no request is
+			// sent.
+			if (imageVisible)
+				showToast("审核内容，暂时无法点赞！");
+			else {
+				// Here nickname is the parameter, not the field.
+				if (nickname != null && !nickname.equals("")) {
+					// comment like request
+					likeRequestThread = new LikeRequestThread(this);
+					// The row position is stored before the request starts so the reply can update
+					// the right row.
+					pendingLikePosition = position;
+
+					likeRequestThread.init2(resId, nickname, comment);
+					likeRequestThread
+							.setUncaughtExceptionHandler(crashHandler);
+					likeRequestThread.start();
+
+				} else {
+					Intent loginIntent = new Intent(this, LoginActivity.class);
+					loginIntent.putExtra("classtype", "YCSPAllVideoActivity");
+					startActivity(loginIntent);
+				}
+			}
+			break;
+		}
+	}
+
+	@Override
+	public final void refresh() {
+		// itemVo must already be set by showVideoInfo(). Otherwise getViewCount() throws
+		// NullPointerException.
+		resourceStatusThread = new ResourceStatusThread(this);
+		resourceStatusThread.resId = resId;
+		resourceStatusThread.setUncaughtExceptionHandler(crashHandler);
+		resourceStatusThread.start();
+
+		resourceUploadThread = new ResourceUploadThread(this);
+		resourceUploadThread.init2(resId);
+		resourceUploadThread.setUncaughtExceptionHandler(crashHandler);
+		resourceUploadThread.start();
+
+		String string = itemVo.getViewCount();
+		if (string != null && !string.trim().equals("")) {
+			// The on-screen count goes up by one without re-reading it. For example, "9999"
+			// becomes 10000, shown as "1.0万".
+			int c = Integer.parseInt(string) + 1;
+			viewCountText.setText(formatCount(c + ""));
+		}
+	}
+
+	@Override
+	public void onResume() {
+		Logger.error("onResume");
+		// Re-read on resume so that a login completed in LoginActivity applies to later item
+		// clicks.
+		account = preferences.getString("account", "");
+		super.onResume();
+	}
+
+	@Override
+	public void onPause() {
+		Logger.error("onPause");
+		if (chatConnection != null)
+			chatConnection.close();
+		super.onPause();
+	}
+
+	void showShare() {
+		ShareSDK.initSDK(this);
+		OnekeyShare share = new OnekeyShare();
+		LiveShareInfo shareInfo = new LiveShareInfo();
+		share.disableSSOWhenAuthorize();
+		share.setTitle("分享");
+		share.setTitleUrl("http://sharesdk.cn");
+		share.setText("我是分享文本");
+		share.setUrl(shareInfo.shareUrl);
+		share.setComment("我是测试评论文本");
+		share.setSite(getString(2131165269));
+		share.setSiteUrl("http://www.sharesdk.cn");
+		share.show(this);
+	}
+
+}

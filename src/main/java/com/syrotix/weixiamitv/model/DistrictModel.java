@@ -1,0 +1,38 @@
+package com.syrotix.weixiamitv.model;
+
+/**
+ * A district name and zipcode. The no-argument constructor leaves both null until they are set.
+ */
+public final class DistrictModel {
+	private String name;
+	private String zipcode;
+	
+	public DistrictModel(){
+		
+	}
+	
+	public DistrictModel(String name, String zipcode)
+	{
+		this.name = name;
+		this.zipcode = zipcode;
+	}
+	public String getName() {
+		return name;
+	}
+	public void setName(String name) {
+		this.name = name;
+	}
+	public String getZipcode() {
+		return zipcode;
+	}
+	public void setZipcode(String zipcode) {
+		this.zipcode = zipcode;
+	}
+
+	@Override
+	public String toString() {
+		return "DistrictModel [name=" + name + ", zipcode=" + zipcode + "]";
+	}
+	
+	
+}

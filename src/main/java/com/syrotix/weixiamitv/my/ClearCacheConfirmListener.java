@@ -1,0 +1,22 @@
+package com.syrotix.weixiamitv.my;
+
+import android.content.DialogInterface;
+
+import com.baidu.mobstat.StatService;
+import com.syrotix.weixiamitv.util.CacheUtils;
+
+final class ClearCacheConfirmListener implements DialogInterface.OnClickListener {
+	final PersonalSpaceActivity activity;
+
+	ClearCacheConfirmListener(PersonalSpaceActivity paramPersonalSpaceActivity) {
+		this.activity = paramPersonalSpaceActivity;
+	}
+
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		CacheUtils.clearCache(this.activity.getApplicationContext());
+		this.activity.cacheSizeView.setText("0.0Byte");
+		paramDialogInterface.dismiss();
+		StatService.onEvent(this.activity, "20160808085101", "pass", 1);
+		StatService.onEvent(this.activity.getBaseContext(), "20160808085101", "eventLabel", 1);
+	}
+}

@@ -1,0 +1,33 @@
+package com.syrotix.weixiamitv.my;
+
+import com.hanahwa.aacdecoder.AacDecoder;
+
+final class ClientSecondaryStarter implements Runnable {
+	final ClientActivity activity;
+
+	ClientSecondaryStarter(ClientActivity clientActivity) {
+		activity = clientActivity;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			Thread.sleep(1000);
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+
+		activity.decoder.start(activity.streamKey, activity.videoWidthSmall,
+				activity.liveToken2, activity.videoWidthMedium,
+				activity.videoHeightMedium);
+		activity.decoder.StartAudio(activity.streamKey,
+				activity.videoWidthSmall, activity.liveToken2);
+
+		activity.audioBuffer = new byte[activity.audioBufferSize];
+		activity.frameBuffer = new byte[activity.audioBufferSize];
+		activity.aacDecoder = new AacDecoder();
+		activity.aacDecoder.AACDecoderOpen(16000, 2);
+
+		activity.startDrawThread();
+	}
+}

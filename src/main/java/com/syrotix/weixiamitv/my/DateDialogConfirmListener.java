@@ -1,0 +1,24 @@
+package com.syrotix.weixiamitv.my;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+final class DateDialogConfirmListener implements View.OnClickListener {
+	final PersonalInfoActivity activity;
+	private final AlertDialog dialog;
+
+	DateDialogConfirmListener(PersonalInfoActivity paramPersonalInfoActivity, AlertDialog paramAlertDialog) {
+		this.activity = paramPersonalInfoActivity;
+		this.dialog = paramAlertDialog;
+	}
+
+	public final void onClick(View paramView) {
+		// year wheel starts at 1950, month and day wheels at index 0
+		String str1 = String.valueOf(1950 + this.activity.yearWheel.getCurrentItem());
+		String str2 = "-" + (1 + this.activity.monthWheel.getCurrentItem()) + "-";
+		String str3 = str1 + str2 + (1 + this.activity.dayWheel.getCurrentItem());
+		this.activity.birthdayText.setText(str3);
+		new PersonalInfoUploadThread(this.activity).start();
+		this.dialog.cancel();
+	}
+}

@@ -1,0 +1,52 @@
+package com.syrotix.weixiamitv.my;
+
+import android.os.Message;
+
+import com.syrotix.weixiamitv.net.ApiClient;
+import com.syrotix.weixiamitv.util.CodeConstants;
+import com.syrotix.weixiamitv.util.Logger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class OpenIdLoginThread extends Thread {
+	final LoginActivity activity;
+
+	OpenIdLoginThread(LoginActivity paramLoginActivity) {
+		this.activity = paramLoginActivity;
+	}
+
+	public final void run() {
+		Logger.error("begin request");
+
+		ApiClient localApiClient = new ApiClient();
+		JSONObject localJSONObject = new JSONObject();
+		try {
+			// the QQ openid is sent as both user id and password
+			localJSONObject.put("userid", this.activity.phoneNumber);
+			localJSONObject.put("password", this.activity.phoneNumber);
+		} catch (JSONException localJSONException) {
+			localJSONException.printStackTrace();
+		}
+
+		activity.accountName = localApiClient.post(CodeConstants.code502, localJSONObject);
+
+		JSONObject localJSONObject1 = null;
+		try {
+			localJSONObject1 = new JSONObject(activity.accountName);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+		if (localJSONObject1 != null) {
+			JSONObject localJSONObject2 = localJSONObject1.optJSONObject("message");
+			if (localJSONObject2 != null) {
+				activity.accountPassword = localJSONObject2.optString("result");
+			}
+		}
+
+		Message localMessage = new Message();
+		localMessage.arg1 = 3;
+		activity.handler.sendMessage(localMessage);
+	}
+}

@@ -1,0 +1,8 @@
+package com.syrotix.weixiamitv.vedio;
+
+/**
+ * Declares no methods. Implementing it adds no obligations.
+ */
+interface VideoEventListener {
+
+}

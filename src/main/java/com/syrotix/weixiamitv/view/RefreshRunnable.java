@@ -1,0 +1,17 @@
+package com.syrotix.weixiamitv.view;
+
+final class RefreshRunnable implements Runnable {
+    final ListPageFragment fragment;
+
+    RefreshRunnable(ListPageFragment listPageFragment) {
+        fragment = listPageFragment;
+    }
+
+    /**
+     * Runs on the handler's thread. The schedule is refreshed before the pull-refresh state ends.
+     */
+    public final void run() {
+        ListPageFragment.scheduleSource.refresh();
+        fragment.refreshComplete();
+    }
+}
