@@ -2,7 +2,7 @@ package com.syrotix.weixiamitv.live;
 
 import java.util.ArrayList;
 
-import codec.text.util.ResponseDecoder;
+import lib.codec.text.ResponseDecoder;
 
 import com.syrotix.weixiamitv.net.callback.ResponseCallback;
 import com.syrotix.weixiamitv.util.Logger;

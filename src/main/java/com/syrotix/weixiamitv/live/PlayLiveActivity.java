@@ -38,8 +38,9 @@ import com.syrotix.weixiamitv.main.adapter.ItemClickListener;
 import com.syrotix.weixiamitv.main.adapter.ItemSelectListener;
 import com.syrotix.weixiamitv.main.adapter.Refreshable;
 import com.syrotix.weixiamitv.my.LoginActivity;
-import com.syrotix.weixiamitv.net.chat.ChatConfig;
-import com.syrotix.weixiamitv.net.chat.ChatConnection;
+import com.syrotix.weixiamitv.net.ServerConfig;
+import com.syrotix.weixiamitv.net.socket.ChatConfig;
+import com.syrotix.weixiamitv.net.socket.ChatConnection;
 import com.syrotix.weixiamitv.pulltorefresh.Mode;
 import com.syrotix.weixiamitv.pulltorefresh.OnRefreshListener2;
 import com.syrotix.weixiamitv.pulltorefresh.PullToRefreshListView;
@@ -59,7 +60,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import protocol.message.codec.ResponseDecoder;
+import lib.codec.text.ResponseDecoder;
 
 public class PlayLiveActivity extends Activity implements View.OnClickListener, ItemActionListener, Refreshable,
         ItemClickListener, ItemSelectListener, OnRefreshListener2 {
@@ -322,9 +323,9 @@ public class PlayLiveActivity extends Activity implements View.OnClickListener, 
         deviceInfoThread.start();
         // 聊天信息
         ChatConfig config = new ChatConfig();
-        config.listener = new DanmakuCallback(this);
-        config.host = "live-chat.example";
-        config.port = 18620;
+        config.callback = new DanmakuCallback(this);
+        config.host = ServerConfig.host;
+        config.port = ServerConfig.chatPort;
         chatConnection = new ChatConnection(config);
         // Right after the connection is created, a msgtype "1" message carrying resid is sent,
         // before any msgtype "2" comment from sendComment.
@@ -333,7 +334,7 @@ public class PlayLiveActivity extends Activity implements View.OnClickListener, 
             jbChat.put("msgtype", "1");
             jbChat.put("resid", resId);
             String strChat = jbChat.toString();
-            chatConnection.send(ResponseDecoder.pack(strChat, "UTF-8"));
+            chatConnection.send(ResponseDecoder.encode(strChat, "UTF-8"));
         } catch (JSONException e) {
             Logger.errorWithException("JSONException", e);
         }
@@ -669,7 +670,7 @@ public class PlayLiveActivity extends Activity implements View.OnClickListener, 
             jb.put("resid", resId);
             jb.put("msg", commentInput.getText().toString().trim());
             String str = jb.toString();
-            chatConnection.send(ResponseDecoder.pack(str, "UTF-8"));
+            chatConnection.send(ResponseDecoder.encode(str, "UTF-8"));
         } catch (JSONException e) {
             Logger.errorWithException("JSONException", e);
         }
@@ -688,7 +689,7 @@ public class PlayLiveActivity extends Activity implements View.OnClickListener, 
         Logger.error("onPause");
         // Leaving the foreground drops the chat connection.
         if (null != chatConnection)
-            chatConnection.disconnect();
+            chatConnection.close();
         super.onPause();
     }
 
@@ -701,7 +702,7 @@ public class PlayLiveActivity extends Activity implements View.OnClickListener, 
              */
             decoder.stop();
             if (null != chatConnection)
-                chatConnection.disconnect();
+                chatConnection.close();
             finish();
         }
         return true;

@@ -32,7 +32,7 @@ final class AdVideoFetchThread2 extends Thread {
     	} catch (JSONException e) {
     		e.printStackTrace();
     	}
-    	data = api.post(CodeConstants.code2002, params);
+    	data = api.request(CodeConstants.code2002, params);
     	if (data != null && !data.equals("")) {
     		try {
     			JSONObject userObject = new JSONObject(data);

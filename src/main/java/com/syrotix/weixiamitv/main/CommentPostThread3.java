@@ -40,7 +40,7 @@ final class CommentPostThread3 extends Thread
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			data = api.post(CodeConstants.code1015, params);
+			data = api.request(CodeConstants.code1015, params);
 			if (data != null && !data.equals("")) {
 				try {
 		    			JSONObject userObject = new JSONObject(data);

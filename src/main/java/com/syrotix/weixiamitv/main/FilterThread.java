@@ -1,6 +1,6 @@
 package com.syrotix.weixiamitv.main;
 
-import com.syrotix.weixiamitv.d.ApiClient;
+import com.syrotix.weixiamitv.net.ApiClient;
 
 import org.json.JSONObject;
 

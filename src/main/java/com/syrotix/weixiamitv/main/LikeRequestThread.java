@@ -53,7 +53,7 @@ final class LikeRequestThread extends Thread {
     	} catch (JSONException e) {
     		e.printStackTrace();
     	}
-    	data = api.post(CodeConstants.code1019, params);
+    	data = api.request(CodeConstants.code1019, params);
     	if (data != null && !data.equals("")) {
     		try {
     			JSONObject userObject = new JSONObject(data);

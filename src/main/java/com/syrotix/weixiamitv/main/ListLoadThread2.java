@@ -1,6 +1,6 @@
 package com.syrotix.weixiamitv.main;
 
-import com.syrotix.weixiamitv.d.ApiClient;
+import com.syrotix.weixiamitv.net.ApiClient;
 import com.syrotix.weixiamitv.view.item.CacheListVo;
 
 import org.json.JSONException;

@@ -34,6 +34,7 @@ import com.syrotix.weixiamitv.main.adapter.Loadable;
 import com.syrotix.weixiamitv.main.adapter.Refreshable;
 import com.syrotix.weixiamitv.my.LoginActivity;
 import com.syrotix.weixiamitv.net.ApiClient;
+import com.syrotix.weixiamitv.net.ServerConfig;
 import com.syrotix.weixiamitv.net.socket.ChatConfig;
 import com.syrotix.weixiamitv.net.socket.ChatConnection;
 import com.syrotix.weixiamitv.pulltorefresh.OnRefreshListener2;
@@ -59,7 +60,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import lib.text.codec.ResponseDecoder;
+import lib.codec.text.ResponseDecoder;
 
 public class PlayVideoNewActivity extends BasesActivity implements View.OnClickListener, ItemActionListener,
 		Refreshable, ItemClickListener, Loadable, ItemSelectListener, OnRefreshListener2 {
@@ -190,9 +191,9 @@ public class PlayVideoNewActivity extends BasesActivity implements View.OnClickL
 		config.callback = new MessageCallbackHandler(this);
 		ApiClient client = new ApiClient();
 		client.getClass();
-		config.host = "chat.example";
+		config.host = ServerConfig.host;
 		client.getClass();
-		config.port = 18620;
+		config.port = ServerConfig.chatPort;
 		chatConnection = new ChatConnection(config);
 		JSONObject jsonObject = new JSONObject();
 		try {

@@ -34,7 +34,7 @@ final class ResourceDetailThread extends Thread {
     	} catch (JSONException e) {
     		e.printStackTrace();
     	}
-    	data = api.post(CodeConstants.code1005, params);
+    	data = api.request(CodeConstants.code1005, params);
     	if (data != null && !data.equals("")) {
     		try {
     			// The "message" field carries JSON as a string, so it is parsed a second time.

@@ -38,7 +38,7 @@ final class ResourceListThread extends Thread {
     	} catch (JSONException e) {
     		e.printStackTrace();
     	}
-    	data = api.post(CodeConstants.code1014, params);
+    	data = api.request(CodeConstants.code1014, params);
     	if (data != null && !data.equals("")) {
     		try {
     			JSONObject userObject = new JSONObject(data);

@@ -47,7 +47,7 @@ final class ResourceStateThread extends Thread {
     	} catch (JSONException e) {
     		e.printStackTrace();
     	}
-    	data = api.post(CodeConstants.code1009, params);
+    	data = api.request(CodeConstants.code1009, params);
     	if (data != null && !data.equals("")) {
     		try {
     			JSONObject userObject = new JSONObject(data);

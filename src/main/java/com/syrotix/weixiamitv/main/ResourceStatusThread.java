@@ -31,7 +31,7 @@ final class ResourceStatusThread extends Thread {
     		e.printStackTrace();
     	}
     	// Success posts 171 and brings no data back to the activity.
-    	data = api.post(CodeConstants.code1012, params);
+    	data = api.request(CodeConstants.code1012, params);
     	if (data != null && !data.equals("")) {
     		try {
     			JSONObject userObject = new JSONObject(data);

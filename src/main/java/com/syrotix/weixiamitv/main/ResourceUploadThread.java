@@ -64,7 +64,7 @@ final class ResourceUploadThread extends Thread {
     		e.printStackTrace();
     	}
     	// Runs on this worker thread; the outcome reaches the activity only as a message code.
-    	data = api.post(CodeConstants.code1016, params);
+    	data = api.request(CodeConstants.code1016, params);
     	if (data != null && !data.equals("")) {
     		try {
     			JSONObject userObject = new JSONObject(data);

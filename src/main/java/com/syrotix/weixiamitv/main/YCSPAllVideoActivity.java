@@ -20,7 +20,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import com.baidu.mobstat.StatService;
 import com.syrotix.weixiamitv.R;
 import com.syrotix.weixiamitv.adapter.ImageLoader;
-import com.syrotix.weixiamitv.chat.client.ChatConnection;
+import com.syrotix.weixiamitv.net.socket.ChatConnection;
 import com.syrotix.weixiamitv.live.LiveShareInfo;
 import com.syrotix.weixiamitv.main.adapter.HomeAdapter;
 import com.syrotix.weixiamitv.main.adapter.ItemActionListener;

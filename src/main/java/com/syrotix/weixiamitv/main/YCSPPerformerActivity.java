@@ -33,8 +33,8 @@ import com.syrotix.weixiamitv.my.BaseActivity;
 import com.syrotix.weixiamitv.my.CircleImageView;
 import com.syrotix.weixiamitv.my.LoginActivity;
 import com.syrotix.weixiamitv.net.ApiClient;
-import com.syrotix.weixiamitv.net.http.FilePart;
-import com.syrotix.weixiamitv.net.http.HttpUploader;
+import com.syrotix.weixiamitv.net.upload.FilePart;
+import com.syrotix.weixiamitv.net.upload.HttpUploader;
 import com.syrotix.weixiamitv.util.Logger;
 import com.syrotix.weixiamitv.view.TitleView;
 

@@ -38,9 +38,10 @@ import com.syrotix.weixiamitv.main.adapter.Loadable;
 import com.syrotix.weixiamitv.main.adapter.Refreshable;
 import com.syrotix.weixiamitv.main.adapter.SelectListener;
 import com.syrotix.weixiamitv.my.LoginActivity;
-import com.syrotix.weixiamitv.network.ApiClient;
-import com.syrotix.weixiamitv.network.chat.ChatConfig;
-import com.syrotix.weixiamitv.network.chat.ChatConnection;
+import com.syrotix.weixiamitv.net.ApiClient;
+import com.syrotix.weixiamitv.net.ServerConfig;
+import com.syrotix.weixiamitv.net.socket.ChatConfig;
+import com.syrotix.weixiamitv.net.socket.ChatConnection;
 import com.syrotix.weixiamitv.pulltorefresh.OnRefreshListener2;
 import com.syrotix.weixiamitv.pulltorefresh.PullMode;
 import com.syrotix.weixiamitv.pulltorefresh.PullToRefreshListView;
@@ -67,7 +68,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import codec.text.util.ResponseDecoder;
+import lib.codec.text.ResponseDecoder;
 
 public class YCSPVideoActivity extends BasesActivity implements
 		GestureDetector.OnGestureListener, View.OnClickListener, ItemActionListener, Refreshable,
@@ -267,15 +268,15 @@ public class YCSPVideoActivity extends BasesActivity implements
 		ChatConfig config = new ChatConfig();
 		config.callback = new MessageResponseCallback(this);
 		ApiClient apiClient = new ApiClient();
-		config.host = "chat.example";
-		config.port = 18620;
+		config.host = ServerConfig.host;
+		config.port = ServerConfig.chatPort;
 		conn = new ChatConnection(config);
 
 		JSONObject msgJson = new JSONObject();
 		try {
 			msgJson.put("msgtype", "1");
 			msgJson.put("resid", resId);
-			conn.send(ResponseDecoder.convert(msgJson.toString(), "UTF-8"));
+			conn.send(ResponseDecoder.encode(msgJson.toString(), "UTF-8"));
 		} catch (JSONException e) {
 			Logger.errorWithException("JSONException", e);
 		}
@@ -703,7 +704,7 @@ public class YCSPVideoActivity extends BasesActivity implements
 			msgJson.put("msgtype", "2");
 			msgJson.put("resid", resId);
 			msgJson.put("msg", bottomDialog.inputEdit.getText().toString().trim());
-			conn.send(ResponseDecoder.convert(msgJson.toString(), "UTF-8"));
+			conn.send(ResponseDecoder.encode(msgJson.toString(), "UTF-8"));
 		} catch (JSONException e) {
 			Logger.errorWithException("JSONException", e);
 		}

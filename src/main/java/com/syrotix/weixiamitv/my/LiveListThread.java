@@ -25,7 +25,7 @@ final class LiveListThread extends Thread {
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
-		String respond = apiClient.post(CodeConstants.BANNER_LIST_URL,
+		String respond = apiClient.request(CodeConstants.BANNER_LIST_URL,
 				jsonValues);
 		JSONObject json;
 		try {

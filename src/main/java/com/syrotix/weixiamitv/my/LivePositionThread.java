@@ -33,7 +33,7 @@ final class LivePositionThread extends Thread {
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
-		String message = client.post(url, param);
+		String message = client.request(url, param);
 		if (message != null && !"".equals(message)) {
 			try {
 				JSONObject obj = new JSONObject(message);

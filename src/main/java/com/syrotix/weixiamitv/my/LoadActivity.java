@@ -11,6 +11,7 @@ import android.widget.Button;
 import com.syrotix.weixiamitv.R;
 import com.syrotix.weixiamitv.net.socket.ChatConfig;
 import com.syrotix.weixiamitv.net.socket.ChatConnection;
+import com.syrotix.weixiamitv.net.ServerConfig;
 import com.syrotix.weixiamitv.net.upload.FilePart;
 import com.syrotix.weixiamitv.net.upload.HttpUploader;
 import com.syrotix.weixiamitv.util.Logger;
@@ -21,6 +22,8 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import lib.codec.text.ResponseDecoder;
 
 public class LoadActivity extends Activity implements View.OnClickListener{
 	
@@ -99,7 +102,7 @@ public class LoadActivity extends Activity implements View.OnClickListener{
 	 public static void uploadFile(File file) {
 		 Logger.error("upload start");
 			try {
-				String urlstr = "http://"+"192.168.1.130"+":"+"8888"+"/serverwxm/up";
+				String urlstr = ServerConfig.url("/serverwxm/up");
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("userid", "u1");
 				params.put("ps", "u1");
@@ -111,7 +114,7 @@ public class LoadActivity extends Activity implements View.OnClickListener{
 				params.put("fileName", file.getName());
 				params.put("fileName", file.getName());
 				params.put("size", String.valueOf(file.length()));
-				HttpUploader.post(urlstr, params, new FilePart(file.getName(), file, "image", "application/octet-stream"));
+				HttpUploader.upload(urlstr, params, new FilePart(file.getName(), file, "image", "application/octet-stream"));
 				Logger.error("upload success");
 			} catch (Exception e) {
 				Logger.error("upload error");
@@ -134,15 +137,15 @@ public class LoadActivity extends Activity implements View.OnClickListener{
 			// connect
 			ChatConfig chatConfig = new ChatConfig();// config
 			chatConfig.callback = new LoadMessageCallback(this);// Connection CallBack
-			chatConfig.host = "192.168.3.10";// ip
-			chatConfig.port = 18620;// port
+			chatConfig.host = ServerConfig.host;// ip
+			chatConfig.port = ServerConfig.chatPort;// port
 			socketClient = new ChatConnection(chatConfig);// 连接
 			// Send to server
 			JSONObject jsonDanmakus = new JSONObject();
 			try {
 				jsonDanmakus.put("msgtype", "1");
 				jsonDanmakus.put("resid", "1000");
-				socketClient.send(jsonDanmakus.toString());
+				socketClient.send(ResponseDecoder.encode(jsonDanmakus.toString(), "UTF-8"));
 			} catch (JSONException e) {
 				Logger.errorWithException("JSONException", e);
 			}
@@ -156,7 +159,7 @@ public class LoadActivity extends Activity implements View.OnClickListener{
 				jsonDanmakus.put("msgtype", "2");
 				jsonDanmakus.put("resid", "1000");
 				jsonDanmakus.put("msg", "测试弹幕");
-				socketClient.send(jsonDanmakus.toString());
+				socketClient.send(ResponseDecoder.encode(jsonDanmakus.toString(), "UTF-8"));
 			} catch (JSONException e) {
 				Logger.errorWithException("JSONException", e);
 			}

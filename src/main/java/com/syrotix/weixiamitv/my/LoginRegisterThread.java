@@ -34,7 +34,7 @@ final class LoginRegisterThread extends Thread {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		activity.platformName = apiClient.post(
+		activity.platformName = apiClient.request(
 				CodeConstants.code501, requestParams);
 		JSONObject json = null;
 		try {

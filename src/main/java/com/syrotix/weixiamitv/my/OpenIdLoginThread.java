@@ -29,7 +29,7 @@ final class OpenIdLoginThread extends Thread {
 			localJSONException.printStackTrace();
 		}
 
-		activity.accountName = localApiClient.post(CodeConstants.code502, localJSONObject);
+		activity.accountName = localApiClient.request(CodeConstants.code502, localJSONObject);
 
 		JSONObject localJSONObject1 = null;
 		try {

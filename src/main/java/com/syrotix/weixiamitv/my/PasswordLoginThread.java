@@ -28,7 +28,7 @@ final class PasswordLoginThread extends Thread {
 			localJSONException.printStackTrace();
 		}
 
-		activity.accountName = localApiClient.post(CodeConstants.code502, localJSONObject);
+		activity.accountName = localApiClient.request(CodeConstants.code502, localJSONObject);
 
 		JSONObject localJSONObject1 = null;
 		try {

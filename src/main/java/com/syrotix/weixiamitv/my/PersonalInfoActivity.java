@@ -27,6 +27,7 @@ import com.syrotix.weixiamitv.date.adapter.NumberWheelAdapter;
 import com.syrotix.weixiamitv.date.widget.OnWheelChangedListener;
 import com.syrotix.weixiamitv.date.widget.WheelChangeListener;
 import com.syrotix.weixiamitv.date.widget.WheelView;
+import com.syrotix.weixiamitv.net.ServerConfig;
 import com.syrotix.weixiamitv.net.upload.FilePart;
 import com.syrotix.weixiamitv.net.upload.HttpUploader;
 import com.syrotix.weixiamitv.util.Logger;
@@ -453,11 +454,10 @@ public class PersonalInfoActivity extends BaseActivity implements
 	public final void uploadHeadImage(File savedAvatarFile) {
 		Logger.error("upload start");
 		try {
-			String urlstr = "http://" + "media.example" + ":" + "8888"
-					+ "/serverwxm/upheadimg";
+			String urlstr = ServerConfig.url("/serverwxm/upheadimg");
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("userid", userId);
-			HttpUploader.post(urlstr, params, new FilePart(savedAvatarFile
+			HttpUploader.upload(urlstr, params, new FilePart(savedAvatarFile
 					.getName(), savedAvatarFile, "image",
 					"application/octet-stream"));
 			Logger.error("upload success");

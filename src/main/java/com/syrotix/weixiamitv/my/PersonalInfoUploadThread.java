@@ -33,7 +33,7 @@ final class PersonalInfoUploadThread extends Thread {
 			e.printStackTrace();
 		}
 
-		localApiClient.post(CodeConstants.code506, localJSONObject);
+		localApiClient.request(CodeConstants.code506, localJSONObject);
 
 		Message localMessage = new Message();
 		localMessage.arg1 = 1;

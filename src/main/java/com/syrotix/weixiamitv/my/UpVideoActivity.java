@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.syrotix.weixiamitv.R;
 import com.syrotix.weixiamitv.checkpic.BitmapSaver;
 import com.syrotix.weixiamitv.main.BaseFragmentActivity;
+import com.syrotix.weixiamitv.net.ServerConfig;
 import com.syrotix.weixiamitv.net.upload.FilePart;
 import com.syrotix.weixiamitv.net.upload.HttpUploader;
 import com.syrotix.weixiamitv.util.Logger;
@@ -192,7 +193,7 @@ public class UpVideoActivity extends BaseFragmentActivity implements
 			data.put("filetype", "1");
 			// File.length返回的是字节
 			data.put("size", String.valueOf(file.length()));
-			HttpUploader.upload("http://upload.example:8888/serverwxm/up", data, new FilePart(
+			HttpUploader.upload(ServerConfig.url("/serverwxm/up"), data, new FilePart(
 					file.getName(), file, "video",
 					"application/octet-stream"));
 
@@ -201,7 +202,7 @@ public class UpVideoActivity extends BaseFragmentActivity implements
 			vodata.put("authorid", accountId);
 			vodata.put("resid", md5(accountId + "video" + date));
 			vodata.put("preimgurl", "1");
-			HttpUploader.upload("http://upload.example:8888/serverwxm/up", vodata, new FilePart(
+			HttpUploader.upload(ServerConfig.url("/serverwxm/up"), vodata, new FilePart(
 					coverFile.getName(), coverFile, "video",
 					"application/octet-stream"));
 			Logger.error("upload success");

@@ -65,4 +65,22 @@ public final class  CodeConstants {
 	public static String code1030 = "1030";
 	public static String code1032 = "1032";
 
+	// Names that callers use for the codes above: each is the code whose params and answer its
+	// callers share.
+	/** Pictures of a class, {classcode} -> {summary,title,resid,showtime,imgurl}: start page, home. */
+	public static String classListUrl = code2001;
+	public static String loadClassCode = code2001;
+	public static String classZoneCode = code2001;
+	public static String videoDetailCode = code1005;
+	/**
+	 * The crew of a video, {resid} -> {summary,birthday,resid,resname,origin,authorname,type,imgurl}.
+	 * No code in use has this shape; 1042 sits between the episodes (1041) and an author's works (1043).
+	 */
+	public static String resListCode = code1042;
+	public static String pagedListCode = code1014;
+	/** The tabs of a page, {pos} -> {titles,classcode}. */
+	public static String LIVE_CLASS_CODE = code1001;
+	/** The videos of a class, {classcode} alone. */
+	public static String BANNER_LIST_URL = code1029;
+
 }
