@@ -78,6 +78,10 @@ public final class Backend {
 		http.stop(0);
 		workers.shutdownNow();
 		chat.stop();
+		for (File upload : uploads.listFiles()) {
+			upload.delete();
+		}
+		uploads.delete();
 	}
 
 	/** A request {"code":..., "params":{...}}, or a multipart form (an upload or a crew member). */
