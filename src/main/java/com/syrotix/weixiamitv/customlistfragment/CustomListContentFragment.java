@@ -10,6 +10,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.syrotix.weixiamitv.R;
+
 /**
  * Fragment hosting a CustomListView. It shows a progress container instead of the list until an
  * adapter arrives.

@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import java.util.Date;
 
+import com.syrotix.weixiamitv.R;
+
 /**
  * List with a pull-down refresh header and an optional load-more footer. Progress moves through
  * RefreshState and is reported to a RefreshListener.

@@ -2,6 +2,8 @@ package com.syrotix.weixiamitv.customlistfragment;
 
 import android.view.View;
 
+import com.syrotix.weixiamitv.R;
+
 /**
  * Restores the header's idle look: hides the spinner and resets the arrow image and pull text.
  */

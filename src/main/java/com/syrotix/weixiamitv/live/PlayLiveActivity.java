@@ -40,7 +40,7 @@ import com.syrotix.weixiamitv.main.adapter.Refreshable;
 import com.syrotix.weixiamitv.my.LoginActivity;
 import com.syrotix.weixiamitv.net.chat.ChatConfig;
 import com.syrotix.weixiamitv.net.chat.ChatConnection;
-import com.syrotix.weixiamitv.pulltorefresh.Mode;
+import com.syrotix.weixiamitv.pulltorefresh.PullMode;
 import com.syrotix.weixiamitv.pulltorefresh.OnRefreshListener2;
 import com.syrotix.weixiamitv.pulltorefresh.PullToRefreshListView;
 import com.syrotix.weixiamitv.util.Logger;
@@ -245,7 +245,7 @@ public class PlayLiveActivity extends Activity implements View.OnClickListener, 
         /**
          * 初始化组件，头部的滚动框
          */
-        listWidget = (ListView) listView.i();
+        listWidget = (ListView) listView.getRefreshableView();
         listWidget.setDividerHeight(0);
         listWidget.setSelector(new ColorDrawable(0));
         listWidget.setCacheColorHint(0);
@@ -253,8 +253,8 @@ public class PlayLiveActivity extends Activity implements View.OnClickListener, 
         commentItems = new ArrayList();
         commentAdapter = new HomeAdapter(this, commentItems, this, this, this);
         listWidget.setAdapter(commentAdapter);
-        listView.a(Mode.BOTH);
-        listView.a(this);
+        listView.setMode(PullMode.BOTH);
+        listView.setOnRefreshListener(this);
         /**
          * 初始化数据
          */
@@ -378,7 +378,7 @@ public class PlayLiveActivity extends Activity implements View.OnClickListener, 
 
     /********************************************************* 下拉刷新-上拉加载接口 注解 begin *************************************************************/
     @Override
-    public final void onPullDownRefresh() {
+    public final void onPullDown() {
         showToast("下拉刷新");
 
         // Pull-down resets to the first page and empties the list before fetching, so the header
@@ -391,7 +391,7 @@ public class PlayLiveActivity extends Activity implements View.OnClickListener, 
     }
 
     @Override
-    public final void onPullUpLoadMore() {
+    public final void onPullUp() {
         showToast("上拉加载");
 
         // Pull-up keeps the existing items and page; new results are appended.
@@ -410,7 +410,7 @@ public class PlayLiveActivity extends Activity implements View.OnClickListener, 
 
     public final void refreshCommentList() {
         commentAdapter.notifyDataSetChanged();
-        listView.o();
+        listView.onRefreshComplete();
     }
 
     /**

@@ -41,7 +41,7 @@ public final class ClassPagerAdapter extends FragmentPagerAdapter {
       // Positions past the end of tabContents get a fragment with no adapter set.
       if (position < this.activity.tabContents.size()) {
          VideoListAdapter pageAdapter = new VideoListAdapter(this.activity, (ArrayList) this.activity.tabContents.get(position));
-         fragment.setAdapter(pageAdapter);
+         fragment.setListAdapter(pageAdapter);
          this.activity.tabViews.add(pageAdapter);
       }
       this.activity.pendingItems.add(fragment);

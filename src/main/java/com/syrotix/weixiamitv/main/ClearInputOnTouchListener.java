@@ -22,7 +22,7 @@ final class ClearInputOnTouchListener
     // Action 0 is ACTION_DOWN. Returning false leaves the event to the view's own handling.
     if (event.getAction() == 0)
     {
-      this.activity.bottomDialog.inputEdit.setText("");
+      this.activity.bottomDialog.inputField.setText("");
       this.activity.showBottomDialog();
     }
     return false;

@@ -12,8 +12,8 @@ final class CommentLengthWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        selectionStart = activity.bottomDialog.inputText.getSelectionStart();
-        selectionEnd = activity.bottomDialog.inputText.getSelectionEnd();
+        selectionStart = activity.bottomDialog.inputField.getSelectionStart();
+        selectionEnd = activity.bottomDialog.inputField.getSelectionEnd();
         // lastText holds the text from before this edit, so the check compares the previous length
         // with 20.
         if (lastText.length() > 20) {
@@ -23,8 +23,8 @@ final class CommentLengthWatcher implements TextWatcher {
             editable.delete(selectionStart - 1, selectionEnd);
             int i = selectionStart;
             // setText runs this watcher again before the cursor is restored.
-            activity.bottomDialog.inputText.setText(editable);
-            activity.bottomDialog.inputText.setSelection(i);
+            activity.bottomDialog.inputField.setText(editable);
+            activity.bottomDialog.inputField.setSelection(i);
         }
     }
 

@@ -17,12 +17,12 @@ final class CommentSubmitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Stays false when the blocked list is empty, so any non-empty comment then passes.
         boolean flag1 = false;
-        if (activity.bottomDialog.inputText.getText() != null && !activity.bottomDialog.inputText.getText().toString().equals("")) {
+        if (activity.bottomDialog.inputField.getText() != null && !activity.bottomDialog.inputField.getText().toString().equals("")) {
             // Reject comments containing any of the blocked words
             for (int i = 0; i < AppGlobals.list.size(); i++) {
                 // Plain substring match: a blocked word anywhere in the text, even inside a longer
                 // word, rejects the comment.
-                flag1 = activity.bottomDialog.inputText.getText().toString().contains((CharSequence)AppGlobals.list.get(i));
+                flag1 = activity.bottomDialog.inputField.getText().toString().contains((CharSequence)AppGlobals.list.get(i));
                 if (flag1) {
                     break;
                 }
@@ -33,7 +33,7 @@ final class CommentSubmitClickListener implements View.OnClickListener {
             }
             // The trimmed text is what gets posted, while the blocked-word check ran on the
             // untrimmed text.
-            String s = activity.bottomDialog.inputText.getText().toString().trim();
+            String s = activity.bottomDialog.inputField.getText().toString().trim();
             if (activity.account != null && !activity.account.equals("")) {
                 activity.hideKeyboard();
                 // The dialog closes and sendComment runs before the post thread starts; the thread

@@ -14,7 +14,7 @@ final class CommentTouchClearListener implements View.OnTouchListener {
         // Acts only on ACTION_DOWN, clearing old text before the dialog opens; false keeps normal
         // touch handling.
         if (motionevent.getAction() == 0) {
-            activity.bottomDialog.inputText.setText("");
+            activity.bottomDialog.inputField.setText("");
             activity.showBottomDialog();
         }
         return false;

@@ -12,7 +12,7 @@ final class DatePickerListener implements WheelChangeListener {
     }
 
     @Override
-	public final void onChanged() {
+	public final void onValueChanged() {
     	// Wheel items are zero-based, so item 0 is month 1.
     	activity.updateDaysForSelectedMonth(activity.monthWheel.getCurrentItem() + 1);
 	}

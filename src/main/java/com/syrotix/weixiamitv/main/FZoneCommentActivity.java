@@ -118,7 +118,7 @@ public class FZoneCommentActivity extends BasesActivity implements
 	}
 
 	@Override
-	public final void onPullDownRefresh() {
+	public final void onPullDown() {
 		showToast("下拉刷新");
 		page = 0;
 		commentList.clear();
@@ -129,7 +129,7 @@ public class FZoneCommentActivity extends BasesActivity implements
 	}
 
 	@Override
-	public final void onPullUpLoad() {
+	public final void onPullUp() {
 		showToast("上拉加载");
 		commentLoadThread = new CommentLoadThread(this);
 		commentLoadThread.resId = resId;

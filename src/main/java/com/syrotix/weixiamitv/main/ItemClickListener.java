@@ -19,6 +19,6 @@ final class ItemClickListener
   @Override
   public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    this.activity.optionsDialog.handleItemClick();
+    this.activity.optionsDialog.dismiss();
   }
 }

@@ -33,8 +33,8 @@ final class LengthLimitWatcher
   @Override
   public final void afterTextChanged(Editable editable)
   {
-    this.selectionStart = this.activity.bottomDialog.inputEdit.getSelectionStart();
-    this.selectionEnd = this.activity.bottomDialog.inputEdit.getSelectionEnd();
+    this.selectionStart = this.activity.bottomDialog.inputField.getSelectionStart();
+    this.selectionEnd = this.activity.bottomDialog.inputField.getSelectionEnd();
     if (this.temp.length() > 20)
     {
       this.activity.showToast("超过了20个字！");
@@ -44,8 +44,8 @@ final class LengthLimitWatcher
       int i = this.selectionStart;
       // setText runs this watcher again, but by then the text is back within 20 characters, so it
       // does not delete again.
-      this.activity.bottomDialog.inputEdit.setText(editable);
-      this.activity.bottomDialog.inputEdit.setSelection(i);
+      this.activity.bottomDialog.inputField.setText(editable);
+      this.activity.bottomDialog.inputField.setSelection(i);
     }
   }
 }

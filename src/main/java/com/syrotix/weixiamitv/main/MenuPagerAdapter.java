@@ -46,7 +46,7 @@ public final class MenuPagerAdapter extends FragmentPagerAdapter {
             (ArrayList)activity.tabContents.get(position));
          // Always points at the most recently created adapter.
          activity.drawerAdapter = adapter;
-         lpf.setAdapter(adapter);
+         lpf.setListAdapter(adapter);
          activity.menuItems.add(lpf);
       }
       return lpf;

@@ -50,7 +50,7 @@ public class MoreGridActivity extends BasesActivity implements View.OnClickListe
         refreshGridView = (PullToRefreshGridView) findViewById(R.id.pullToRefresh_grid);
         gridView = (GridView) refreshGridView.getRefreshableView();
         titleView = (TitleView) findViewById(R.id.top_title);
-        titleView.backView.setOnClickListener(this);
+        titleView.leftButton.setOnClickListener(this);
         dataList = new ArrayList();
         itemList = new ArrayList();
         pageOffset = 0;
@@ -76,7 +76,7 @@ public class MoreGridActivity extends BasesActivity implements View.OnClickListe
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.operation_title_back:
+		case R.id.header_leftButton:
 			this.finish();
 			break;
 
@@ -118,10 +118,10 @@ public class MoreGridActivity extends BasesActivity implements View.OnClickListe
 	}
 	
 	@Override
-	public final void onPullDownRefresh() {
+	public final void onPullDown() {
 		Toast.makeText(MoreGridActivity.this, "下拉刷新!", Toast.LENGTH_SHORT).show();
 		pageOffset = 0;
-		// Clearing before the new load makes the parsed page replace the list. onPullUpLoadMore
+		// Clearing before the new load makes the parsed page replace the list. onPullUp
 		// does not clear, so its page is appended.
 		itemList.clear();
         fetchThread = new GridLoadThread(this);
@@ -131,7 +131,7 @@ public class MoreGridActivity extends BasesActivity implements View.OnClickListe
 	}
 	
 	@Override
-	public final void onPullUpLoadMore() {
+	public final void onPullUp() {
 		Toast.makeText(MoreGridActivity.this, "上拉加载!", Toast.LENGTH_SHORT).show();
         fetchThread = new GridLoadThread(this);
         fetchThread.startLoad(fetchThread, classCode, pageOffset+"", pageSize+"");

@@ -9,7 +9,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.syrotix.weixiamitv.R;
-import com.syrotix.weixiamitv.date.listener.DateCallback;
+import com.syrotix.weixiamitv.date.callback.DateCallback;
 import com.syrotix.weixiamitv.main.adapter.Dismissable;
 import com.syrotix.weixiamitv.main.adapter.SelectListener;
 import com.syrotix.weixiamitv.main.adapter.VideoListAdapter;
@@ -89,7 +89,7 @@ public class OriginalActivity extends BaseFragmentActivity implements DateCallba
         tabNames.add("风光");
 		tabNames.add("");
 		
-		// Persists tab 0 as selected, so dismiss, onSelected and onTabRefresh act on the first tab
+		// Persists tab 0 as selected, so dismiss, onSelected and refresh act on the first tab
 		// until another is chosen.
 		settings.saveSelectTab("0");
 		
@@ -189,7 +189,7 @@ public class OriginalActivity extends BaseFragmentActivity implements DateCallba
 							nullToEmpty(jsonobj.getString("classcode")));
 					
 					CacheListVo cacheListVo = new CacheListVo(); 
-					// The classcode stored as posStr is what dismiss, onSelected and onTabRefresh
+					// The classcode stored as posStr is what dismiss, onSelected and refresh
 					// send to LoadPageThread for this tab.
 					cacheListVo.setPosStr(jsonobj.getString("classcode"));
 					tabDataList.add(cacheListVo);
@@ -392,7 +392,7 @@ public class OriginalActivity extends BaseFragmentActivity implements DateCallba
 	    
 	    /**
 	     * Rebuilds the selected tab's video rows from list4 after a page load. tabIndexText must
-	     * already hold the tab index, set by dismiss, onSelected or onTabRefresh, and a
+	     * already hold the tab index, set by dismiss, onSelected or refresh, and a
 	     * NumberFormatException is not caught here. The tabFragments entry at that index must be a
 	     * VideoListAdapter.
 	     */
@@ -501,7 +501,7 @@ public class OriginalActivity extends BaseFragmentActivity implements DateCallba
 
 				}
 				
-				// selectedPosition keeps the last value from onSelected. dismiss and onTabRefresh
+				// selectedPosition keeps the last value from onSelected. dismiss and refresh
 				// leave it unchanged.
 				tabItems.set(Integer.parseInt(tabIndexText.trim()), itemList2);
 				((VideoListAdapter) tabFragments.get(Integer.parseInt(tabIndexText.trim()))).setSortOrder(selectedPosition);
@@ -528,7 +528,7 @@ public class OriginalActivity extends BaseFragmentActivity implements DateCallba
 	    /**
 	     * Load more for the selected tab. tabLoadedOnly true makes refreshTabContent append to the
 	     * existing rows. The tab's data start position is left as stored, while onSelected and
-	     * onTabRefresh reset it to "0".
+	     * refresh reset it to "0".
 	     */
 	    @Override
 	    public final void dismiss() {
@@ -564,7 +564,7 @@ public class OriginalActivity extends BaseFragmentActivity implements DateCallba
 	    
 
 	 @Override
-		public final void onTabRefresh() {
+		public final void refresh() {
 			 settings = new PreferencesHelper(OriginalActivity.this);
 		        tabIndexText = settings.getSelectTab();
 		        ((CacheListVo) tabDataList.get(Integer.parseInt(tabIndexText.trim()))).setDataStartPosition("0");

@@ -63,7 +63,7 @@ final class PlayVideoHandler extends Handler
 
 			String zhuce_nickname = this.activity.nickname;// 昵称
 			String zhuce_commentTime = PlayVideoNewActivity.currentTimeText();// 获取当前时间
-			String zhuce_commentText = this.activity.bottomDialog.inputEdit.getText().toString(); // 评论内容
+			String zhuce_commentText = this.activity.bottomDialog.inputField.getText().toString(); // 评论内容
 			// The new comment is added locally with fixed placeholder fields, so it shows before
 			// any server reload.
 			CommentItem tempComment = new CommentItem("111", zhuce_nickname, zhuce_commentTime, zhuce_commentText, "0", "", "0", "0", "1", true);

@@ -159,13 +159,13 @@ public class PlayVideoNewActivity extends BasesActivity implements View.OnClickL
 		commentBar.setOnTouchListener(new InputFocusTouchListener(this));
 		commentEdit.setOnTouchListener(new ClearInputOnTouchListener(this));
 		LengthLimitWatcher lengthWatcher = new LengthLimitWatcher(this);
-		bottomDialog.commentInput.addTextChangedListener(lengthWatcher);
+		bottomDialog.inputField.addTextChangedListener(lengthWatcher);
 		videoView.setPlayerCallback(this);
 		videoView.setListener(this);
 		likeView.setOnClickListener(new PlayStateClickListener(this));
 		shareButton.setOnClickListener(new PlayStateRetryClickListener(this));
 		danmuButton.setOnClickListener(new StatTrackClickListener(this));
-		bottomDialog.sendButton.setOnClickListener(new CommentFilterSubmitListener(this));
+		bottomDialog.iconView.setOnClickListener(new CommentFilterSubmitListener(this));
 		backButton.setOnClickListener(new CommentSubmitListener(this));
 		optionsDialog = new DropdownPopup(this);
 		optionsDialog.setItems(videoLabels);
@@ -247,10 +247,10 @@ public class PlayVideoNewActivity extends BasesActivity implements View.OnClickL
 	}
 
 	@Override
-	public final void onRefresh() {
+	public final void onPullDown() {
 		showToast("下拉刷新");
 		// A refresh restarts from page 0 with an empty list, so the fetched page replaces the old
-		// comments; onLoadMore keeps both and appends.
+		// comments; onPullUp keeps both and appends.
 		commentPage = 0;
 		commentItems.clear();
 		threadLoadList = new ListFetchThread(this);
@@ -260,7 +260,7 @@ public class PlayVideoNewActivity extends BasesActivity implements View.OnClickL
 	}
 
 	@Override
-	public final void onLoadMore() {
+	public final void onPullUp() {
 		showToast("上拉加载");
 		threadLoadList = new ListFetchThread(this);
 		threadLoadList.resId = resId;
@@ -538,7 +538,7 @@ public class PlayVideoNewActivity extends BasesActivity implements View.OnClickL
 			jsonObject.put("msgtype", "2");
 			jsonObject.put("resid", resId);
 			jsonObject.put("msg",
-					this.bottomDialog.commentInput.getText().toString()
+					this.bottomDialog.inputField.getText().toString()
 							.trim());
 			chatConnection.send(ResponseDecoder.encode(jsonObject.toString(),
 					"UTF-8"));

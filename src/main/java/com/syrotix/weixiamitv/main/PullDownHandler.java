@@ -17,7 +17,7 @@ final class PullDownHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        // Resets the offset and list so the search restarts from the first item. refreshFinish
+        // Resets the offset and list so the search restarts from the first item. onRefreshComplete
         // runs right after the thread starts, before any reply arrives.
         outer.activity.page = 0;
         outer.activity.results.clear();
@@ -25,6 +25,6 @@ final class PullDownHandler extends Handler {
         outer.activity.worker.keyword = outer.activity.keyword;
         outer.activity.worker.setUncaughtExceptionHandler(outer.activity.crashHandler);
         outer.activity.worker.start();
-        layout.refreshFinish();
+        layout.onRefreshComplete();
     }
 }

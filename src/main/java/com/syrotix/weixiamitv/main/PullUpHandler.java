@@ -21,13 +21,13 @@ final class PullUpHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        // page is not reset, so the thread asks for the next offset. loadMoreFinish runs once the
+        // page is not reset, so the thread asks for the next offset. onRefreshComplete runs once the
         // thread starts, not when data arrives.
         outer.activity.showToast("上拉加载");
         outer.activity.worker = new SearchThread(outer.activity);
         outer.activity.worker.keyword = outer.activity.keyword;
         outer.activity.worker.setUncaughtExceptionHandler(outer.activity.crashHandler);
         outer.activity.worker.start();
-        layout.loadMoreFinish();
+        layout.onRefreshComplete();
     }
 }

@@ -28,7 +28,7 @@ final class RefreshTask extends AsyncTask
     protected final void onPostExecute(Object obj)
     {
         // Runs on the UI thread after the one-second sleep and ends the refreshList refresh.
-        activity.refreshList.finishRefresh();
+        activity.refreshList.onRefreshComplete();
     }
 
     private static Void sleepSecond()

@@ -198,12 +198,12 @@ public class SSPDitailsActivity extends BasesActivity implements View.OnClickLis
 		LengthLimitTextWatcher watcher = new LengthLimitTextWatcher(this);
 		// The length watcher is attached to the bottom dialog's input, not to commentInput on this
 		// page.
-		bottomDialog.commentInput.addTextChangedListener(watcher);
+		bottomDialog.inputField.addTextChangedListener(watcher);
 
 		// 记录自定义事件
 		StatService.onEvent(this, "20160809100002", resName, 1);
 
-		bottomDialog.sendButton.setOnClickListener(new CommentSubmitListener2(this));
+		bottomDialog.iconView.setOnClickListener(new CommentSubmitListener2(this));
 		sendButton.setOnClickListener(new PlainCommentSubmitListener(this));
 
 		playCountText.setOnClickListener(new PraiseClickListener(this));
@@ -235,7 +235,7 @@ public class SSPDitailsActivity extends BasesActivity implements View.OnClickLis
 		case R.id.back_button:
 			finish();
 			break;
-		case R.id.title_left:
+		case R.id.header_leftButton:
 			finish();
 			break;
 		default:

@@ -83,7 +83,7 @@ public class SSPMoreActivity extends BasesActivity implements View.OnClickListen
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.title_left:
+		case R.id.header_leftButton:
 			finish();
 			break;
 		default:

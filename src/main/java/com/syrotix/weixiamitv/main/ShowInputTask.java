@@ -19,6 +19,6 @@ final class ShowInputTask extends TimerTask
   @Override
   public final void run()
   {
-    ((InputMethodManager)this.activity.bottomDialog.inputEdit.getContext().getSystemService("input_method")).showSoftInput(this.activity.bottomDialog.inputEdit, 0);
+    ((InputMethodManager)this.activity.bottomDialog.inputField.getContext().getSystemService("input_method")).showSoftInput(this.activity.bottomDialog.inputField, 0);
   }
 }

@@ -137,13 +137,13 @@ final class SlideMenuHandler extends Handler {
                   activity, activity, activity);
                VideoListAdapter adapter = new VideoListAdapter(activity,
                   (ArrayList)activity.tabContents.get(activity.currentTab - 1));
-               lpf.setAdapter(adapter);
+               lpf.setListAdapter(adapter);
                activity.menuItems.add(lpf);
             } else {
                VideoListAdapter drawerAdapter = new VideoListAdapter(activity,
                   (ArrayList)activity.tabContents.get(activity.currentTab - 1));
-               ((ListPageFragment)activity.menuItems.get(activity.currentTab - 1)).setAdapter(drawerAdapter);
-               ((BaseAdapter)((ListPageFragment)activity.menuItems.get(activity.currentTab - 1)).getAdapter()).notifyDataSetChanged();
+               ((ListPageFragment)activity.menuItems.get(activity.currentTab - 1)).setListAdapter(drawerAdapter);
+               ((BaseAdapter)((ListPageFragment)activity.menuItems.get(activity.currentTab - 1)).getListAdapter()).notifyDataSetChanged();
             }
 
             break;

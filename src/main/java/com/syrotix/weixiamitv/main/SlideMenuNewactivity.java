@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.baidu.mobstat.StatService;
 import com.syrotix.weixiamitv.R;
-import com.syrotix.weixiamitv.customlistfragment.LoadListener;
+import com.syrotix.weixiamitv.customlistfragment.RefreshListener;
 import com.syrotix.weixiamitv.date.callback.DateCallback;
 import com.syrotix.weixiamitv.main.adapter.Dismissable;
 import com.syrotix.weixiamitv.main.adapter.VideoListAdapter;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 /**
  * Home screen built from cached JSON per tab. Background threads load data and report back through
- * the handler. dismiss and loadData request the first page again.
+ * the handler. dismiss and refresh request the first page again.
  */
 public class SlideMenuNewactivity extends BaseFragmentActivity implements DateCallback, Dismissable{
 
@@ -49,7 +49,7 @@ public class SlideMenuNewactivity extends BaseFragmentActivity implements DateCa
 	ListLoadThread2 tabThread;
 	int currentTab;
 	
-	private LoadListener contentFragment;
+	private RefreshListener contentFragment;
 	
 	PreferencesHelper settings;
 
@@ -712,7 +712,7 @@ public class SlideMenuNewactivity extends BaseFragmentActivity implements DateCa
 	}
 
 	@Override
-	public final void loadData() {
+	public final void refresh() {
 
 		((CacheListVo) tabPages.get(currentTab)).setDataStartPosition("" + 0);
 		loaded = true;

@@ -75,7 +75,7 @@ final class VideoEventHandler extends Handler {
             {
                 String s = activity.nickname;
                 String s1 = YCSPVideoActivity.currentTime();
-                String s2 = activity.bottomDialog.inputText.getText().toString();
+                String s2 = activity.bottomDialog.inputField.getText().toString();
                 // Builds the new comment from the dialog input, so that text must still be there
                 // when code 131 arrives.
                 CommentItem commentitem = new CommentItem("111", s, s1, s2, "0", "", "0", "0", "1", true);

@@ -137,7 +137,7 @@ public class YCSPAllVideoActivity extends BasesActivity implements
 		dataList = new ArrayList();
 		homeAdapter = new HomeAdapter(this, dataList, this, this, this);
 		listView.setAdapter(homeAdapter);
-		// Pulling down calls onRefresh, which resets the list. Pulling up calls onLoadMore, which
+		// Pulling down calls onPullDown, which resets the list. Pulling up calls onPullUp, which
 		// appends.
 		refreshListView.setMode(PullMode.BOTH);
 		refreshListView.setOnRefreshListener(this);
@@ -219,7 +219,7 @@ public class YCSPAllVideoActivity extends BasesActivity implements
 	}
 
 	@Override
-	public final void onRefresh() {
+	public final void onPullDown() {
 		showToast("下拉刷新");
 		// The page is reset and the list cleared before the new thread starts, so its results are
 		// not appended to old rows. A previous list thread that is still running is not
@@ -233,7 +233,7 @@ public class YCSPAllVideoActivity extends BasesActivity implements
 	}
 
 	@Override
-	public final void onLoadMore() {
+	public final void onPullUp() {
 		showToast("上拉加载");
 		// commentPage and dataList are kept, so the new results are appended.
 		resourceListThread = new ResourceListThread(this);

@@ -138,7 +138,7 @@ public class YCSPPerformerActivity extends BaseActivity implements
 	public void onClick(View v) {
 		final AlertDialog dlg;
 		switch (v.getId()) {
-		case R.id.title_left_button:
+		case R.id.header_leftButton:
 			finish();
 			break;
 		case R.id.ycsp_performer_choose_button:
@@ -178,9 +178,9 @@ public class YCSPPerformerActivity extends BaseActivity implements
 			// Must run before provinceNames is read on the next line.
 			loadProvinceData();
 			categoryWheel.setViewAdapter(new ArrayWheelAdapter(this, provinceNames));
-			categoryWheel.finishSetup();
-			subCategoryWheel.finishSetup();
-			itemWheel.finishSetup();
+			categoryWheel.invalidateWheel();
+			subCategoryWheel.invalidateWheel();
+			itemWheel.invalidateWheel();
 			updateSubCategories();
 			updateItems();
 			confirmButton.setOnClickListener(new DismissDialogClickListener(
@@ -208,14 +208,14 @@ public class YCSPPerformerActivity extends BaseActivity implements
 			NumberWheelAdapter yearAdapter = new NumberWheelAdapter(this, year);
 			yearAdapter.setLabel(" 年");
 			yearWheel.setViewAdapter(yearAdapter);
-			yearWheel.refreshItems();
+			yearWheel.invalidateWheel();
 
 			monthWheel = (WheelView) window.findViewById(R.id.month_picker);
 			NumberWheelAdapter monthAdapter = new NumberWheelAdapter(this, 1,
 					12, "%02d");
 			monthAdapter.setLabel(" 月");
 			monthWheel.setViewAdapter(monthAdapter);
-			monthWheel.refreshItems();
+			monthWheel.invalidateWheel();
 
 			dayWheel = (WheelView) window.findViewById(R.id.day_picker);
 			// The day wheel is sized for the current month before its index is set, so day - 1
@@ -226,9 +226,9 @@ public class YCSPPerformerActivity extends BaseActivity implements
 			yearWheel.setCurrentItem(year - 1950);
 			monthWheel.setCurrentItem(month - 1);
 			dayWheel.setCurrentItem(day - 1);
-			yearWheel.finishSetup();
-			monthWheel.finishSetup();
-			dayWheel.finishSetup();
+			yearWheel.invalidateWheel();
+			monthWheel.invalidateWheel();
+			dayWheel.invalidateWheel();
 
 			Button okButton = (Button) window
 					.findViewById(R.id.date_picker_ok);
@@ -342,11 +342,11 @@ public class YCSPPerformerActivity extends BaseActivity implements
 				maxDays, "%02d");
 		dayAdapter.setLabel(" 日");
 		dayWheel.setViewAdapter(dayAdapter);
-		dayWheel.refreshItems();
+		dayWheel.invalidateWheel();
 	}
 
 	@Override
-	public final void onWheelChanged(WheelView wheel, int index) {
+	public final void onChanged(WheelView wheel, int index) {
 		if (wheel == categoryWheel) {
 			updateSubCategories();
 		} else if (wheel == subCategoryWheel) {

@@ -192,7 +192,7 @@ public class YCSPVideoActivity extends BasesActivity implements
 		commentEdit.setOnFocusChangeListener(new FocusBackgroundListener(this));
 
 		CommentLengthWatcher commentWatcher = new CommentLengthWatcher(this);
-		bottomDialog.inputEdit.addTextChangedListener(commentWatcher);
+		bottomDialog.inputField.addTextChangedListener(commentWatcher);
 
 		videoView.setPlayerCallback((com.syrotix.weixiamitv.main.adapter.Loadable) this);
 		videoView
@@ -216,7 +216,7 @@ public class YCSPVideoActivity extends BasesActivity implements
 		favoriteView.setOnClickListener(new PraiseClickListener2(this));
 		shareView.setOnClickListener(new ThumbsUpClickListener(this));
 		commentView.setOnClickListener(new VideoActionClickListener(this));
-		bottomDialog.sendView.setOnClickListener(new CommentSubmitClickListener(this));
+		bottomDialog.iconView.setOnClickListener(new CommentSubmitClickListener(this));
 		sendButton.setOnClickListener(new CommentSendClickListener(this));
 
 		listView = (ListView) pullToRefreshList.getRefreshableView();
@@ -702,7 +702,7 @@ public class YCSPVideoActivity extends BasesActivity implements
 		try {
 			msgJson.put("msgtype", "2");
 			msgJson.put("resid", resId);
-			msgJson.put("msg", bottomDialog.inputEdit.getText().toString().trim());
+			msgJson.put("msg", bottomDialog.inputField.getText().toString().trim());
 			conn.send(ResponseDecoder.convert(msgJson.toString(), "UTF-8"));
 		} catch (JSONException e) {
 			Logger.errorWithException("JSONException", e);
@@ -860,11 +860,11 @@ public class YCSPVideoActivity extends BasesActivity implements
 	}
 
 	@Override
-	public final void onPullDownToRefresh() {
+	public final void onPullDown() {
 	}
 
 	@Override
-	public final void onPullUpToRefresh() {
+	public final void onPullUp() {
 	}
 
 	@Override

@@ -81,7 +81,7 @@ public class ZTZJDetailsActivity extends BasesActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.title_left_button:
+		case R.id.header_leftButton:
 			finish();
 			break;
 		// The title's back button and this image both just close the page.

@@ -132,7 +132,7 @@ public class ZTZJMoreActivity extends BasesActivity implements OnClickListener,
 			loadTask.setUncaughtExceptionHandler(crashHandler);
 			loadTask.start();
 			break;
-		case R.id.title_left_button:
+		case R.id.header_leftButton:
 			finish();
 			break;
 		}
@@ -204,7 +204,7 @@ public class ZTZJMoreActivity extends BasesActivity implements OnClickListener,
 	}
 
 	@Override
-	public final void onPullDownRefresh() {
+	public final void onPullDown() {
 		Toast.makeText(this, "下拉刷新!", Toast.LENGTH_SHORT).show();
 		pageStart = 0;
 		resources.clear();
@@ -216,7 +216,7 @@ public class ZTZJMoreActivity extends BasesActivity implements OnClickListener,
 	}
 
 	@Override
-	public final void onPullUpLoadMore() {
+	public final void onPullUp() {
 		Toast.makeText(this, "上拉加载!", Toast.LENGTH_SHORT).show();
 		loadTask = new ZTZJListLoader(this);
 		ZTZJListLoader.setParams(loadTask, this.classCode,

@@ -14,7 +14,7 @@ import com.baidu.mobstat.StatService;
 import com.syrotix.weixiamitv.R;
 import com.syrotix.weixiamitv.adapter.OnItemActionListener;
 import com.syrotix.weixiamitv.main.adapter.ImageTextAdapter;
-import com.syrotix.weixiamitv.pulltorefresh.PullRefreshCallback;
+import com.syrotix.weixiamitv.pulltorefresh.OnRefreshListener2;
 import com.syrotix.weixiamitv.pulltorefresh.PullToRefreshGridView;
 import com.syrotix.weixiamitv.util.ImageLoaderHelper;
 import com.syrotix.weixiamitv.view.TitleView;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * Shows the video list for one resource passed in by Intent extras, fetched in pages by a
  * ZZDaoYanListLoader thread.
  */
-public class ZZDaoYanActivity extends BasesActivity implements View.OnClickListener, OnItemActionListener, PullRefreshCallback {
+public class ZZDaoYanActivity extends BasesActivity implements View.OnClickListener, OnItemActionListener, OnRefreshListener2 {
 	
 	private PullToRefreshGridView refreshGrid;
 	private GridView gridView;
@@ -74,7 +74,7 @@ public class ZZDaoYanActivity extends BasesActivity implements View.OnClickListe
 		titleView = (TitleView) findViewById(R.id.view_title);
 		coverImage = (ImageView) findViewById(R.id.ac_daoyan_cover_img_view);
 		detailText = (TextView) findViewById(R.id.ac_daoyan_detail_text);
-		titleView.backButton.setOnClickListener(this);
+		titleView.leftButton.setOnClickListener(this);
 		//图片加载工具
 		imageLoader = new ImageLoaderHelper(this);
 		items = new ArrayList();
@@ -127,7 +127,7 @@ public class ZZDaoYanActivity extends BasesActivity implements View.OnClickListe
 	public void onClick(View v) {
 		switch (v.getId()) {
 
-		case R.id.cate_back_btn: //返回按钮
+		case R.id.header_leftButton: //返回按钮
 			finish();
 			break;
 		}

@@ -9,7 +9,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.syrotix.weixiamitv.R;
-import com.syrotix.weixiamitv.date.widget.DateCallback;
+import com.syrotix.weixiamitv.date.callback.DateCallback;
 import com.syrotix.weixiamitv.main.adapter.Dismissable;
 import com.syrotix.weixiamitv.main.adapter.VideoListAdapter;
 import com.syrotix.weixiamitv.slidingtab.PagerSlidingTabStrip;
@@ -92,7 +92,7 @@ public class ZZFZONEActivity extends BaseFragmentActivity  implements DateCallba
 		playingIndex = -1;
 		pageIndex = 0;
 		pageSize = 10;
-		// onRefresh and dismiss read the selected tab from preferences, so resetting it here makes
+		// refresh and dismiss read the selected tab from preferences, so resetting it here makes
 		// them act on tab 0 until another tab is saved.
 		prefs.saveSelectTab("0");
 		// Without a cached title list, or when online, the titles are fetched; offline the cache is used
@@ -177,7 +177,7 @@ public class ZZFZONEActivity extends BaseFragmentActivity  implements DateCallba
 	}
 
 	@Override
-	public void onRefresh() {
+	public void refresh() {
 		loadingMore = false;
 		refreshing = true;
 		prefs= new PreferencesHelper(this);
@@ -410,7 +410,7 @@ public class ZZFZONEActivity extends BaseFragmentActivity  implements DateCallba
 		ArrayList sections = new ArrayList<ResourceDetailVo>();
 		sections.clear();
 		try{	
-			// tabIndexText is set only in onRefresh and dismiss, and it must hold a number before
+			// tabIndexText is set only in refresh and dismiss, and it must hold a number before
 			// this runs.
 			int currentTab = Integer.parseInt(tabIndexText.trim());
 			if(!tabInfos.get(currentTab).getList4Str().equals("")){

@@ -107,11 +107,11 @@ final class ZZFZONEHandler extends Handler {
 			if (activity.currentTab - 1 < activity.pendingItems.size()) {
 				VideoListAdapter videoListAdapter = new VideoListAdapter(
 						activity, activity.tabContents.get(activity.currentTab - 1));
-				activity.pendingItems.get(activity.currentTab - 1).setAdapter(
+				activity.pendingItems.get(activity.currentTab - 1).setListAdapter(
 						videoListAdapter);
 				activity.tabViews.set(activity.currentTab - 1, videoListAdapter);
 				((BaseAdapter) activity.pendingItems
-						.get(activity.currentTab - 1).getAdapter()).notifyDataSetChanged();
+						.get(activity.currentTab - 1).getListAdapter()).notifyDataSetChanged();
 			} else {
 				// 创建list bar
 				ListPageFragment tmpListPageFragment = ListPageFragment
@@ -119,7 +119,7 @@ final class ZZFZONEHandler extends Handler {
 								activity);
 				VideoListAdapter videoListAdapter = new VideoListAdapter(
 						activity, activity.tabContents.get(activity.currentTab - 1));
-				tmpListPageFragment.setAdapter(videoListAdapter);
+				tmpListPageFragment.setListAdapter(videoListAdapter);
 				activity.pendingItems.add(tmpListPageFragment);
 				activity.tabViews.add(videoListAdapter);
 			}

@@ -57,9 +57,9 @@ public class CheckLocationActivity extends BaseActivity implements View.OnClickL
 		this.loadProvinceData();
 		ArrayWheelAdapter provinceAdapter = new ArrayWheelAdapter(this, provinceNames);
 		provinceWheel.setViewAdapter(provinceAdapter);
-		provinceWheel.initWheel();
-		cityWheel.initWheel();
-		districtWheel.initWheel();
+		provinceWheel.invalidateWheel();
+		cityWheel.invalidateWheel();
+		districtWheel.invalidateWheel();
 
 		// updateCities already ends by calling updateDistricts, so the next line rebuilds the
 		// district wheel a second time for the same city.

@@ -722,5 +722,5 @@ public class LiveActivity
   }
   
   @Override
-  public final void onTabSelected() {}
+  public final void refresh() {}
 }

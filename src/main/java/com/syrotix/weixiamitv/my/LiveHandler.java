@@ -73,13 +73,13 @@ final class LiveHandler extends Handler {
                             activity.tabIndex - 1, activity, activity, activity);
                     VideoListAdapter listAdapter = new VideoListAdapter(activity,
                             (ArrayList) activity.tabContents.get(activity.tabIndex - 1));
-                    listPageFragment.setAdapter(listAdapter);
+                    listPageFragment.setListAdapter(listAdapter);
                     activity.pendingItems.add(listPageFragment);
                 } else {
                     VideoListAdapter listAdapter = new VideoListAdapter(activity,
                             (ArrayList) activity.tabContents.get(activity.tabIndex - 1));
                     ((ListPageFragment) activity.pendingItems.get(
-                            activity.tabIndex - 1)).setAdapter(listAdapter);
+                            activity.tabIndex - 1)).setListAdapter(listAdapter);
                     ((BaseAdapter) ((ListPageFragment) activity.pendingItems.get(
                             activity.tabIndex - 1)).getListAdapter()).notifyDataSetChanged();
                 }

@@ -39,7 +39,7 @@ public final class LivePagerAdapter extends FragmentPagerAdapter {
 		ListPageFragment fragment = ListPageFragment.newInstance(t, activity,
 				activity, activity);
 		if (position < activity.tabContents.size()) {
-			fragment.setAdapter(new VideoListAdapter(activity,
+			fragment.setListAdapter(new VideoListAdapter(activity,
 					(ArrayList) activity.tabContents.get(position)));
 		}
 		activity.pendingItems.add(fragment);

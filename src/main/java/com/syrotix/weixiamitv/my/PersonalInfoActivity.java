@@ -316,9 +316,9 @@ public class PersonalInfoActivity extends BaseActivity implements
 		activity.yearWheel.setCurrentItem(year - 1950);
 		activity.monthWheel.setCurrentItem(month - 1);
 		activity.dayWheel.setCurrentItem(day - 1);
-		activity.yearWheel.updateView();
-		activity.monthWheel.updateView();
-		activity.dayWheel.updateView();
+		activity.yearWheel.invalidateWheel();
+		activity.monthWheel.invalidateWheel();
+		activity.dayWheel.invalidateWheel();
 		Button confirmButton = (Button) window.findViewById(2131427567);
 		Button cancelButton = (Button) window.findViewById(2131427566);
 		confirmButton.setOnClickListener(new BirthdayConfirmListener(activity,
@@ -369,9 +369,9 @@ public class PersonalInfoActivity extends BaseActivity implements
 		activity.initProvinceData();
 		activity.provinceWheel.setViewAdapter(new ArrayWheelAdapter(activity,
 				activity.provinceNames));
-		activity.provinceWheel.updateView();
-		activity.cityWheel.updateView();
-		activity.districtWheel.updateView();
+		activity.provinceWheel.invalidateWheel();
+		activity.cityWheel.invalidateWheel();
+		activity.districtWheel.invalidateWheel();
 		activity.updateCityWheel();
 		activity.updateDistrictWheel();
 		activity.areaConfirmButton.setOnClickListener(new AreaConfirmListener(
@@ -436,7 +436,7 @@ public class PersonalInfoActivity extends BaseActivity implements
 		String[] sexes = { "男", "女", "保密" };
 		activity.genderWheel.setViewAdapter(new ArrayWheelAdapter(activity,
 				sexes));
-		activity.genderWheel.updateView();
+		activity.genderWheel.invalidateWheel();
 		activity.genderWheel.setCurrentItem(0);
 		Button confirmButton = (Button) window.findViewById(2131427692);
 		Button cancelButton = (Button) window.findViewById(2131427691);

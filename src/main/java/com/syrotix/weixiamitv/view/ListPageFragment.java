@@ -15,7 +15,7 @@ import com.syrotix.weixiamitv.R;
 import com.syrotix.weixiamitv.customlistfragment.CustomListContentFragment;
 import com.syrotix.weixiamitv.customlistfragment.LoadMoreMode;
 import com.syrotix.weixiamitv.customlistfragment.RefreshListener;
-import com.syrotix.weixiamitv.date.adapter.DateCallback;
+import com.syrotix.weixiamitv.date.callback.DateCallback;
 import com.syrotix.weixiamitv.main.adapter.Dismissable;
 
 /**

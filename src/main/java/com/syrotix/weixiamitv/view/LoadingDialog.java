@@ -24,12 +24,12 @@ public final class LoadingDialog extends Dialog {
         container = (LinearLayout) findViewById(R.id.loading_container);
     }
 
-    public final void showDialog() {
+    public final void showLoading() {
         show();
     }
 
     /**
-     * Dismisses only while showing, so calling this twice, or before showDialog, does nothing.
+     * Dismisses only while showing, so calling this twice, or before showLoading, does nothing.
      */
     public final void hideDialog() {
         if (isShowing()) dismiss();

@@ -507,7 +507,7 @@ public final class VideoListAdapter extends BaseAdapter {
 				// On a recycled row the carousel gets its ad list and jump type replaced, and
 				// start() is called again on every getView.
 				ItemViewHolder holder = (ItemViewHolder) v.getTag();
-				holder.carousel.setAdList(item.getAdList());
+				holder.carousel.setData(item.getAdList());
 				holder.carousel.setJumpType(item.getJumpType());
 				holder.carousel.start();
 				break;

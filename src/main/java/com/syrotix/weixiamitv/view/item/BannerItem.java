@@ -1,0 +1,32 @@
+package com.syrotix.weixiamitv.view.item;
+
+/**
+ * One banner of a carousel: the picture at imgurl, and the resource it opens.
+ */
+public final class BannerItem {
+    private String summary;
+    private String title;
+    private String resid;
+    private String showtime;
+    private String imgurl;
+
+    public BannerItem(String summary, String title, String resid, String showtime, String imgurl) {
+        this.summary = summary;
+        this.title = title;
+        this.resid = resid;
+        this.showtime = showtime;
+        this.imgurl = imgurl;
+    }
+
+    public final String getTitle() {
+        return title;
+    }
+
+    public final String getResid() {
+        return resid;
+    }
+
+    public final String getImgurl() {
+        return imgurl;
+    }
+}
