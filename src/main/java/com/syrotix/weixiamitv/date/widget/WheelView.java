@@ -29,10 +29,6 @@ public class WheelView extends View {
     private final ArrayList<OnWheelChangedListener> changingListeners = new ArrayList<OnWheelChangedListener>();
     private final ArrayList<WheelChangeListener> scrollingListeners = new ArrayList<WheelChangeListener>();
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
