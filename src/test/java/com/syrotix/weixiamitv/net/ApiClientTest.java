@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 import com.syrotix.weixiamitv.testing.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = android.app.Application.class) // until ApplicationStart is in the build
 public class ApiClientTest {
 
 	@Rule

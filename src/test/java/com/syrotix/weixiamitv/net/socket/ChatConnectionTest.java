@@ -20,7 +20,7 @@ import com.syrotix.weixiamitv.testing.TestBackend;
 import com.syrotix.weixiamitv.testing.Wait;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = android.app.Application.class) // until ApplicationStart is in the build
 public class ChatConnectionTest {
 
 	@Rule

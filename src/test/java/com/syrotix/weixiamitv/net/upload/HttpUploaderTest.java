@@ -23,7 +23,7 @@ import com.syrotix.weixiamitv.net.ServerConfig;
 import com.syrotix.weixiamitv.testing.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = android.app.Application.class) // until ApplicationStart is in the build
 public class HttpUploaderTest {
 
 	@Rule
