@@ -10,12 +10,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.syrotix.weixiamitv.R;
-import com.syrotix.weixiamitv.view.item.CompactItem;
+import com.syrotix.weixiamitv.view.item.DetailItem;
 
 import java.util.List;
 
 /**
- * Binds CompactItem entries like the detail adapter, but with no badge and no altName fallback.
+ * Binds DetailItem entries like the detail adapter, but with no badge and no resname fallback.
  */
 public final class ItemCompactAdapter extends BaseAdapter{
 	
@@ -64,23 +64,23 @@ public final class ItemCompactAdapter extends BaseAdapter{
 			imageViewHolder = (ItemCompactViewHolder)convertView.getTag();
 		}
 		
-		// Name, subtitle and info are each set only when non-null.
-		if(((CompactItem)items.get(position)).getName()!=null){
-			imageViewHolder.titleText.setText(((CompactItem)items.get(position)).getName());
+		// Title, description and play count are each set only when non-null.
+		if(((DetailItem)items.get(position)).getTitle()!=null){
+			imageViewHolder.titleText.setText(((DetailItem)items.get(position)).getTitle());
 		}
 		
-		if(((CompactItem)items.get(position)).getSubtitle()!=null){
-			imageViewHolder.subtitle.setText(((CompactItem)items.get(position)).getSubtitle());
+		if(((DetailItem)items.get(position)).getResDesc()!=null){
+			imageViewHolder.subtitle.setText(((DetailItem)items.get(position)).getResDesc());
 		}
 		
-		if(((CompactItem)items.get(position)).getInfo()!=null){
-			imageViewHolder.infoText.setText(((CompactItem)items.get(position)).getInfo());
+		if(((DetailItem)items.get(position)).getPlayCounts()!=null){
+			imageViewHolder.infoText.setText(((DetailItem)items.get(position)).getPlayCounts());
 		}
 		
 		
 		// Shown only for the exact string "1". Null or any other value hides it with GONE, which
 		// frees its space.
-		if(((CompactItem)items.get(position)).getFlag()!=null&&((CompactItem)items.get(position)).getFlag().equals("1")){
+		if(((DetailItem)items.get(position)).getType()!=null&&((DetailItem)items.get(position)).getType().equals("1")){
 			imageViewHolder.flagLayout.setVisibility(View.VISIBLE);
 		}else{
 			imageViewHolder.flagLayout.setVisibility(View.GONE);
@@ -88,12 +88,12 @@ public final class ItemCompactAdapter extends BaseAdapter{
 		
 		final ImageView image = imageViewHolder.image;
 		final int viewId = imageViewHolder.image.getId();
-		// The code is the label passed to the listener when the image is tapped.
-		final String label = ((CompactItem)items.get(position)).getCode();
+		// The resid is the label passed to the listener when the image is tapped.
+		final String label = ((DetailItem)items.get(position)).getResId();
 		
-		// Set anew on every bind, so a recycled cell reports its current position and code.
+		// Set anew on every bind, so a recycled cell reports its current position and resid.
 		imageViewHolder.image.setOnClickListener(new ItemCompactClickListener(this, image, parent, position, viewId, label));
-		ImageLoadHelper.loadImage(((CompactItem)items.get(position)).getImageUrl(), imageViewHolder.image);
+		ImageLoadHelper.loadImage(((DetailItem)items.get(position)).getPreImgUrl(), imageViewHolder.image);
 		return convertView;
 		
 	}

@@ -67,36 +67,36 @@ public final class ItemDetailAdapter extends BaseAdapter{
 			imageViewHolder = (ItemDetailViewHolder)convertView.getTag();
 		}
 		
-		// A null or empty code hides the badge with INVISIBLE, which still reserves its space in
+		// A null or empty resid hides the badge with INVISIBLE, which still reserves its space in
 		// the cell.
-		if(((DetailItem)items.get(position)).getCode()==null||((DetailItem)items.get(position)).getCode().equals("")){
+		if(((DetailItem)items.get(position)).getResId()==null||((DetailItem)items.get(position)).getResId().equals("")){
 			imageViewHolder.badgeLayout.setVisibility(View.INVISIBLE);
 		}else{
 			imageViewHolder.badgeLayout.setVisibility(View.VISIBLE);
 		}
 		
-		// The name is used only when it is non-empty. Otherwise altName is shown if it is
+		// The title is used only when it is non-empty. Otherwise resname is shown if it is
 		// non-null.
-		if(((DetailItem)items.get(position)).getName()!=null&&!((DetailItem)items.get(position)).getName().equals("")){
-			imageViewHolder.titleText.setText(((DetailItem)items.get(position)).getName());
+		if(((DetailItem)items.get(position)).getTitle()!=null&&!((DetailItem)items.get(position)).getTitle().equals("")){
+			imageViewHolder.titleText.setText(((DetailItem)items.get(position)).getTitle());
 		}else{
-			if(((DetailItem)items.get(position)).getAltName()!=null){
-				imageViewHolder.titleText.setText(((DetailItem)items.get(position)).getAltName());
+			if(((DetailItem)items.get(position)).getResName()!=null){
+				imageViewHolder.titleText.setText(((DetailItem)items.get(position)).getResName());
 			}
 		}
 		
-		// Subtitle and info are each set only when non-null.
-		if(((DetailItem)items.get(position)).getSubtitle()!=null){
-			imageViewHolder.subtitle.setText(((DetailItem)items.get(position)).getSubtitle());
+		// Description and play count are each set only when non-null.
+		if(((DetailItem)items.get(position)).getResDesc()!=null){
+			imageViewHolder.subtitle.setText(((DetailItem)items.get(position)).getResDesc());
 		}
 		
-		if(((DetailItem)items.get(position)).getInfo()!=null){
-			imageViewHolder.infoText.setText(((DetailItem)items.get(position)).getInfo());
+		if(((DetailItem)items.get(position)).getPlayCounts()!=null){
+			imageViewHolder.infoText.setText(((DetailItem)items.get(position)).getPlayCounts());
 		}
 		
-		// The flag shows only for the exact string "1". Null or any other value removes it with
-		// GONE, which frees its space.
-		if(((DetailItem)items.get(position)).getFlag()!=null&&((DetailItem)items.get(position)).getFlag().equals("1")){
+		// The flag shows only when the grid's file type is the exact string "1". Null or any other
+		// value removes it with GONE, which frees its space.
+		if(((DetailItem)items.get(position)).getType()!=null&&((DetailItem)items.get(position)).getType().equals("1")){
 			imageViewHolder.flagLayout.setVisibility(View.VISIBLE);
 		}else{
 			imageViewHolder.flagLayout.setVisibility(View.GONE);
@@ -104,13 +104,13 @@ public final class ItemDetailAdapter extends BaseAdapter{
 		
 		final ImageView image = imageViewHolder.image;
 		final int viewId = imageViewHolder.image.getId();
-		// The same code drives the badge above and is the label sent on tap, so an item without a
+		// The same resid drives the badge above and is the label sent on tap, so an item without a
 		// badge taps with null or "".
-		final String label = ((DetailItem)items.get(position)).getCode();
+		final String label = ((DetailItem)items.get(position)).getResId();
 		
 		// Replaced on every bind, so a recycled cell reports its current item.
 		imageViewHolder.image.setOnClickListener(new ItemDetailClickListener(this, image, parent, position, viewId, label));
-		ImageLoadHelper.loadImage(((DetailItem)items.get(position)).getImageUrl(), imageViewHolder.image);
+		ImageLoadHelper.loadImage(((DetailItem)items.get(position)).getPreImgUrl(), imageViewHolder.image);
 		return convertView;
 		
 	}

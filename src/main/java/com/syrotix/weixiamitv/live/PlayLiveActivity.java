@@ -44,7 +44,7 @@ import com.syrotix.weixiamitv.pulltorefresh.Mode;
 import com.syrotix.weixiamitv.pulltorefresh.OnRefreshListener2;
 import com.syrotix.weixiamitv.pulltorefresh.PullToRefreshListView;
 import com.syrotix.weixiamitv.util.Logger;
-import com.syrotix.weixiamitv.vedio.AdVideo;
+import com.syrotix.weixiamitv.vedio.VideoItem;
 import com.syrotix.weixiamitv.view.DropdownPopup;
 import com.syrotix.weixiamitv.view.item.CommentItem;
 import com.syrotix.weixiamitv.view.item.ContentItemVo;
@@ -429,7 +429,7 @@ public class PlayLiveActivity extends Activity implements View.OnClickListener, 
             // Re-parses the object's own text, which gives an equal copy. getString throws if any
             // of the three keys is missing.
             JSONObject jsonObject = new JSONObject(obj.toString());
-            AdVideo itemVo = new AdVideo(
+            VideoItem itemVo = new VideoItem(
                     emptyIfNull(jsonObject.getString("videourl")),
                     emptyIfNull(jsonObject.getString("resid")),
                     emptyIfNull(jsonObject.getString("showtime")), "");

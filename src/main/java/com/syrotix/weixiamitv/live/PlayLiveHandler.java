@@ -33,9 +33,9 @@ final class PlayLiveHandler
                 break;
             case 122:
                 System.out.println("这边设置全屏图片背景");
-                if (activity.commentInfoView.getText() != null)
+                if (activity.commentInfoView.getResdetail1() != null)
                 {
-                    activity.commentInfoView.getText().equals("");
+                    activity.commentInfoView.getResdetail1().equals("");
                 }
                 break;
             case 102:
@@ -108,13 +108,13 @@ final class PlayLiveHandler
                 CommentItem clickedComment = (CommentItem) this.activity.commentItems.get(activity.clickedPosition);
                 // An empty or null zan count is left unchanged. A non-numeric one makes parseInt
                 // throw NumberFormatException.
-                if ((clickedComment.getZan() != null) && (!clickedComment.getZan().toString().equals("")))
+                if ((clickedComment.getLikeCount() != null) && (!clickedComment.getLikeCount().toString().equals("")))
                 {
-                    int zanCount = Integer.parseInt(clickedComment.getZan().toString().trim());
+                    int zanCount = Integer.parseInt(clickedComment.getLikeCount().toString().trim());
                     zanCount++;
                     CommentItem updatedComment = (CommentItem) this.activity.commentItems.get(activity.clickedPosition);
                     String zanText = String.valueOf(zanCount);
-                    updatedComment.setZan(zanText);
+                    updatedComment.setLikeCount(zanText);
                 }
                 this.activity.refreshCommentList();
                 this.activity.showToast("点赞成功!");

@@ -3,8 +3,12 @@ package com.syrotix.weixiamitv.main;
 import android.app.Application;
 import android.os.Environment;
 
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.syrotix.weixiamitv.update.UpdateChecker;
 import com.syrotix.weixiamitv.util.Logger;
 
@@ -30,17 +34,14 @@ public class ApplicationStart extends Application {
 		} else {
 			imageDir = new File(getApplicationContext().getFilesDir().getPath() + imagesSubdir);
 		}
-		File cacheDir = com.a.a.c.h.a(this, "zhibozz/Images");
-		 g_2 config = new com.a.a.b.i(this)
-		 	.b()
-			.c()
-			.a(new com.a.a.a.a.b.c())
-			.a(com.a.a.b.a.h.LIFO)
-			.d()
-			.a(new com.a.a.a.a.a.b(cacheDir))
-			.e()
-			.f();
-		 f_2.a().a(config);
+		File cacheDir = StorageUtils.getOwnCacheDirectory(this, "zhibozz/Images");
+		 ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+			.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+			.tasksProcessingOrder(QueueProcessingType.LIFO)
+			.diskCache(new UnlimitedDiskCache(cacheDir))
+			.writeDebugLogs()
+			.build();
+		 ImageLoader.getInstance().init(config);
 		 
 		 Logger.initLogFile();
 	}

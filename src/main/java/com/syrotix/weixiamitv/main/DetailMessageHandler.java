@@ -49,10 +49,10 @@ final class DetailMessageHandler extends Handler {
             // clickedPosition must still point at the liked item when this arrives. The count must
             // be empty or a plain integer after trimming, or parseInt throws.
             CommentItem commentitem = (CommentItem)activity.items.get(activity.clickedPosition);
-            if(commentitem.getZanCount() != null && !commentitem.getZanCount().toString().equals(""))
+            if(commentitem.getLikeCount() != null && !commentitem.getLikeCount().toString().equals(""))
             {
-                int l = 1 + Integer.parseInt(commentitem.getZanCount().toString().trim());
-                ((CommentItem)activity.items.get(activity.clickedPosition)).setZanCount((new StringBuilder()).append(l).toString());
+                int l = 1 + Integer.parseInt(commentitem.getLikeCount().toString().trim());
+                ((CommentItem)activity.items.get(activity.clickedPosition)).setLikeCount((new StringBuilder()).append(l).toString());
             }
             activity.onDataLoaded();
             activity.showToast("\u70b9\u8d5e\u6210\u529f!");

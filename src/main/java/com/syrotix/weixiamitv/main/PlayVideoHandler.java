@@ -54,7 +54,7 @@ final class PlayVideoHandler extends Handler
 		case 122:
 			// A cover URL makes the preview image the background; otherwise the bundled test_1
 			// drawable is used.
-			if ((this.activity.videoInfo.getPreImgUrl() != null) && (!this.activity.videoInfo.getPreImgUrl().equals("")))
+			if ((this.activity.videoInfo.getResdetail1() != null) && (!this.activity.videoInfo.getResdetail1().equals("")))
 				this.activity.videoView.coverView.setBackgroundDrawable(this.activity.previewImage.getDrawable());
 			else
 				this.activity.videoView.coverView.setBackgroundDrawable(this.activity.getBaseContext().getResources().getDrawable(R.drawable.test_1));

@@ -24,8 +24,8 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.baidu.mobstat.StatService;
 import com.syrotix.weixiamitv.R;
-import com.syrotix.weixiamitv.adapter.ImageLoader;
-import com.syrotix.weixiamitv.live.ShareLink;
+import com.syrotix.weixiamitv.adapter.ImageLoadHelper;
+import com.syrotix.weixiamitv.live.ShareConfig;
 import com.syrotix.weixiamitv.main.adapter.HomeAdapter;
 import com.syrotix.weixiamitv.main.adapter.ItemActionListener;
 import com.syrotix.weixiamitv.main.adapter.ItemClickListener;
@@ -317,7 +317,7 @@ public class PlayVideoNewActivity extends BasesActivity implements View.OnClickL
 			videoView.setVideoPath(videoInfo.getResurl());
 			if ((this.videoInfo.getResdetail1() != null)
 					&& (!this.videoInfo.getResdetail1().equals(""))) {
-				ImageLoader.loadImage(videoInfo.getResdetail1(), previewImage);
+				ImageLoadHelper.loadImage(videoInfo.getResdetail1(), previewImage);
 				new DelayedBackgroundThread(this).start();
 			}
 			videoView.exitFullScreen();
@@ -648,12 +648,12 @@ public class PlayVideoNewActivity extends BasesActivity implements View.OnClickL
 	static void showShare(PlayVideoNewActivity activity) {
 		ShareSDK.initSDK(activity);
 		OnekeyShare share = new OnekeyShare();
-		ShareLink shareLink = new ShareLink();
+		ShareConfig shareLink = new ShareConfig();
 		share.disableSSOWhenAuthorize();
 		share.setTitle("分享");
 		share.setTitleUrl("http://sharesdk.cn");
 		share.setText("我是分享文本");
-		share.setUrl(shareLink.url);
+		share.setUrl(shareLink.shareUrl);
 		share.setComment("我是测试评论文本");
 		share.setSite(activity.getString(2131165269));
 		share.setSiteUrl("http://www.sharesdk.cn");

@@ -49,7 +49,7 @@ public class SearchsActivity extends BasesActivity implements
 	SharedPreferences.Editor prefsEditor;
 	private PullToRefreshLayout refreshLayout;
 
-	public static SearchsActivity instance4 = null; 
+	public static SearchsActivity instance = null; 
 	
 	
 	
@@ -70,7 +70,7 @@ public class SearchsActivity extends BasesActivity implements
 		keyword = "";
 		loading = false;
 		
-		instance4=this;
+		instance=this;
 
 		Intent i = getIntent();
 		// The extra key is read exactly as spelled. When the extra is missing, keyword becomes

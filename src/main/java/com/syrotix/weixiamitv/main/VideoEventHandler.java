@@ -64,7 +64,7 @@ final class VideoEventHandler extends Handler {
             case 122:
                 // A non-empty cover URL reuses the drawable already loaded into coverImage;
                 // otherwise a packaged resource is used.
-                if (activity.videoInfo.getCoverUrl() != null && !activity.videoInfo.getCoverUrl().equals(""))
+                if (activity.videoInfo.getResdetail1() != null && !activity.videoInfo.getResdetail1().equals(""))
                 {
                     activity.videoView.coverView.setBackgroundDrawable(activity.coverImage.getDrawable());
                     break;
@@ -92,12 +92,12 @@ final class VideoEventHandler extends Handler {
                 // currentPosition must index adapterItems; a blank praise count is left unchanged,
                 // and a non-numeric one throws NumberFormatException.
                 CommentItem commentitem = (CommentItem)activity.adapterItems.get(activity.currentPosition);
-                if (commentitem.getPraiseCount() != null && !commentitem.getPraiseCount().toString().equals(""))
+                if (commentitem.getLikeCount() != null && !commentitem.getLikeCount().toString().equals(""))
                 {
-                    int i1 = Integer.parseInt(commentitem.getPraiseCount().toString().trim()) + 1;
+                    int i1 = Integer.parseInt(commentitem.getLikeCount().toString().trim()) + 1;
                     CommentItem praisedItem = (CommentItem)activity.adapterItems.get(activity.currentPosition);
                     String s = String.valueOf(i1);
-                    praisedItem.setPraiseCount((new StringBuilder(s)).toString());
+                    praisedItem.setLikeCount((new StringBuilder(s)).toString());
                 }
                 activity.refreshComments();
                 activity.showToast("\u70B9\u8D5E\u6210\u529F!");

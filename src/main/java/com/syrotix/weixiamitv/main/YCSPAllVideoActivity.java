@@ -19,9 +19,9 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.baidu.mobstat.StatService;
 import com.syrotix.weixiamitv.R;
-import com.syrotix.weixiamitv.adapter.ImageLoader;
+import com.syrotix.weixiamitv.adapter.ImageLoadHelper;
 import com.syrotix.weixiamitv.chat.client.ChatConnection;
-import com.syrotix.weixiamitv.live.LiveShareInfo;
+import com.syrotix.weixiamitv.live.ShareConfig;
 import com.syrotix.weixiamitv.main.adapter.HomeAdapter;
 import com.syrotix.weixiamitv.main.adapter.ItemActionListener;
 import com.syrotix.weixiamitv.main.adapter.ItemClickListener;
@@ -281,33 +281,33 @@ public class YCSPAllVideoActivity extends BasesActivity implements
 					nullToEmpty(json.getString("preimgurl")),
 					nullToEmpty(json.getString("playcounts")));
 
-			itemVo.setResName(nullToEmpty(json.getString("resname")));
-			itemVo.setResDetail(nullToEmpty(json.getString("resdetail")));
+			itemVo.setPreimg(nullToEmpty(json.getString("resname")));
+			itemVo.setSummary(nullToEmpty(json.getString("resdetail")));
 	
 			// AppGlobals.stringValue2 selects which statistics event is logged. Any other value
 			// logs nothing.
 			if (AppGlobals.stringValue2!=null&&AppGlobals.stringValue2.equals("2")) {
-				StatService.onEvent(this, "20160805170206", itemVo.getResName(), 1);
+				StatService.onEvent(this, "20160805170206", itemVo.getPreimg(), 1);
 			}else if (AppGlobals.stringValue2!=null&&AppGlobals.stringValue2.equals("3")) {
-				StatService.onEvent(this, "20160805171207", itemVo.getResName(), 1);
+				StatService.onEvent(this, "20160805171207", itemVo.getPreimg(), 1);
 			}
 			
-			videoView.setVideoPath(itemVo.getResUrl());
+			videoView.setVideoPath(itemVo.getResurl());
 			
 			// BackgroundRefreshThread starts only when there is a preview URL.
-			if (itemVo.getPreImgUrl() != null && !itemVo.getPreImgUrl().equals("")) {
-				ImageLoader.loadImage(itemVo.getPreImgUrl(), previewImage);
+			if (itemVo.getResdetail1() != null && !itemVo.getResdetail1().equals("")) {
+				ImageLoadHelper.loadImage(itemVo.getResdetail1(), previewImage);
 				new BackgroundRefreshThread(this).start();
 			}
 
-			titleView.setText(itemVo.getTitle());
+			titleView.setText(itemVo.getIndex());
 
-			// playCount stays 0 when "playcounts" is empty.
-			if (itemVo.getPlayCount() != null && !itemVo.getPlayCount().equals("")) {
-				playCount = Integer.parseInt(itemVo.getPlayCount());
+			// playCount, the like count, stays 0 when "zan" is empty.
+			if (itemVo.getNum() != null && !itemVo.getNum().equals("")) {
+				playCount = Integer.parseInt(itemVo.getNum());
 			}
-			viewCountText.setText(formatCount(itemVo.getViewCount()));
-			playCountText.setText(formatCount(itemVo.getPlayCount()));
+			viewCountText.setText(formatCount(itemVo.getResurl2()));
+			playCountText.setText(formatCount(itemVo.getNum()));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -508,7 +508,7 @@ public class YCSPAllVideoActivity extends BasesActivity implements
 		resourceUploadThread.setUncaughtExceptionHandler(crashHandler);
 		resourceUploadThread.start();
 
-		String string = itemVo.getViewCount();
+		String string = itemVo.getResurl2();
 		if (string != null && !string.trim().equals("")) {
 			// The on-screen count goes up by one without re-reading it. For example, "9999"
 			// becomes 10000, shown as "1.0万".
@@ -537,7 +537,7 @@ public class YCSPAllVideoActivity extends BasesActivity implements
 	void showShare() {
 		ShareSDK.initSDK(this);
 		OnekeyShare share = new OnekeyShare();
-		LiveShareInfo shareInfo = new LiveShareInfo();
+		ShareConfig shareInfo = new ShareConfig();
 		share.disableSSOWhenAuthorize();
 		share.setTitle("分享");
 		share.setTitleUrl("http://sharesdk.cn");

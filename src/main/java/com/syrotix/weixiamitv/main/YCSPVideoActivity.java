@@ -27,8 +27,8 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.baidu.mobstat.StatService;
 import com.syrotix.weixiamitv.R;
-import com.syrotix.weixiamitv.adapter.ImageLoader;
-import com.syrotix.weixiamitv.live.ShareInfo;
+import com.syrotix.weixiamitv.adapter.ImageLoadHelper;
+import com.syrotix.weixiamitv.live.ShareConfig;
 import com.syrotix.weixiamitv.main.adapter.ChildClickListener;
 import com.syrotix.weixiamitv.main.adapter.HomeAdapter;
 import com.syrotix.weixiamitv.main.adapter.ItemActionListener;
@@ -454,7 +454,7 @@ public class YCSPVideoActivity extends BasesActivity implements
 
 			if (videoInfo.getResdetail1() != null
 					&& !videoInfo.getResdetail1().equals("")) {
-				ImageLoader.loadImage(videoInfo.getResdetail1(), coverImage);
+				ImageLoadHelper.loadImage(videoInfo.getResdetail1(), coverImage);
 				new DelayedBackgroundThread2(YCSPVideoActivity.this).start();
 			} else {
 				videoView.videoView.setBackgroundDrawable(getBaseContext()
@@ -930,12 +930,12 @@ public class YCSPVideoActivity extends BasesActivity implements
 	static void access$7100(YCSPVideoActivity activity) {
 		ShareSDK.initSDK(activity);
 		OnekeyShare share = new OnekeyShare();
-		ShareInfo shareInfo = new ShareInfo();
+		ShareConfig shareInfo = new ShareConfig();
 		share.disableSSOWhenAuthorize();
 		share.setTitle("分享");
 		share.setTitleUrl("http://sharesdk.cn");
 		share.setText("我是分享文本");
-		share.setUrl(shareInfo.url);
+		share.setUrl(shareInfo.shareUrl);
 		share.setComment("我是测试评论文本");
 		share.setSite(activity.getString(2131165269));
 		share.setSiteUrl("http://www.sharesdk.cn");

@@ -17,7 +17,7 @@ import com.syrotix.weixiamitv.adapter.OnItemActionListener;
 import com.syrotix.weixiamitv.pulltorefresh.OnRefreshListener2;
 import com.syrotix.weixiamitv.pulltorefresh.PullToRefreshGridView;
 import com.syrotix.weixiamitv.view.TitleView;
-import com.syrotix.weixiamitv.view.item.CompactItem;
+import com.syrotix.weixiamitv.view.item.DetailItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,38 +157,38 @@ public class ZTZJMoreActivity extends BasesActivity implements OnClickListener,
 		case R.id.compact_item:
 			// resType "2" opens the detail page and "1" opens the video player. Any other type is
 			// ignored.
-			if (((CompactItem) resources.get(index)).getResType().equals("2")) {
+			if (((DetailItem) resources.get(index)).getResType().equals("2")) {
 				Intent intent = new Intent(this, ZTZJDetailsActivity.class);
 				intent.putExtra("title",
-						((CompactItem) resources.get(index)).getTitle()); // 主题征集标题
+						((DetailItem) resources.get(index)).getTitle()); // 主题征集标题
 				intent.putExtra("preimgurl",
-						((CompactItem) resources.get(index)).getPreImgUrl()); // 预览图地址
+						((DetailItem) resources.get(index)).getPreImgUrl()); // 预览图地址
 				intent.putExtra("authorname",
-						((CompactItem) resources.get(index)).getAuthorName()); // 主题征集作者名字
+						((DetailItem) resources.get(index)).getAuthorName()); // 主题征集作者名字
 				intent.putExtra("resdetail",
-						((CompactItem) resources.get(index)).getResDetail()); // 主题征集介绍
+						((DetailItem) resources.get(index)).getResDetail()); // 主题征集介绍
 				intent.putExtra("classcode",
-						((CompactItem) resources.get(index)).getClassCode()); // 主题征集分类编号
+						((DetailItem) resources.get(index)).getClassCode()); // 主题征集分类编号
 				intent.putExtra("resname",
-						((CompactItem) resources.get(index)).getResName()); // 主题征集作品名称
+						((DetailItem) resources.get(index)).getResName()); // 主题征集作品名称
 				startActivity(intent);
-			} else if (((CompactItem) resources.get(index)).getResType().equals("1")) {
+			} else if (((DetailItem) resources.get(index)).getResType().equals("1")) {
 				// 播放视频
 				Intent intent = new Intent(this, PlayVideoNewActivity.class);
 				intent.putExtra("title",
-						((CompactItem) resources.get(index)).getTitle());
+						((DetailItem) resources.get(index)).getTitle());
 				intent.putExtra("preimgurl",
-						((CompactItem) resources.get(index)).getPreImgUrl());
+						((DetailItem) resources.get(index)).getPreImgUrl());
 				intent.putExtra("authorname",
-						((CompactItem) resources.get(index)).getAuthorName());
+						((DetailItem) resources.get(index)).getAuthorName());
 				intent.putExtra("resdetail",
-						((CompactItem) resources.get(index)).getResDetail());
+						((DetailItem) resources.get(index)).getResDetail());
 				intent.putExtra("classcode",
-						((CompactItem) resources.get(index)).getClassCode());
-				intent.putExtra("resid", ((CompactItem) resources.get(index))
+						((DetailItem) resources.get(index)).getClassCode());
+				intent.putExtra("resid", ((DetailItem) resources.get(index))
 						.getResId());
 				intent.putExtra("resname",
-						((CompactItem) resources.get(index)).getResName());
+						((DetailItem) resources.get(index)).getResName());
                 startActivity(intent);
 			}
 			break;
@@ -242,7 +242,7 @@ public class ZTZJMoreActivity extends BasesActivity implements OnClickListener,
 				Object json = jArray.get(i);
 				JSONObject sdata = new JSONObject(json.toString());
 				// playcounts is shown with a prefix, so 120 becomes "播放:120".
-				CompactItem curItem = new CompactItem(
+				DetailItem curItem = new DetailItem(
 						normalizeValue(sdata.getString("resduration")),
 						normalizeValue(sdata.getString("classcode")),
 						normalizeValue(sdata.getString("resid")),
@@ -260,7 +260,7 @@ public class ZTZJMoreActivity extends BasesActivity implements OnClickListener,
 						"播放:" + normalizeValue(sdata.getString("playcounts")),
 						normalizeValue(sdata.getString("preimgwh")),
 						normalizeValue(sdata.getString("resurl"))); // 将ZTZJList对象内容填充进CompactItem列表中
-				curItem.setSortOrder(sortOrder);
+				curItem.setType(sortOrder);
 				resources.add(curItem);
 			}
 			onDataLoaded();

@@ -18,7 +18,7 @@ import com.syrotix.weixiamitv.pulltorefresh.PullRefreshCallback;
 import com.syrotix.weixiamitv.pulltorefresh.PullToRefreshGridView;
 import com.syrotix.weixiamitv.util.ImageLoaderHelper;
 import com.syrotix.weixiamitv.view.TitleView;
-import com.syrotix.weixiamitv.view.item.ImageTextItem;
+import com.syrotix.weixiamitv.view.item.MoreGirdVo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -227,7 +227,7 @@ public class ZZDaoYanActivity extends BasesActivity implements View.OnClickListe
 				String resdetail = nullToEmpty(jsonObject.getString("resdesc"));
 				String preimgurl = nullToEmpty(jsonObject.getString("preimgurl"));
 				String preimgwh = nullToEmpty(jsonObject.getString("preimgwh"));
-				ImageTextItem video = new ImageTextItem(title,resid, resname, resdetail,preimgurl,preimgwh);
+				MoreGirdVo video = new MoreGirdVo(title,resid, resname, resdetail,preimgurl,preimgwh);
 				videoList.add(video);
 			}
 			onDataLoaded();

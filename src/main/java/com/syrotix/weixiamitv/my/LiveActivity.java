@@ -12,9 +12,7 @@ import com.syrotix.weixiamitv.R;
 import com.syrotix.weixiamitv.date.callback.DateCallback;
 import com.syrotix.weixiamitv.live.LiveBanner;
 import com.syrotix.weixiamitv.live.LiveInfo;
-import com.syrotix.weixiamitv.live.ReplayItem;
 import com.syrotix.weixiamitv.live.RoomItem;
-import com.syrotix.weixiamitv.live.SeriesItem;
 import com.syrotix.weixiamitv.main.BaseFragmentActivity;
 import com.syrotix.weixiamitv.main.adapter.Dismissable;
 import com.syrotix.weixiamitv.slidingtab.PagerSlidingTabStrip;
@@ -59,8 +57,8 @@ public class LiveActivity
   public ArrayList seriesList;
   public ArrayList replayList;
   public ArrayList roomList;
-  public SeriesItem currentSeries;
-  public ReplayItem currentReplay;
+  public RoomItem currentSeries;
+  public RoomItem currentReplay;
   public RoomItem currentRoom;
   LiveBanner currentBanner;
   private PagerSlidingTabStrip tabStrip;
@@ -319,12 +317,12 @@ public class LiveActivity
     }
     // The second page lists replays, the third lists series and the fourth lists rooms.
     for (int i = 0; i < this.replayList.size(); i++) {
-      videoContentList2.add(new VideoDetail(((ReplayItem)this.replayList
-        .get(i)).resId, ((ReplayItem)this.replayList.get(i)).resName, 
-        ((ReplayItem)this.replayList.get(i)).title, ((ReplayItem)this.replayList
-        .get(i)).className, ((ReplayItem)this.replayList.get(i)).preImgUrl, 
-        ((ReplayItem)this.replayList.get(i)).showType, ((ReplayItem)this.replayList
-        .get(i)).liveDevId, "", ((ReplayItem)this.replayList.get(i)).liveTitle));
+      videoContentList2.add(new VideoDetail(((RoomItem)this.replayList
+        .get(i)).resId, ((RoomItem)this.replayList.get(i)).resName, 
+        ((RoomItem)this.replayList.get(i)).title, ((RoomItem)this.replayList
+        .get(i)).className, ((RoomItem)this.replayList.get(i)).preImgUrl, 
+        ((RoomItem)this.replayList.get(i)).showType, ((RoomItem)this.replayList
+        .get(i)).liveDevId, "", ((RoomItem)this.replayList.get(i)).liveTitle));
     }
     for (int i = 0; i < videoContentList2.size(); i++)
     {
@@ -363,12 +361,12 @@ public class LiveActivity
       contentList3.add(vo_slideContent3);
     }
     for (int i = 0; i < this.seriesList.size(); i++) {
-      videoContentList3.add(new VideoDetail(((SeriesItem)this.seriesList
-        .get(i)).resId, ((SeriesItem)this.seriesList.get(i)).resName, 
-        ((SeriesItem)this.seriesList.get(i)).title, ((SeriesItem)this.seriesList
-        .get(i)).className, ((SeriesItem)this.seriesList.get(i)).preImgUrl, 
-        ((SeriesItem)this.seriesList.get(i)).showType, ((SeriesItem)this.seriesList
-        .get(i)).liveDevId, "", ((SeriesItem)this.seriesList.get(i)).liveTitle));
+      videoContentList3.add(new VideoDetail(((RoomItem)this.seriesList
+        .get(i)).resId, ((RoomItem)this.seriesList.get(i)).resName, 
+        ((RoomItem)this.seriesList.get(i)).title, ((RoomItem)this.seriesList
+        .get(i)).className, ((RoomItem)this.seriesList.get(i)).preImgUrl, 
+        ((RoomItem)this.seriesList.get(i)).showType, ((RoomItem)this.seriesList
+        .get(i)).liveDevId, "", ((RoomItem)this.seriesList.get(i)).liveTitle));
     }
     for (int i = 0; i < videoContentList3.size(); i++)
     {
@@ -616,7 +614,7 @@ public class LiveActivity
   }
   
   /**
-   * Replaces seriesList with one SeriesItem per element. A missing key in any element makes
+   * Replaces seriesList with one RoomItem per element. A missing key in any element makes
    * getString throw, which ends the list at that element.
    */
   public final void parseSeriesList()
@@ -629,7 +627,7 @@ public class LiveActivity
       {
         JSONObject jsonObject = jsonArray.getJSONObject(i);
         
-        this.currentSeries = new SeriesItem();
+        this.currentSeries = new RoomItem();
         
         this.currentSeries.resDuration = jsonObject.getString("resduration");
         this.currentSeries.subIndex = jsonObject.getString("subindex");
@@ -663,7 +661,7 @@ public class LiveActivity
       {
         JSONObject jsonObject = jsonArray.getJSONObject(i);
         
-        this.currentReplay = new ReplayItem();
+        this.currentReplay = new RoomItem();
         
         this.currentReplay.resDuration = jsonObject.getString("resduration");
         this.currentReplay.subIndex = jsonObject.getString("subindex");

@@ -4,10 +4,14 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.syrotix.weixiamitv.R;
 
 import java.io.File;
@@ -17,50 +21,49 @@ import java.io.File;
  */
 
 public final class ImageLoaderHelper {
-	private f_2 imageLoader;
-	private d_2 displayOptions;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions displayOptions;
 	private Context context;
 	
 	// 图片缓存路径
 	public static String cacheDirName = "imageloader/Cache"; 
 
 	/**
-	 * Every construction passes a new config to f_2.a() and keeps the instance it returns.
+	 * Every construction passes a new config to ImageLoader.getInstance() and keeps the instance it
+	 * returns.
 	 */
 	public ImageLoaderHelper(Context context) {
 		this.context = context;
 
 		// 使用本地缓存
-		File cacheDir = com.a.a.c.h.a(context, cacheDirName);
-		d_2 defaultOptions = new e_2().b().c()
-				.d();
+		File cacheDir = StorageUtils.getOwnCacheDirectory(context, cacheDirName);
+		DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc()
+				.build();
 
 		// 全局图片加载配置
-		g_2 config = new com.a.a.b.i(context).a(defaultOptions)
-				.a() 
-				.a(new com.a.a.a.b.a.b(12 * 1024)) 
-				.a(12 * 1024)
-				.b(32 * 1024) 
-				.d()
-				.a(new com.a.a.a.a.a.b(cacheDir)) 
-				.b() 
-				.a(com.a.a.b.a.h.LIFO)
-				.f();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).defaultDisplayImageOptions(defaultOptions)
+				.denyCacheImageMultipleSizesInMemory() 
+				.memoryCache(new LruMemoryCache(12 * 1024)) 
+				.memoryCacheSize(12 * 1024)
+				.diskCacheSize(32 * 1024) 
+				.diskCache(new UnlimitedDiskCache(cacheDir)) 
+				.tasksProcessingOrder(QueueProcessingType.LIFO)
+				.build();
 
 		// The config above uses 12 * 1024 = 12288 and 32 * 1024 = 32768, with a disk cache in
 		// cacheDir built from cacheDirName.
-		f_2.a().a(config);
-		imageLoader = f_2.a();
+		ImageLoader.getInstance().init(config);
+		imageLoader = ImageLoader.getInstance();
 
 		// 图片加载过程中显示图片等设置
-		displayOptions = new e_2()
-				.a(R.drawable.loading)
-				.b(R.drawable.loading)
-				.c(R.drawable.loading)
-				.b()
-				.c()
-				.a(Bitmap.Config.RGB_565)
-				.a(com.a.a.b.a.e.EXACTLY).d();
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.loading)
+				.showImageForEmptyUri(R.drawable.loading)
+				.showImageOnFail(R.drawable.loading)
+				.cacheInMemory()
+				.cacheOnDisc()
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.imageScaleType(ImageScaleType.EXACTLY).build();
 	}
 
 	/**
@@ -70,7 +73,7 @@ public final class ImageLoaderHelper {
 	 * @param settingImage 设置显示在上面的ImageView对象
 	 */
 	public final void display(String path, ImageView settingImage) {
-		imageLoader.a(path, settingImage, displayOptions);
+		imageLoader.displayImage(path, settingImage, displayOptions);
 		// The scale type is set after the load request, so every displayed image is
 		// center-cropped.
 		settingImage.setScaleType(ImageView.ScaleType.CENTER_CROP);

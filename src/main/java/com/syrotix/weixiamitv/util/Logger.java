@@ -30,7 +30,7 @@ import java.io.File;
 			File logFile = new File(logFilePath);
 			if (!logFile.exists())
 			{
-				logFile.mkdirs();
+				logFile.getParentFile().mkdirs();
 			}
 		}
 	}

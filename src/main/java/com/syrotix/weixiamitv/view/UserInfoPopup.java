@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.syrotix.weixiamitv.R;
-import com.syrotix.weixiamitv.adapter.ImageLoader;
+import com.syrotix.weixiamitv.adapter.ImageLoadHelper;
 import com.syrotix.weixiamitv.my.CircleImageView;
 import com.syrotix.weixiamitv.view.item.UserInfo;
 
@@ -69,7 +69,7 @@ public final class UserInfoPopup {
         // Height becomes ten item rows. Width is set to a fixed 4000 pixels.
         popup.setHeight(10 * context.getResources().getDimensionPixelSize(R.dimen.userinfo_item_height));
         popup.setWidth(4000);
-        ImageLoader.loadImage(userInfo.getImageUrl(), photoView);
+        ImageLoadHelper.loadImage(userInfo.getImageUrl(), photoView);
         // After 500 ms, this thread sends the handler a message with what 122 and empty text.
         new DelayedMessageThread(this).start();
     }

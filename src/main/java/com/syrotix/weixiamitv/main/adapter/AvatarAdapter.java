@@ -78,7 +78,7 @@ public final class AvatarAdapter extends BaseAdapter {
 
         holder.nameView.setText(((AvatarItem)items.get(position)).getName());
         // Requested on every bind so that a recycled view is given the current row's avatar.
-        imageLoader.display(((AvatarItem)items.get(position)).getAvatarUrl(),holder.avatarView);
+        imageLoader.display(((AvatarItem)items.get(position)).getImageUrl(),holder.avatarView);
 
         holder.avatarView.setOnClickListener(new AvatarClickListener(this, position, res_id));
 

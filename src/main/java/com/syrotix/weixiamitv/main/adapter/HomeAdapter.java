@@ -12,10 +12,14 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.syrotix.weixiamitv.R;
 import com.syrotix.weixiamitv.view.HorizontalListView;
 import com.syrotix.weixiamitv.view.item.CommentItem;
@@ -30,8 +34,8 @@ import java.util.List;
  * convertView of the same view type.
  */
 public final class HomeAdapter extends BaseAdapter {
-    private f_2 imageLoader;
-    private d_2 displayOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
     HomeViewHolder holder = null;
     Context context;
     private List items;
@@ -75,15 +79,15 @@ public final class HomeAdapter extends BaseAdapter {
         this.videoListener = videoListener;
 
 		/* 初始化imageloader */
-        File cacheFolder = com.a.a.c.h.a(context, cacheDir);
-        d_2 options = new e_2().b().c().d();
+        File cacheFolder = StorageUtils.getOwnCacheDirectory(context, cacheDir);
+        DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc().build();
         // Every new HomeAdapter builds and applies this configuration again.
-        g_2 config = new com.a.a.b.i(context).a(options).a().a(new com.a.a.a.b.a.b(12288)).a(12288).b(32768).d().a(new com.a.a.a.a.a.b(cacheFolder)).b().a(com.a.a.b.a.h.LIFO).f();
-        f_2.a().a(config);
-        imageLoader = f_2.a();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).defaultDisplayImageOptions(options).denyCacheImageMultipleSizesInMemory().memoryCache(new LruMemoryCache(12288)).memoryCacheSize(12288).diskCacheSize(32768).diskCache(new UnlimitedDiskCache(cacheFolder)).tasksProcessingOrder(QueueProcessingType.LIFO).build();
+        ImageLoader.getInstance().init(config);
+        imageLoader = ImageLoader.getInstance();
         // RGB_565 keeps 2 bytes per pixel and no alpha, so a 100 x 100 image takes 20,000 bytes
         // instead of 40,000 with ARGB_8888.
-        displayOptions = new e_2().a(R.drawable.ic_error).b(R.drawable.ic_error).c(R.drawable.ic_error).b().c().a(Bitmap.Config.RGB_565).a(com.a.a.b.a.e.EXACTLY).d();
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_error).showImageForEmptyUri(R.drawable.ic_error).showImageOnFail(R.drawable.ic_error).cacheInMemory().cacheOnDisc().bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY).build();
     }
 
     public void setChildClickListener(ChildClickListener childClickListener) {
@@ -168,8 +172,8 @@ public final class HomeAdapter extends BaseAdapter {
                         holder = (HomeViewHolder) convertView.getTag();
                     }
 
-                    holder.titleView.setText(entry.getTitle());
-                    holder.summaryView.setText(entry.getInfo());
+                    holder.titleView.setText(entry.getName());
+                    holder.summaryView.setText(entry.getGenre());
 
                     summaryId = holder.summaryView.getId();
                     // Listeners are replaced on every bind, because a recycled view would
@@ -209,7 +213,7 @@ public final class HomeAdapter extends BaseAdapter {
                     holder.nameView.setText(entry.getName());
                     holder.genreView.setText(entry.getGenre());
                     holder.timeView.setText(entry.getTime());
-                    holder.countView.setText(entry.getNum());
+                    holder.countView.setText(entry.getLikeCount());
 
                     summaryId = holder.actionImage.getId();
 
@@ -262,7 +266,7 @@ public final class HomeAdapter extends BaseAdapter {
                     }
                     // Visibility is set in both branches because a recycled view keeps whatever
                     // state its last row left.
-                    if (entry.isMoreVisible()) {
+                    if (entry.isOwner()) {
                         holder.playButton.setVisibility(View.VISIBLE);
                     } else {
                         holder.playButton.setVisibility(View.GONE);

@@ -9,14 +9,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syrotix.weixiamitv.R;
-import com.syrotix.weixiamitv.adapter.ImageLoader;
+import com.syrotix.weixiamitv.adapter.ImageLoadHelper;
 import com.syrotix.weixiamitv.adapter.OnItemActionListener;
-import com.syrotix.weixiamitv.view.item.ImageTextItem;
+import com.syrotix.weixiamitv.view.item.MoreGirdVo;
 
 import java.util.List;
 
 /**
- * Adapter for rows with an image, a title and a subtitle. Each item must be an ImageTextItem.
+ * Adapter for rows with an image, a title and a subtitle. Each item must be a MoreGirdVo.
  */
 public final class ImageTextAdapter extends BaseAdapter {
 
@@ -71,16 +71,16 @@ public final class ImageTextAdapter extends BaseAdapter {
 
         // Title and subtitle are written only when the title is non-null; the subtitle is not
         // checked on its own.
-        if(((ImageTextItem)items.get(position)).getTitle() != null) {
-            holder.titleView.setText(((ImageTextItem)items.get(position)).getTitle());
-            holder.subtitleView.setText(((ImageTextItem) items.get(position)).getSubtitle());
+        if(((MoreGirdVo)items.get(position)).getTitle() != null) {
+            holder.titleView.setText(((MoreGirdVo)items.get(position)).getTitle());
+            holder.subtitleView.setText(((MoreGirdVo) items.get(position)).getResname());
         }
         // The image view's id is reported as itemId, not the row position.
         int res_id = holder.imageView.getId();
-        String url = ((ImageTextItem) items.get(position)).getUrl();
+        String url = ((MoreGirdVo) items.get(position)).getResid();
         // Rebuilt on every bind so that a recycled row reports its current position and url.
         holder.imageView.setOnClickListener(new ImageItemClickListener(this, holder.imageView, parent, position, res_id, url));
-        ImageLoader.loadImage(((ImageTextItem) items.get(position)).getImageUrl(), holder.imageView);
+        ImageLoadHelper.loadImage(((MoreGirdVo) items.get(position)).getPreimgurl(), holder.imageView);
         return convertView;
     }
 

@@ -11,10 +11,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.syrotix.weixiamitv.view.item.ResourceItem;
 
 import java.io.File;
@@ -26,8 +30,8 @@ import java.util.List;
  */
 public final class ItemAdapter extends BaseAdapter {
 
-    private f_2 imageLoader;
-    private d_2 displayOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
 
     private List items;
     Context context;
@@ -42,37 +46,35 @@ public final class ItemAdapter extends BaseAdapter {
         this.context = context;
         this.items = ret;
 
-        File imageCache = com.a.a.c.h.a(context,cacheDir);
+        File imageCache = StorageUtils.getOwnCacheDirectory(context,cacheDir);
 
-        d_2 config1 = new e_2().b().c().d();
+        DisplayImageOptions config1 = new DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc().build();
 
         // The cache directory and this loader setup are rebuilt each time an adapter is
         // constructed. 12 * 1024 = 12288 and 32 * 1024 = 32768.
-        g_2 config = new com.a.a.b.i(context)
-                .a(config1)
-                .a()
-                .a(new com.a.a.a.b.a.b(12 * 1024))
-                .a(12 * 1024)
-                .b(32 * 1024)
-                .d()
-                .a(new com.a.a.a.a.a.b(imageCache))
-                .b()
-                .a(com.a.a.b.a.h.LIFO)
-                .f();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .defaultDisplayImageOptions(config1)
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCache(new LruMemoryCache(12 * 1024))
+                .memoryCacheSize(12 * 1024)
+                .diskCacheSize(32 * 1024)
+                .diskCache(new UnlimitedDiskCache(imageCache))
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .build();
 
-        this.imageLoader = f_2.a();
-        this.imageLoader.a(config);
+        this.imageLoader = ImageLoader.getInstance();
+        this.imageLoader.init(config);
 
-        e_2 builder = new e_2();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         this.displayOptions = builder
-                .a(2130837618)
-                .b(2130837618)
-                .c(2130837618)
-                .b()
-                .c()
-                .a(Bitmap.Config.RGB_565)
-                .a(com.a.a.b.a.e.EXACTLY)
-                .d();
+                .showImageOnLoading(2130837618)
+                .showImageForEmptyUri(2130837618)
+                .showImageOnFail(2130837618)
+                .cacheInMemory()
+                .cacheOnDisc()
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .build();
 
     }
 
@@ -131,7 +133,7 @@ public final class ItemAdapter extends BaseAdapter {
             holder.button.setText(item.getType());
             // Rebound on every call because a recycled row may have shown a different item.
             holder.container.setOnClickListener(new SearchResultClickListener(this,item));
-            imageLoader.a(item.getImageUrl(),holder.image, displayOptions);
+            imageLoader.displayImage(item.getImageUrl(),holder.image, displayOptions);
             holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }catch (Exception e){
             e.printStackTrace();

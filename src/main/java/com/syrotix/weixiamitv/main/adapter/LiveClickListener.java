@@ -29,7 +29,7 @@ final class LiveClickListener implements View.OnClickListener {
 		    	Intent intent = new Intent(outer.context,ClientActivity.class);
 		    	intent.putExtra("userid",item.getResname1());
 		    	if(item.getJumpType() != null && !item.getJumpType().equals("")){
-		    		AppGlobals.jumpType = item.getJumpType();
+		    		AppGlobals.stringValue2 = item.getJumpType();
 		    	}
 		        LiveActivity.currentActivity.startActivity(intent);
 		    }

@@ -26,8 +26,8 @@ final class PerformerClickListener implements View.OnClickListener {
         Intent intent = new Intent(adapter.context, YCSPPerformerActivity.class);
         intent.putExtra("resid", performer.getResId());
         intent.putExtra("resname", performer.getResName());
-        // Started through YCSPVideoActivity.instance5, which must be non-null when the button is
+        // Started through YCSPVideoActivity.instance, which must be non-null when the button is
         // tapped.
-        YCSPVideoActivity.instance5.startActivity(intent);
+        YCSPVideoActivity.instance.startActivity(intent);
     }
 }

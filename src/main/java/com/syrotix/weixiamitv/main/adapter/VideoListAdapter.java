@@ -13,10 +13,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.syrotix.weixiamitv.R;
 import com.syrotix.weixiamitv.live.PlayLiveActivity;
 import com.syrotix.weixiamitv.live.ZZTVDetailActivity;
@@ -52,8 +56,8 @@ public final class VideoListAdapter extends BaseAdapter {
 	 */
 	public static String cacheDir = "imageloader/Cache";
 	private List items;
-	private f_2 imageLoader;
-	private d_2 displayOptions;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions displayOptions;
 	private long lastClickTime = 0;
 	private SelectListener listener;
 	private StringButtonAdapter spanAdapter;
@@ -96,30 +100,30 @@ public final class VideoListAdapter extends BaseAdapter {
 
 		// This local File has the same name as the static String field, which is why the field is
 		// read as VideoListAdapter.cacheDir.
-		File cacheDir = com.a.a.c.h
-				.a(context, VideoListAdapter.cacheDir);
+		File cacheDir = StorageUtils
+				.getOwnCacheDirectory(context, VideoListAdapter.cacheDir);
 
-		d_2 options = new e_2()
-				.b().c().d();
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.cacheInMemory().cacheOnDisc().build();
 		// Sizes are written as products: 12 * 1024 = 12288 and 32 * 1024 = 32768. The directory
 		// resolved above is passed in here.
-		g_2 config = new com.a.a.b.i(
-				context).a(options).a()
-				.a(new com.a.a.a.b.a.b(12 * 1024))
-				.a(12 * 1024).b(32 * 1024)
-				.d().a(new com.a.a.a.a.a.b(cacheDir))
-				.b().a(com.a.a.b.a.h.LIFO)
-				.f();
-		f_2.a().a(config);
-		imageLoader = f_2.a();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
+				context).defaultDisplayImageOptions(options).denyCacheImageMultipleSizesInMemory()
+				.memoryCache(new LruMemoryCache(12 * 1024))
+				.memoryCacheSize(12 * 1024).diskCacheSize(32 * 1024)
+				.diskCache(new UnlimitedDiskCache(cacheDir))
+				.tasksProcessingOrder(QueueProcessingType.LIFO)
+				.build();
+		ImageLoader.getInstance().init(config);
+		imageLoader = ImageLoader.getInstance();
 		// These options are used for every image in the rows. The same icon_video_default drawable
 		// goes to a, b and c. Bitmaps are requested as RGB_565, which takes 2 bytes per pixel
 		// instead of the 4 of ARGB_8888.
-		displayOptions = new e_2()
-				.a(R.drawable.icon_video_default)
-				.b(R.drawable.icon_video_default).c(R.drawable.icon_video_default)
-				.b().c().a(Bitmap.Config.RGB_565)
-				.a(com.a.a.b.a.e.EXACTLY).d();
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.icon_video_default)
+				.showImageForEmptyUri(R.drawable.icon_video_default).showImageOnFail(R.drawable.icon_video_default)
+				.cacheInMemory().cacheOnDisc().bitmapConfig(Bitmap.Config.RGB_565)
+				.imageScaleType(ImageScaleType.EXACTLY).build();
 
 	}
 
@@ -526,13 +530,13 @@ public final class VideoListAdapter extends BaseAdapter {
 				holder.summaryText.setText(item.getSummary1());
 				holder.secondSummaryText.setText(item.getSummary2());
 
-				imageLoader.a(item.getPreimg1(), holder.image,
+				imageLoader.displayImage(item.getPreimg1(), holder.image,
 						displayOptions);
 				// The scale type is set on every bind, after the a(...) call, rather than once at
 				// inflate.
 				holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-				imageLoader.a(item.getPreimg2(), holder.secondImage,
+				imageLoader.displayImage(item.getPreimg2(), holder.secondImage,
 						displayOptions);
 				holder.secondImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
@@ -550,11 +554,11 @@ public final class VideoListAdapter extends BaseAdapter {
 				holder.image.setOnClickListener(new PlayVideoMoreClickListener(this,item));
 				holder.secondImage.setOnClickListener(new PlayVideoAltClickListener(this,item));
 
-				imageLoader.a(item.getPreimg1() , holder.image,
+				imageLoader.displayImage(item.getPreimg1() , holder.image,
 						displayOptions);
 				holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-				imageLoader.a(item.getPreimg2(), holder.secondImage,
+				imageLoader.displayImage(item.getPreimg2(), holder.secondImage,
 						displayOptions);
 				holder.secondImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
@@ -572,11 +576,11 @@ public final class VideoListAdapter extends BaseAdapter {
 				holder.image.setOnClickListener(new PlayVideoOrClientClickListener(this,item));
 				holder.secondImage.setOnClickListener(new PlayVideoOrClientAltClickListener(this,item));
 
-				imageLoader.a(item.getPreimg1(), holder.image,
+				imageLoader.displayImage(item.getPreimg1(), holder.image,
 						displayOptions);
 				holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-				imageLoader.a(item.getPreimg2(), holder.secondImage,
+				imageLoader.displayImage(item.getPreimg2(), holder.secondImage,
 						displayOptions);
 				holder.secondImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				break;
@@ -588,7 +592,7 @@ public final class VideoListAdapter extends BaseAdapter {
 				holder.countText.setText(item.getNum23());
 				holder.thumbImage.setOnClickListener(new FZoneDetailsClickListener(this,item));
 				holder.mainLayout.setOnClickListener(new FZoneDetailsAltClickListener(this,item));
-				imageLoader.a(item.getPreimg21(), holder.thumbImage,
+				imageLoader.displayImage(item.getPreimg21(), holder.thumbImage,
 						displayOptions);
 				holder.thumbImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				break;
@@ -600,7 +604,7 @@ public final class VideoListAdapter extends BaseAdapter {
 
 				holder.tagButton.setText(item.getClassname());
 				holder.image.setOnClickListener(new LiveClickListener(this,item));
-				imageLoader.a(item.getPreimg1(), holder.image,
+				imageLoader.displayImage(item.getPreimg1(), holder.image,
 						displayOptions);
 				holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				break;
@@ -643,11 +647,11 @@ public final class VideoListAdapter extends BaseAdapter {
 
 				holder.image.setOnClickListener(new FirstTypeClickListener(this,item));
 				holder.secondImage.setOnClickListener(new SecondTypeClickListener(this,item));
-				imageLoader.a(item.getPreimg1(), holder.image,
+				imageLoader.displayImage(item.getPreimg1(), holder.image,
 						displayOptions);
 				holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-				imageLoader.a(item.getPreimg2(), holder.secondImage,
+				imageLoader.displayImage(item.getPreimg2(), holder.secondImage,
 						displayOptions);
 				holder.secondImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
@@ -664,7 +668,7 @@ public final class VideoListAdapter extends BaseAdapter {
 				holder.tagButton.setVisibility(View.GONE);
 				holder.infoLayout.setVisibility(View.GONE);
 				holder.image.setOnClickListener(new OriginalClickListener(this,item));
-				imageLoader.a(item.getPreimg1(), holder.image,
+				imageLoader.displayImage(item.getPreimg1(), holder.image,
 						displayOptions);
 				holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				break;
@@ -675,7 +679,7 @@ public final class VideoListAdapter extends BaseAdapter {
 				holder.titleText.setText(item.getResname1());
 				holder.summaryText.setText(item.getResdetail1());
 				holder.image.setOnClickListener(new DaoYanClickListener(this,item));
-				imageLoader.a(item.getResurl1() , holder.image,
+				imageLoader.displayImage(item.getResurl1() , holder.image,
 						displayOptions);
 				holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				break;
@@ -732,12 +736,12 @@ public final class VideoListAdapter extends BaseAdapter {
 					holder.tagLayout.setVisibility(View.INVISIBLE);
 					holder.secondNameText.setVisibility(View.INVISIBLE);
 				}
-				imageLoader.a(item.getPreimg1(), holder.image,
+				imageLoader.displayImage(item.getPreimg1(), holder.image,
 						displayOptions);
 				holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
 
-				imageLoader.a(item.getPreimg2(), holder.secondImage,
+				imageLoader.displayImage(item.getPreimg2(), holder.secondImage,
 						displayOptions);
 				holder.secondImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
@@ -799,12 +803,12 @@ public final class VideoListAdapter extends BaseAdapter {
 					holder.secondNameText.setVisibility(View.INVISIBLE);
 				}
 
-				imageLoader.a(item.getPreimg1(), holder.image,
+				imageLoader.displayImage(item.getPreimg1(), holder.image,
 						displayOptions);
 				holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
 
-				imageLoader.a(item.getPreimg2(), holder.secondImage,
+				imageLoader.displayImage(item.getPreimg2(), holder.secondImage,
 						displayOptions);
 				holder.secondImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				break;
@@ -816,7 +820,7 @@ public final class VideoListAdapter extends BaseAdapter {
 				String Url = item.getResname1();
 				holder.summaryText.setText(Url);
 				holder.image.setOnClickListener(new ZZTVDetailClickListener(this,item));
-				imageLoader.a(item.getPreimg1(), holder.image,
+				imageLoader.displayImage(item.getPreimg1(), holder.image,
 						displayOptions);
 				holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				break;
@@ -828,7 +832,7 @@ public final class VideoListAdapter extends BaseAdapter {
 				// Types 14, 15 and 16 share the same layout and binding. They differ only in the
 				// click listener attached.
 				holder.image.setOnClickListener(new PlayLiveFalseClickListener(this,item));
-				imageLoader.a(item.getPreimg1(), holder.image,
+				imageLoader.displayImage(item.getPreimg1(), holder.image,
 						displayOptions);
 				holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				break;
@@ -838,7 +842,7 @@ public final class VideoListAdapter extends BaseAdapter {
 				holder.titleText.setVisibility(View.VISIBLE);
 				holder.titleText.setText(item.getTitle1());
 				holder.image.setOnClickListener(new PasswordPromptClickListener(this,item));
-				imageLoader.a(item.getPreimg1(), holder.image,
+				imageLoader.displayImage(item.getPreimg1(), holder.image,
 						displayOptions);
 				holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				break;
@@ -848,7 +852,7 @@ public final class VideoListAdapter extends BaseAdapter {
 				holder.titleText.setVisibility(View.VISIBLE);
 				holder.titleText.setText(item.getTitle1());
 				holder.image.setOnClickListener(new PlayLiveTrueClickListener(this,item));
-				imageLoader.a(item.getPreimg1(), holder.image,
+				imageLoader.displayImage(item.getPreimg1(), holder.image,
 						displayOptions);
 				holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				break;

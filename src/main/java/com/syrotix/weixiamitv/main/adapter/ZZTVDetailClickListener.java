@@ -31,7 +31,7 @@ final class ZZTVDetailClickListener implements View.OnClickListener {
         intent.putExtra("resid", this.item.getResid1());
         intent.putExtra("classcode", this.item.getClassid());
         intent.putExtra("livedevid", this.item.getLivedevid());
-        intent.putExtra("zan", this.item.getZan());
+        intent.putExtra("zan", this.item.getLiveTitle());
         if (this.item.getResname1().equals("ZZTV-1")) {
             intent.putExtra("type", "1");
         } else if (this.item.getResname1().equals("漳州城市-1")) {

@@ -41,6 +41,10 @@ public final class MoreGirdVo {
         return resid;
     }
 
+    public final String getResname() {
+        return resname;
+    }
+
     public final String getPreimgurl() {
         return preimgurl;
     }

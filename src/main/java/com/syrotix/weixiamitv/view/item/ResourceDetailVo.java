@@ -271,4 +271,120 @@ public final class ResourceDetailVo {
 		return resHeight;
 	}
 
+
+	private boolean first;
+	private String index;
+	private String desc;
+
+	/*
+	 * The fan-zone list calls the 19-argument constructor with its JSON values in the order
+	 * resduration, subindex, classcode, resid, tag, classname, resdesc, title, zan, resname,
+	 * authorid, authorname, filename, filetype, resdetail, preimgurl, playcounts, preimgwh and
+	 * resurl. The accessors below read those values back under the JSON names. classname holds
+	 * the 视频/图片 label once setClassname has run, and that label is also the row's tab type.
+	 */
+	public final String getTimelength() {
+		return resId;
+	}
+
+	public final String getSubindex() {
+		return resName;
+	}
+
+	public final String getResIndex() {
+		return resName;
+	}
+
+	public final String getClasscode() {
+		return resDesc;
+	}
+
+	public final String getClassid() {
+		return resDesc;
+	}
+
+	public final String getResid() {
+		return contentUrl;
+	}
+
+	public final String getClassname() {
+		return contentTag;
+	}
+
+	public final void setClassname(String classname) {
+		this.contentTag = classname;
+	}
+
+	public final String getTabType() {
+		return contentTag;
+	}
+
+	public final String getResdesc() {
+		return resImage;
+	}
+
+	public final String getTitle() {
+		return resTag;
+	}
+
+	public final String getResname() {
+		return contentImage;
+	}
+
+	public final void setResname(String resname) {
+		this.contentImage = resname;
+	}
+
+	public final String getAuthorname() {
+		return resHeight;
+	}
+
+	public final String getFiletype() {
+		return resRate;
+	}
+
+	public final String getResdetail() {
+		return resLevel;
+	}
+
+	public final String getPreimg() {
+		return resFlag;
+	}
+
+	public final void setPreimg(String preimg) {
+		this.resFlag = preimg;
+	}
+
+	public final String getPlaycounts() {
+		return resExtra;
+	}
+
+	public final String getResurl() {
+		return resLabel;
+	}
+
+	public final boolean isFirst() {
+		return first;
+	}
+
+	public final void setFirst(boolean first) {
+		this.first = first;
+	}
+
+	public final String getIndex() {
+		return index;
+	}
+
+	public final void setIndex(String index) {
+		this.index = index;
+	}
+
+	public final String getDesc() {
+		return desc;
+	}
+
+	public final void setDesc(String desc) {
+		this.desc = desc;
+	}
+
 }

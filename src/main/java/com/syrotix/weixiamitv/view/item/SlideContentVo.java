@@ -16,6 +16,8 @@ public final class SlideContentVo {
 	private String preimg2 = "";
 	private String index1 = "";
 	private String index2 = "";
+	private String desc1 = "";
+	private String desc2 = "";
 	private String resid1 = "";
 	private String resid2 = "";
 	private String resname1 = "";
@@ -182,6 +184,14 @@ public final class SlideContentVo {
 	public final void setIndex2(String index21) {
 		index2 = index21;
 
+	}
+
+	public final void setDesc1(String desc11) {
+		desc1 = desc11;
+	}
+
+	public final void setDesc2(String desc21) {
+		desc2 = desc21;
 	}
 
 	public final String getResid1() {

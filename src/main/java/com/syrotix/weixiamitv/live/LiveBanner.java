@@ -4,7 +4,7 @@ package com.syrotix.weixiamitv.live;
  * Holder for a video's metadata. title, director, description, playUrl and episodeCount only have
  * setters, so this class never hands them back.
  */
-public final class VideoDetail {
+public final class LiveBanner {
     private String title;
     private String area;
     private String year;
