@@ -12,7 +12,7 @@ final class AdLoadTask extends AsyncTask<String, Integer, Drawable> {
    @Override
    protected final Drawable doInBackground(String... filenames) {
       // Only the first filename is used; the drawable is built off the UI thread.
-      return activity.getBackgroundDrawable(filenames[0]);
+      return activity.loadStartPageDrawable(filenames[0]);
    }
 
    /**
@@ -23,7 +23,7 @@ final class AdLoadTask extends AsyncTask<String, Integer, Drawable> {
       // Any failure is caught here. Otherwise 123 is posted at once and falls to the handler's
       // default branch.
       try {
-         activity.backgroundView.setBackgroundDrawable(result);
+         activity.adLayout.setBackgroundDrawable(result);
          activity.handler.sendEmptyMessageDelayed(123, 0L);
       } catch (Exception e) {
          e.printStackTrace();

@@ -102,8 +102,8 @@ public class BottomMenuActivity extends BaseTabActivity implements ActionSheetIt
 				}
 				Intent it = new Intent();
 				Bundle bd = new Bundle();
-				bd.putString("keyword", keyword);
-				it.setClass(BottomMenuActivity.this,SearchResultActivity.class);
+				bd.putString("serachStr", keyword);
+				it.setClass(BottomMenuActivity.this,SearchsActivity.class);
 				it.putExtras(bd);
 				startActivity(it);
 			}

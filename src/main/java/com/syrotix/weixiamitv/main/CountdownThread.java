@@ -37,17 +37,17 @@ final class CountdownThread extends Thread {
                JSONObject jobj2 = new JSONObject(jsonStr);
                String flag = jobj2.getString("result");
                if (flag != null && !flag.equals("") && flag.equals("success")) {
-                  activity.startPageList = jobj2.getString("list");
+                  activity.startPageJson = jobj2.getString("list");
                   // Every backslash is removed before the list is stored.
-                  activity.startPageList = activity.startPageList.replace("\\", "");
-                  PreferencesHelper helper = activity.preferencesHelper;
-                  String startPageList = activity.startPageList;
+                  activity.startPageJson = activity.startPageJson.replace("\\", "");
+                  PreferencesHelper helper = activity.prefsHelper;
+                  String startPageList = activity.startPageJson;
                   // commit writes synchronously, which runs on this worker thread.
                   helper.editor = helper.preferences.edit();
                   helper.editor.putString("startpage_list", startPageList);
                   helper.editor.commit();
                   // Once loaded, the list is still saved but 111 is not sent.
-                  if (!activity.loaded) {
+                  if (!activity.hasStartPageCache) {
                      activity.handler.sendEmptyMessageDelayed(111, 0L);
                   }
                } else {

@@ -24,7 +24,7 @@ final class FilterThread extends Thread {
       // The request has no parameters.
       String result = client.request(url, param);
       // Dismissed whatever the reply.
-      activity.loadingDialog.dismiss();
+      activity.loadingView.dismiss();
       if (result != null && !result.equals("")) {
          try {
             JSONObject jobj = new JSONObject(result);

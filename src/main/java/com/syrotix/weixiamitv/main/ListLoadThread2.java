@@ -49,7 +49,7 @@ final class ListLoadThread2 extends Thread {
       }
       String result = client.request(url, param);
       // Dismissed whatever the reply, before parsing.
-      activity.loadingDialog.dismiss();
+      activity.loadingView.dismiss();
       if (result != null && !result.equals("")) {
          try {
             JSONObject jobj = new JSONObject(result);

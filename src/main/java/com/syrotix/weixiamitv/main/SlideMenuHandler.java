@@ -47,7 +47,7 @@ final class SlideMenuHandler extends Handler {
             }
             // Guards every tabPages.get below.
             if (activity.currentTab < activity.tabPages.size()) {
-               activity.loadingDialog.showLoading();
+               activity.loadingView.showLoading();
                // Two threads load the same tab. ClassListThread stores list2 and sets iscache2;
                // ListLoadThread2 stores list3 and sets iscache3.
                activity.dataThread = new ClassListThread(activity);

@@ -706,7 +706,7 @@ public class SlideMenuNewactivity extends BaseFragmentActivity implements DateCa
 		// Each call starts a new thread and keeps only the latest in tabThread, the one onDestroy
 		// interrupts.
 		tabThread = new ListLoadThread2(this);
-		tabThread.registerRequest(((CacheListVo) tabPages.get(0)).getPosStr(), CodeConstants.code1010);
+		tabThread.category = ((CacheListVo) tabPages.get(0)).getPosStr(); tabThread.url = CodeConstants.code1010;
 		tabThread.setUncaughtExceptionHandler(crashHandler);
 		tabThread.start();
 	}
@@ -718,7 +718,7 @@ public class SlideMenuNewactivity extends BaseFragmentActivity implements DateCa
 		loaded = true;
 
 		tabThread = new ListLoadThread2(this);
-		tabThread.registerRequest(((CacheListVo) tabPages.get(0)).getPosStr(), CodeConstants.code1010);
+		tabThread.category = ((CacheListVo) tabPages.get(0)).getPosStr(); tabThread.url = CodeConstants.code1010;
 		tabThread.setUncaughtExceptionHandler(crashHandler);
 		tabThread.start();
 

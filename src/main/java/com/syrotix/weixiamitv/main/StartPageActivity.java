@@ -56,7 +56,7 @@ public class StartPageActivity extends BasesActivity{
 	
 	SharedPreferences preferences;
 	SharedPreferences.Editor preferencesEditor;
-	private StartPageLoadThread loadThread;
+	private CountdownThread loadThread;
 	
 	TextView countdownText;
 	FrameLayout adLayout;
@@ -95,7 +95,7 @@ public class StartPageActivity extends BasesActivity{
 			prefsHelper.editor.putString("isfirst_login", "1");
 			prefsHelper.editor.commit();
 			if (!networkUtil.isNetworkAvailable(this)) {
-				new BackgroundLoadTask(this).execute("");
+				new AdLoadTask(this).execute("");
 			}
 		}
                 
@@ -116,12 +116,12 @@ public class StartPageActivity extends BasesActivity{
         }
         
         //initiate startpage thread
-		loadThread = new StartPageLoadThread(this);
+		loadThread = new CountdownThread(this);
 		loadThread.setUncaughtExceptionHandler(crashHandler);
 		loadThread.start();
         
         //click layout listener
-        clickLayout.setOnClickListener(new StartClickListener(this));
+        clickLayout.setOnClickListener(new StartPageClickListener(this));
         
     }
 	
@@ -204,7 +204,7 @@ public class StartPageActivity extends BasesActivity{
 			imgUrl = jsonObject.getString("imgurl");
 			countdown = Integer.parseInt(showTime.trim());
 			if (imgUrl!=null&&!imgUrl.equals("")) {
-				new BackgroundLoadTask(this).execute(imgUrl);
+				new AdLoadTask(this).execute(imgUrl);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -18,7 +18,7 @@ final class StartPageClickListener implements View.OnClickListener {
 
       // The skip step runs before the menu opens. finish() keeps the start page off the back
       // stack.
-      activity.enterSkipPage();
+      activity.markSkipped();
       final Intent intent = new Intent(activity, BottomMenuActivity.class);
       intent.putExtra("status", "1");
       activity.startActivity(intent);

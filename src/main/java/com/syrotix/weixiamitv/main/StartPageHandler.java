@@ -15,7 +15,7 @@ final class StartPageHandler extends Handler {
       // Any unlisted code lands here, including the 123 posted by AdLoadTask.
       switch (msg.what) {
          default:
-            activity.onBackgroundLoaded();
+            activity.showStartPage();
             break;
          case 101:
             break;
@@ -25,9 +25,9 @@ final class StartPageHandler extends Handler {
             break;
          // Shows count while it is 0 or more, and posts 0 again after 1000 ms while it is above 0.
          case 0:
-            int count = activity.getCountdown();
+            int count = activity.countDown();
             if (count >= 0) {
-               activity.countdownView.setText(count + "");
+               activity.countdownText.setText(count + "");
             }
             if (count > 0) {
                activity.handler.sendEmptyMessageDelayed(0, 1000L);

@@ -12,7 +12,7 @@ final class TabChangeListener implements TabHost.OnTabChangeListener {
    @Override
    public final void onTabChanged(String tabId) {
       this.activity.tabHost.setCurrentTabByTag(tabId);
-      this.activity.refreshTabs();
+      BottomMenuActivity.updateTabTextColors(this.activity, this.activity.tabHost);
       int width = this.activity.getScreenWidth();
       // Widths scale from a 720-pixel design: on a 1080-pixel screen, 440 becomes 660 and 360
       // becomes 540.
@@ -32,6 +32,6 @@ final class TabChangeListener implements TabHost.OnTabChangeListener {
          this.activity.searchEdit.setVisibility(0);
       }
 
-      this.activity.updateTabContent(this.activity.tabHost);
+      BottomMenuActivity.updateTabTextColors(this.activity, this.activity.tabHost);
    }
 }
