@@ -359,7 +359,7 @@ public class SlideMenuNewactivity extends BaseFragmentActivity implements DateCa
 								listItem.setSummary2(mItem.getResdesc());
 								listItem.setPreimg2(mItem.getPreimgurl());
 								listItem.setResid2(mItem.getResid());
-								listItem.setClassname2(mItem.getClasscode());
+								listItem.setClassname2(mItem.getClassname());
 								listItem.setAuthorname2(mItem.getAuthorname());
 								listItem.setTabType2(mItem.getClasscode());
 							} else {
@@ -504,7 +504,7 @@ public class SlideMenuNewactivity extends BaseFragmentActivity implements DateCa
 							listItem.setSummary2(mItem.getResdesc());
 							listItem.setPreimg2(mItem.getPreimgurl());
 							listItem.setResid2(mItem.getResid());
-							listItem.setClassname2(mItem.getClasscode());
+							listItem.setClassname2(mItem.getClassname());
 							listItem.setAuthorname2(mItem.getAuthorname());
 							listItem.setTabType2(mItem.getClasscode());
 						} else {
@@ -638,7 +638,7 @@ public class SlideMenuNewactivity extends BaseFragmentActivity implements DateCa
 							listItem.setSummary2(mItem.getResdesc());
 							listItem.setPreimg2(mItem.getPreimgurl());
 							listItem.setResid2(mItem.getResid());
-							listItem.setClassname2(mItem.getClasscode());
+							listItem.setClassname2(mItem.getClassname());
 							listItem.setAuthorname2(mItem.getAuthorname());
 							listItem.setTabType2(mItem.getClasscode());
 						} else {
