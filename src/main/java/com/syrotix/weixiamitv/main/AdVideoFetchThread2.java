@@ -41,11 +41,11 @@ final class AdVideoFetchThread2 extends Thread {
     				JSONObject msgObject = new JSONObject(msg);
     				String result = msgObject.getString("result");
     				if (result != null && !result.equals("") && result.equals("success")) {
-	    				activity.adVideoUrl = msgObject.getString("advideo");
+	    				activity.videoJson = msgObject.getString("advideo");
 	    				// Removes every backslash, e.g. "a\/b" becomes "a/b".
-	    				activity.adVideoUrl = activity.adVideoUrl.replace("\\", "");
+	    				activity.videoJson = activity.videoJson.replace("\\", "");
 	    				// An empty URL after stripping counts as failure and posts 101.
-	    				if (activity.adVideoUrl != null && !activity.adVideoUrl.equals("")) {
+	    				if (activity.videoJson != null && !activity.videoJson.equals("")) {
 	    					activity.sendHandlerMessage("", 161);
 	    				} else {
 	    					activity.sendHandlerMessage("", 101);

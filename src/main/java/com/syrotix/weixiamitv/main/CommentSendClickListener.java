@@ -25,8 +25,8 @@ final class CommentSendClickListener implements View.OnClickListener {
                 activity.sendComment();
                 StatService.onEvent(activity, "20160805163806", "pass", 1);
                 // A new thread is made for each send, because a Thread can be started only once.
-                activity.commentPostThread = new CommentPostThread(activity);
-                activity.commentPostThread.setCommentParams(activity.resId, activity.account, activity.authorId, s);
+                activity.commentPostThread = new CommentRequest(activity);
+                CommentRequest.setParams(activity.commentPostThread, activity.resId, activity.account, activity.authorId, s);
                 activity.commentPostThread.setUncaughtExceptionHandler(activity.crashHandler);
                 activity.commentPostThread.start();
             } else {

@@ -41,8 +41,8 @@ final class CommentSubmitClickListener implements View.OnClickListener {
                 activity.bottomDialog.cancel();
                 activity.sendComment();
                 StatService.onEvent(activity, "20160805163806", "pass", 1);
-                activity.commentPostThread = new CommentPostThread(activity);
-                activity.commentPostThread.setCommentParams(activity.resId, activity.account, activity.authorId, s);
+                activity.commentPostThread = new CommentRequest(activity);
+                CommentRequest.setParams(activity.commentPostThread, activity.resId, activity.account, activity.authorId, s);
                 activity.commentPostThread.setUncaughtExceptionHandler(activity.crashHandler);
                 activity.commentPostThread.start();
                 return;

@@ -12,9 +12,8 @@ final class ConfirmTextDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Joins year, month and day with no separator or padding, so year 2016, month 8, day 5
-        // gives "201685".
-        String s = (new StringBuilder(String.valueOf(activity.year))).append(activity.month).append(activity.day).toString();
+        // Joins the chosen province, city and district with no separator.
+        String s = (new StringBuilder(String.valueOf(activity.currentProvince))).append(activity.currentCity).append(activity.currentDistrict).toString();
         activity.originInput.setText(s);
         dialog.dismiss();
     }

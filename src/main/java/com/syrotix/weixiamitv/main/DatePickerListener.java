@@ -14,6 +14,6 @@ final class DatePickerListener implements WheelChangeListener {
     @Override
 	public final void onValueChanged() {
     	// Wheel items are zero-based, so item 0 is month 1.
-    	activity.updateDaysForSelectedMonth(activity.monthWheel.getCurrentItem() + 1);
+    	YCSPPerformerActivity.updateDayWheel(activity, activity.monthWheel.getCurrentItem() + 1);
 	}
 }

@@ -3,7 +3,7 @@ package com.syrotix.weixiamitv.main;
 import android.os.AsyncTask;
 
 /**
- * Finishes the progress dialog one second after execute(); onPostExecute runs on the UI thread.
+ * Completes the pull-to-refresh one second after execute(); onPostExecute runs on the UI thread.
  */
 final class DelayedLoadTask extends AsyncTask {
 
@@ -20,12 +20,12 @@ final class DelayedLoadTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object obj) {
-        activity.progressDialog.finishLoading();
+        activity.refreshListView.onRefreshComplete();
     }
 
     private static Void delayOneSecond() {
         try {
-            // An interrupt only shortens the wait; the dialog still finishes.
+            // An interrupt only shortens the wait; the refresh still completes.
             Thread.sleep(1000L);
         } catch (InterruptedException ex) {
         }

@@ -22,6 +22,6 @@ final class LikeClickListener implements android.view.View.OnClickListener {
     	} else if (AppGlobals.stringValue2 != null && AppGlobals.stringValue2.equals("3")) {
     		StatService.onEvent(activity, "20160805171204", "pass", 1);
     	}
-        activity.performLike();
+        activity.showShare();
     }
 }

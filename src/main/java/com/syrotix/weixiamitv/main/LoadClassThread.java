@@ -70,7 +70,7 @@ final class LoadClassThread extends Thread
       ((CacheListVo)this.activity.tabDataList.get(this.activity.currentTabIndex)).enableIscache2();
       // The last argument 2 selects which of the tab's stored lists is saved, matching
       // setList2Str.
-      this.activity.settings.saveTabList(list, this.activity.currentTabIndex, 2);
+      this.activity.settings.saveBottomZzcpList(list, this.activity.currentTabIndex, 2);
       // Once dataLoaded is set, the result is only cached and no message is posted.
       if (this.activity.dataLoaded) {
             return;

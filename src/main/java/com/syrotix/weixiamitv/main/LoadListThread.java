@@ -21,7 +21,7 @@ final class LoadListThread extends Thread
     this.activity = activity;
   }
 
-  static void setParams(LoadListThread thread, String pos, String url)
+  static void startLoad(LoadListThread thread, String pos, String url)
   {
     thread.pos = pos;
     thread.url = url;
@@ -69,7 +69,7 @@ final class LoadListThread extends Thread
       // The tabs are kept in memory and saved in settings before dataLoaded is checked, so a fetch
       // made after data is loaded still updates the cache without posting a message.
       activity.tabsJson = tabsJson;
-      activity.settings.saveTabsJson(tabsJson);
+      activity.settings.saveBottomZzcpTitleList(tabsJson);
       if (activity.dataLoaded) {
           return;
         }

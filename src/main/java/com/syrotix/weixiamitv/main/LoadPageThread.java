@@ -27,7 +27,7 @@ final class LoadPageThread extends Thread
     this.activity = activity;
   }
 
-  static void setParams(LoadPageThread thread, String classCode, String url)
+  static void startLoad(LoadPageThread thread, String classCode, String url)
   {
     thread.classCode = classCode;
     thread.url = url;
@@ -110,7 +110,7 @@ final class LoadPageThread extends Thread
       ((CacheListVo)this.activity.tabDataList.get(this.activity.currentTabIndex)).setIscache4(true);
       // The list is cached and saved before dataLoaded is checked, so later pages update the cache
       // even when no message is posted.
-      this.activity.settings.saveTabList(list, this.activity.currentTabIndex, 4);
+      this.activity.settings.saveBottomZzcpList(list, this.activity.currentTabIndex, 4);
       if (this.activity.dataLoaded) {
             return;
       } else{

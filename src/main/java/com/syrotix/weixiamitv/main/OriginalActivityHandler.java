@@ -57,7 +57,7 @@ final class OriginalActivityHandler extends Handler {
                         .size()) {
                     this.activity.secondaryThread = new LoadClassThread(
                             this.activity);
-                    this.activity.secondaryThread.setParameters(
+                    LoadClassThread.setParams(this.activity.secondaryThread,
                             this.activity.tabDataList
                                     .get(this.activity.currentTabIndex)
                                     .getPosStr(), CodeConstants.loadClassCode);
@@ -67,7 +67,7 @@ final class OriginalActivityHandler extends Handler {
 
                     this.activity.tertiaryThread = new ReloadClassThread(
                             this.activity);
-                    this.activity.tertiaryThread.setParameters(
+                    ReloadClassThread.setParams(this.activity.tertiaryThread,
                             this.activity.tabDataList
                                     .get(this.activity.currentTabIndex)
                                     .getPosStr(), CodeConstants.code1036);
@@ -77,7 +77,7 @@ final class OriginalActivityHandler extends Handler {
 
                     this.activity.videoThread = new LoadPageThread(
                             this.activity);
-                    this.activity.videoThread.setParameters(
+                    LoadPageThread.startLoad(this.activity.videoThread,
                             this.activity.tabDataList
                                     .get(this.activity.currentTabIndex)
                                     .getPosStr(), CodeConstants.code1037);
@@ -121,6 +121,10 @@ final class OriginalActivityHandler extends Handler {
                             .get(this.activity.currentTabIndex - 1)
                             .getListAdapter()).notifyDataSetChanged();
                 }
+                break;
+
+            case 101:
+                this.activity.loadingView.dismiss();
                 break;
 
             case 111:

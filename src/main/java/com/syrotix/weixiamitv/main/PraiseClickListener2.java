@@ -19,7 +19,7 @@ final class PraiseClickListener2 implements View.OnClickListener {
         activity.sendCommentThread = new ResStateRequest(activity);
         if (activity.account != null && !activity.account.equals("")) {
             StatService.onEvent(activity, "20160805163804", "pass", 1);
-            activity.sendCommentThread.getRequestComments(activity.resId, activity.account, "1");
+            ResStateRequest.setParams(activity.sendCommentThread, activity.resId, activity.account, "1");
             activity.sendCommentThread.setUncaughtExceptionHandler(activity.crashHandler);
             activity.sendCommentThread.start();
         } else {

@@ -26,22 +26,22 @@ final class PublishResRequest extends Thread {
 
 	// Takes the user and the resource details from the activity; empty values are left out
 	static void setParams(PublishResRequest request, String resId) {
-		// activity.resInfo must be non-null here, or the getters below throw.
+		// activity.videoInfo must be non-null here, or the getters below throw.
 		request.resId = resId;
 		// Read from the activity when setParams runs, not when the thread starts. Later changes on
 		// the activity are not sent.
-		request.userId = request.activity.userId;
-		if (request.activity.resInfo.getResName() != null
-				&& !request.activity.resInfo.getResName().equals("")) {
-			request.resName = request.activity.resInfo.getResName();
+		request.userId = request.activity.account;
+		if (request.activity.videoInfo.getPreimg() != null
+				&& !request.activity.videoInfo.getPreimg().equals("")) {
+			request.resName = request.activity.videoInfo.getPreimg();
 		}
-		if (request.activity.resInfo.getResDes() != null
-				&& !request.activity.resInfo.getResDes().equals("")) {
-			request.resDes = request.activity.resInfo.getResDes();
+		if (request.activity.videoInfo.getSummary() != null
+				&& !request.activity.videoInfo.getSummary().equals("")) {
+			request.resDes = request.activity.videoInfo.getSummary();
 		}
-		if (request.activity.resInfo.getPreImg() != null
-				&& !request.activity.resInfo.getPreImg().equals("")) {
-			request.preImg = request.activity.resInfo.getPreImg();
+		if (request.activity.videoInfo.getResdetail1() != null
+				&& !request.activity.videoInfo.getResdetail1().equals("")) {
+			request.preImg = request.activity.videoInfo.getResdetail1();
 		}
 	}
 

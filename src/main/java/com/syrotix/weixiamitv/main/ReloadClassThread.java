@@ -71,7 +71,7 @@ final class ReloadClassThread extends Thread
       ((CacheListVo)this.activity.tabDataList.get(this.activity.currentTabIndex)).setList3Str(list);
       ((CacheListVo)this.activity.tabDataList.get(this.activity.currentTabIndex)).setIscache3(true);
       // Slot 3 matches setList3Str above.
-      this.activity.settings.saveTabList(list, this.activity.currentTabIndex, 3);
+      this.activity.settings.saveBottomZzcpList(list, this.activity.currentTabIndex, 3);
       if (this.activity.dataLoaded) {
             return;
       } else{

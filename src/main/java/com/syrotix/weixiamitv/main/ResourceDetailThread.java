@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches the detail for resId; on success stores the "res" string in resContent and posts 151,
+ * Fetches the detail for resId; on success stores the "res" string in detailJson and posts 151,
  * otherwise 101.
  */
 final class ResourceDetailThread extends Thread {
@@ -44,8 +44,8 @@ final class ResourceDetailThread extends Thread {
     				JSONObject msgObject = new JSONObject(msg);
     				String result = msgObject.getString("result");
     				if (result != null && !result.equals("") && result.equals("success")) {
-	    				activity.resContent = msgObject.getString("res");
-	    				if (activity.resContent != null && !activity.resContent.equals("")) {
+	    				activity.detailJson = msgObject.getString("res");
+	    				if (activity.detailJson != null && !activity.detailJson.equals("")) {
 	    					activity.sendHandlerMessage("", 151);
 	    				} else {
 	    					activity.sendHandlerMessage("", 101);

@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads one page of the list for resId; success stores the raw "list" string in listJson and posts
+ * Loads one page of the list for resId; success stores the raw "list" string in commentsJson and posts
  * 111.
  */
 final class ResourceListThread extends Thread {
@@ -30,11 +30,11 @@ final class ResourceListThread extends Thread {
     	JSONObject params = new JSONObject();
     	try {
     		params.put("resid", resId);
-    		params.put("offset", activity.offset+"");
-    		params.put("rows", activity.pageSize+"");
+    		params.put("offset", activity.commentPage+"");
+    		params.put("rows", activity.commentPageSize+"");
     		// Offset moves forward before the reply, even if the request then fails: offset 0 with
-    		// pageSize 5 sends 0 and leaves 5.
-    		activity.offset = activity.offset + activity.pageSize;
+    		// commentPageSize 5 sends 0 and leaves 5.
+    		activity.commentPage = activity.commentPage + activity.commentPageSize;
     	} catch (JSONException e) {
     		e.printStackTrace();
     	}
@@ -48,8 +48,8 @@ final class ResourceListThread extends Thread {
     				JSONObject msgObject = new JSONObject(msg);
     				String result = msgObject.getString("result");
     				if (result != null && !result.equals("") && result.equals("success")) {
-    					activity.listJson = msgObject.getString("list");
-	    				if (activity.listJson != null && !activity.listJson.equals("")) {
+    					activity.commentsJson = msgObject.getString("list");
+	    				if (activity.commentsJson != null && !activity.commentsJson.equals("")) {
 	    					activity.sendHandlerMessage("", 111);
 	    				} else {
 	    					activity.sendHandlerMessage("", 101);

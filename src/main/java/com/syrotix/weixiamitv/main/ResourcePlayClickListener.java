@@ -21,7 +21,7 @@ final class ResourcePlayClickListener implements android.view.View.OnClickListen
     	// it is never started.
     	activity.stateThread = new ResourceStateThread(activity);
         // Without a logged-in user the login screen opens instead and nothing is sent.
-        if (activity.userId == null || activity.userId.equals("")) {
+        if (activity.account == null || activity.account.equals("")) {
 	        Intent intent = new Intent(activity, LoginActivity.class);
 	        intent.putExtra("classtype", "PlayVideoNewActivity");
 	        activity.startActivity(intent);
@@ -34,7 +34,7 @@ final class ResourcePlayClickListener implements android.view.View.OnClickListen
         		StatService.onEvent(activity, "20160805171205", "pass", 1);
         	}
         	activity.stateThread.resId = activity.resId;
-        	activity.stateThread.userId = activity.userId;
+        	activity.stateThread.userId = activity.account;
         	// Sent as state "1" for this resource and user.
         	activity.stateThread.state = "1";
         	activity.stateThread.setUncaughtExceptionHandler(activity.crashHandler);

@@ -21,7 +21,7 @@ final class ResourcePlayLoginClickListener implements android.view.View.OnClickL
     	// nobody is logged in.
     	activity.stateThread = new ResourceStateThread(activity);
         // The login screen gets "PlayVideoNewActivity" as its classtype extra.
-        if (activity.userId == null || activity.userId.equals("")) {
+        if (activity.account == null || activity.account.equals("")) {
 	        Intent intent = new Intent(activity, LoginActivity.class);
 	        intent.putExtra("classtype", "PlayVideoNewActivity");
 	        activity.startActivity(intent);
@@ -33,7 +33,7 @@ final class ResourcePlayLoginClickListener implements android.view.View.OnClickL
         		StatService.onEvent(activity, "20160805171205", "pass", 1);
         	}
         	activity.stateThread.resId = activity.resId;
-        	activity.stateThread.userId = activity.userId;
+        	activity.stateThread.userId = activity.account;
         	// Request state "1"; success arrives as message 121.
         	activity.stateThread.state = "1";
         	activity.stateThread.setUncaughtExceptionHandler(activity.crashHandler);

@@ -34,17 +34,17 @@ final class ResourceUploadThread extends Thread {
 	static void setParams(ResourceUploadThread thread, String resId) {
 		thread.resId = resId;
 		// userId is taken from the activity when setParams runs, not when the thread runs.
-		thread.userId = thread.activity.userId;
+		thread.userId = thread.activity.account;
 		// Null or empty details keep the constructor's "", so resname, resdes and preimg are
 		// always sent, possibly empty.
-		if (thread.activity.videoDetail.getResName() != null && !thread.activity.videoDetail.getResName().equals("")) {
-			thread.resName = thread.activity.videoDetail.getResName();
+		if (thread.activity.itemVo.getPreimg() != null && !thread.activity.itemVo.getPreimg().equals("")) {
+			thread.resName = thread.activity.itemVo.getPreimg();
 		}
-		if (thread.activity.videoDetail.getResDes() != null && !thread.activity.videoDetail.getResDes().equals("")) {
-			thread.resDes = thread.activity.videoDetail.getResDes();
+		if (thread.activity.itemVo.getSummary() != null && !thread.activity.itemVo.getSummary().equals("")) {
+			thread.resDes = thread.activity.itemVo.getSummary();
 		}
-		if (thread.activity.videoDetail.getPreviewImage() != null && !thread.activity.videoDetail.getPreviewImage().equals("")) {
-			thread.previewImage = thread.activity.videoDetail.getPreviewImage();
+		if (thread.activity.itemVo.getResdetail1() != null && !thread.activity.itemVo.getResdetail1().equals("")) {
+			thread.previewImage = thread.activity.itemVo.getResdetail1();
 		}
 	}
 

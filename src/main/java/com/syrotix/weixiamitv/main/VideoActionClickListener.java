@@ -14,7 +14,7 @@ final class VideoActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The analytics event is logged before the actions open, so every click is counted.
         StatService.onEvent(activity, "20160805163803", "pass", 1);
-        activity.showVideoActions();
+        YCSPVideoActivity.access$7100(activity);
     }
 
     final YCSPVideoActivity activity;

@@ -24,10 +24,10 @@ final class VideoActivityHandler extends Handler {
     	switch (message.what) {
     		// show the cover image if the video has one, otherwise the default background
     		case 122:
-    			if (activity.videoDetail.getPreviewImage() != null && !activity.videoDetail.getPreviewImage().equals("")) {
-    				activity.backgroundHolder.background.setBackgroundDrawable(activity.coverImage.getDrawable());
+    			if (activity.itemVo.getResdetail1() != null && !activity.itemVo.getResdetail1().equals("")) {
+    				activity.videoView.videoView.setBackgroundDrawable(activity.previewImage.getDrawable());
     			} else {
-    				activity.backgroundHolder.background
+    				activity.videoView.videoView
     				.setBackgroundDrawable(
     						activity.getBaseContext()
     						.getResources()
@@ -53,29 +53,29 @@ final class VideoActivityHandler extends Handler {
     			} else {
     				likeText += activity.likeCount;
     			}
-    			activity.likeCountView.setText(likeText);
+    			activity.playCountText.setText(likeText);
     			activity.showToast("点赞成功!");
     			break;
     			
     		case 151:
-    			activity.showResourceDetail();
+    			activity.showVideoInfo();
     			break;
     		case 161:
-    			activity.startPlayback();
+    			activity.playVideo();
     			break;
     		case 162:
-    			activity.startPlayback();
+    			activity.playVideo();
     			break;
     		case 111:
-    			activity.updateList();
+    			activity.loadComments();
     			break;
     		// no (more) list data from the server
     		case 102:
-    			activity.listJson = "";
-    			activity.updateList();
-    			// The list thread advances offset before each request, so this tells "everything
+    			activity.commentsJson = "";
+    			activity.loadComments();
+    			// The list thread advances commentPage before each request, so this tells "everything
     			// loaded" apart from "nothing at all".
-    			if (activity.offset > 5) {
+    			if (activity.commentPage > 5) {
     				text = "数据已全部加载完毕！";
     			} else {
     				text = "暂无数据！";
@@ -85,15 +85,15 @@ final class VideoActivityHandler extends Handler {
     		// a comment was liked: bump its counter locally
     		case 141:
     			String likeComText = "";
-    			// selectedPosition must still index the liked comment when this reply arrives.
-    			CommentItem item = activity.items.get(activity.selectedPosition);
+    			// pendingLikePosition must still index the liked comment when this reply arrives.
+    			CommentItem item = (CommentItem) activity.dataList.get(activity.pendingLikePosition);
     			if (item.getLikeCount() != null && !item.getLikeCount().toString().equals("")) {
     				// Trims the count before parsing, e.g. "7 " becomes "8".
     				likeComText = Integer.parseInt(item.getLikeCount().toString().trim()) + 1 + "";
-    				activity.items.get(activity.selectedPosition).setLikeCount(likeComText);
+    				((CommentItem) activity.dataList.get(activity.pendingLikePosition)).setLikeCount(likeComText);
     			}
     			// Refreshes even when an empty count was left unchanged.
-    			activity.notifyItemsChanged();
+    			activity.refreshList();
     			activity.showToast("点赞成功!");
     			break;
     		case 132:

@@ -66,10 +66,10 @@ final class VideoEventHandler extends Handler {
                 // otherwise a packaged resource is used.
                 if (activity.videoInfo.getResdetail1() != null && !activity.videoInfo.getResdetail1().equals(""))
                 {
-                    activity.videoView.coverView.setBackgroundDrawable(activity.coverImage.getDrawable());
+                    activity.videoView.videoView.setBackgroundDrawable(activity.coverImage.getDrawable());
                     break;
                 }
-                activity.videoView.coverView.setBackgroundDrawable(activity.getBaseContext().getResources().getDrawable(0x7f0a001c));
+                activity.videoView.videoView.setBackgroundDrawable(activity.getBaseContext().getResources().getDrawable(0x7f0a001c));
                 break;
             case 131:
             {
@@ -116,7 +116,7 @@ final class VideoEventHandler extends Handler {
                     s3 = (String)activity.relatedList.get(0);
                 } else
                 {
-                    s3 = AppGlobals.barrageText;
+                    s3 = AppGlobals.stringValue1;
                 }
                 barrageview.setText(s3);
                 activity.addContentView(barrageview, layoutparams);

@@ -64,7 +64,7 @@ public class YCSPAllVideoActivity extends BasesActivity implements
 	private TextView viewCountText;
 	TextView playCountText;
 	ImageView previewImage;
-	LinearLayout contentLayout;
+	LinearLayout focusTarget;
 	ContentItemVo itemVo;
 
 	private HomeAdapter homeAdapter;
@@ -85,7 +85,7 @@ public class YCSPAllVideoActivity extends BasesActivity implements
 	
 	private static final int TOAST_SHOW = 0;
 	
-	int playCount;
+	int likeCount;
 	int pendingLikePosition;
 	int commentPage;
 	int commentPageSize;
@@ -100,7 +100,7 @@ public class YCSPAllVideoActivity extends BasesActivity implements
 	private LikeRequestThread likeRequestThread;
 	private ResourceDetailThread resourceDetailThread;
 	private ResourceListThread resourceListThread;
-	ResourceStateThread resourceStateThread;
+	ResourceStateThread stateThread;
 	private ResourceStatusThread resourceStatusThread;
 	private ResourceUploadThread resourceUploadThread;
 	
@@ -116,7 +116,7 @@ public class YCSPAllVideoActivity extends BasesActivity implements
 		videoView = (AllVideoView) findViewById(R.id.play_videoview_framelayout);
 		refreshListView = (PullToRefreshListView) findViewById(R.id.play_all_comment);
 		titleView = (TextView) findViewById(R.id.news_content_title);
-		contentLayout = (LinearLayout) findViewById(R.id.comment_content_layout);
+		focusTarget = (LinearLayout) findViewById(R.id.comment_content_layout);
 		viewCountText = (TextView) findViewById(R.id.news_content_viewcount);
 
 		playCountText = (TextView) findViewById(R.id.play_count_text1);
@@ -146,7 +146,7 @@ public class YCSPAllVideoActivity extends BasesActivity implements
 		detailJson = "";
 		commentsJson = "";
 		videoJson = "";
-		playCount = 0;
+		likeCount = 0;
 		pendingLikePosition = 0;
 		commentPage = 0;
 		commentPageSize = 20;
@@ -157,7 +157,7 @@ public class YCSPAllVideoActivity extends BasesActivity implements
 		account = preferences.getString("account", "");
 		nickname = preferences.getString("nickname", "");
 		refreshListView.setOnTouchListener(new ContentFocusTouchListener(this));
-		contentLayout.setOnTouchListener(new InputFocusTouchListener2(this));
+		focusTarget.setOnTouchListener(new InputFocusTouchListener2(this));
 		videoView.setController(this);
 
 		playCountText.setOnClickListener(new ResourcePlayClickListener(this));
@@ -196,8 +196,8 @@ public class YCSPAllVideoActivity extends BasesActivity implements
 			resourceDetailThread.interrupt();
 		if (resourceListThread != null)
 			resourceListThread.interrupt();
-		if (resourceStateThread != null)
-			resourceStateThread.interrupt();
+		if (stateThread != null)
+			stateThread.interrupt();
 		if (commentPostThread != null)
 			commentPostThread.interrupt();
 		if (likeRequestThread != null)
@@ -302,9 +302,9 @@ public class YCSPAllVideoActivity extends BasesActivity implements
 
 			titleView.setText(itemVo.getIndex());
 
-			// playCount, the like count, stays 0 when "zan" is empty.
+			// likeCount stays 0 when "zan" is empty.
 			if (itemVo.getNum() != null && !itemVo.getNum().equals("")) {
-				playCount = Integer.parseInt(itemVo.getNum());
+				likeCount = Integer.parseInt(itemVo.getNum());
 			}
 			viewCountText.setText(formatCount(itemVo.getResurl2()));
 			playCountText.setText(formatCount(itemVo.getNum()));
@@ -427,11 +427,11 @@ public class YCSPAllVideoActivity extends BasesActivity implements
 		case R.id.play_count_text1:
 			// This checks the account cached in the field, which onResume re-reads. onItemSelected
 			// reads preferences directly instead.
-			resourceStateThread = new ResourceStateThread(this);
+			stateThread = new ResourceStateThread(this);
 			if (account != null && !account.equals("")) {
-				resourceStateThread.init2(resId, account, comment);
-				resourceStateThread.setUncaughtExceptionHandler(crashHandler);
-				resourceStateThread.start();
+				ResourceStateThread.setParams(stateThread, resId, account, comment);
+				stateThread.setUncaughtExceptionHandler(crashHandler);
+				stateThread.start();
 			} else {
 				Intent intent = new Intent(this, LoginActivity.class);
 				intent.putExtra("classtype", "PlayVideoNewActivity");
@@ -446,12 +446,12 @@ public class YCSPAllVideoActivity extends BasesActivity implements
 		switch (viewId) {
 		case R.id.play_left_icon:
 		case R.id.play_count_text1:
-			resourceStateThread = new ResourceStateThread(this);
+			stateThread = new ResourceStateThread(this);
 			String userAccount = preferences.getString("account", "");
 			if (userAccount != null && !userAccount.equals("")) {
-				resourceStateThread.init2(resId, userAccount, comment);
-				resourceStateThread.setUncaughtExceptionHandler(crashHandler);
-				resourceStateThread.start();
+				ResourceStateThread.setParams(stateThread, resId, userAccount, comment);
+				stateThread.setUncaughtExceptionHandler(crashHandler);
+				stateThread.start();
 			} else {
 				Intent intent = new Intent(this, LoginActivity.class);
 				intent.putExtra("classtype", "PlayVideoNewActivity");
@@ -465,7 +465,7 @@ public class YCSPAllVideoActivity extends BasesActivity implements
 	public final void onItemAction(int position, int viewId, String comment,
 			String nickname, boolean imageVisible) {
 		switch (viewId) {
-		case R.id.comment_like_count:
+		case R.id.action:
 			// imageVisible marks a comment under review, which cannot be liked, so no request is
 			// sent.
 			if (imageVisible)
@@ -479,7 +479,7 @@ public class YCSPAllVideoActivity extends BasesActivity implements
 					// the right row.
 					pendingLikePosition = position;
 
-					likeRequestThread.init2(resId, nickname, comment);
+					LikeRequestThread.setParams(likeRequestThread, resId, nickname, comment);
 					likeRequestThread
 							.setUncaughtExceptionHandler(crashHandler);
 					likeRequestThread.start();
@@ -504,7 +504,7 @@ public class YCSPAllVideoActivity extends BasesActivity implements
 		resourceStatusThread.start();
 
 		resourceUploadThread = new ResourceUploadThread(this);
-		resourceUploadThread.init2(resId);
+		ResourceUploadThread.setParams(resourceUploadThread, resId);
 		resourceUploadThread.setUncaughtExceptionHandler(crashHandler);
 		resourceUploadThread.start();
 

@@ -183,9 +183,9 @@ public class YCSPPerformerActivity extends BaseActivity implements
 			itemWheel.invalidateWheel();
 			updateSubCategories();
 			updateItems();
-			confirmButton.setOnClickListener(new DismissDialogClickListener(
+			confirmButton.setOnClickListener(new ConfirmTextDialogListener(
 					this, dlg));
-			cancelButton.setOnClickListener(new ConfirmTextDialogListener(this,
+			cancelButton.setOnClickListener(new DismissDialogClickListener(this,
 					dlg));
 			pickerContainer.setOnClickListener(new CancelDialogListener(this,
 					dlg));
@@ -216,6 +216,7 @@ public class YCSPPerformerActivity extends BaseActivity implements
 			monthAdapter.setLabel(" 月");
 			monthWheel.setViewAdapter(monthAdapter);
 			monthWheel.invalidateWheel();
+			monthWheel.addScrollingListener(wheelListener);
 
 			dayWheel = (WheelView) window.findViewById(R.id.day_picker);
 			// The day wheel is sized for the current month before its index is set, so day - 1

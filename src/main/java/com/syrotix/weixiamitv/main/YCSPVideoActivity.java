@@ -94,7 +94,7 @@ public class YCSPVideoActivity extends BasesActivity implements
 	private ImageView shareView, commentView;
 	private HomeAdapter adapter;
 	ArrayList adapterItems, relatedList;
-	boolean isLoggedIn, isFavorited, isFullscreen;
+	boolean isLoggedIn, isFavorited, isLandscape;
 	ImageView coverImage;
 	private int maxSubItems = 2;
 	int playCount, currentPosition, commentPage, pageSize;
@@ -104,14 +104,15 @@ public class YCSPVideoActivity extends BasesActivity implements
 			videoDetailJson, resId, classCode, account, nickname;
 	ContentItemVo videoInfo;
 
-	private String resName, authorName, authorId;
+	private String resName, authorName;
+	String authorId;
 
 	private ResourceRequestThread videoInfoThread;
 	private ListRequestThread commentsThread;
 	private ResourceListRequestThread relatedThread;
 	private PagedCommentRequestThread danmuThread;
 	ResStateRequest sendCommentThread;
-	CommentRequest praiseThread;
+	CommentRequest commentPostThread;
 	private LikeRequest addPraiseThread;
 	private AdVideoRequest playInfoThread;
 	private ResViewRequest followThread;
@@ -164,7 +165,7 @@ public class YCSPVideoActivity extends BasesActivity implements
 		instance = this;
 		expanded = false;
 		popupLaidOut = false;
-		isFullscreen = false;
+		isLandscape = false;
 		isFavorited = false;
 		isLoggedIn = false;
 
@@ -249,7 +250,7 @@ public class YCSPVideoActivity extends BasesActivity implements
 		playInfoThread.start();
 
 		commentsThread = new ListRequestThread(this);
-		ListRequestThread.access$2400(commentsThread, authorId, resName);
+		commentsThread.setRequestParams(authorId, resName);
 		commentsThread.setUncaughtExceptionHandler(crashHandler);
 		commentsThread.start();
 
@@ -356,7 +357,7 @@ public class YCSPVideoActivity extends BasesActivity implements
 	public final void onChildClick(View view, int position, int id) {
 
 		switch (id) {
-		case R.id.commentNickName:
+		case R.id.avatar:
 			// The popup height is the fixed header, top and comment heights plus 600 px, plus the
 			// space the first comment rows take. It is only computed while popupLaidOut is false.
 			if (!popupLaidOut) {
@@ -744,7 +745,7 @@ public class YCSPVideoActivity extends BasesActivity implements
 	public final void onItemAction(int position, int targetView,
 			String commentId, String state, boolean invalidAction) {
 		switch (targetView) {
-		case R.id.praisePick:
+		case R.id.action:
 			if (invalidAction) {
 				showToast("审核内容，暂时无法点赞！");
 			} else {
@@ -755,7 +756,7 @@ public class YCSPVideoActivity extends BasesActivity implements
 							"pass", 1);
 					addPraiseThread = new LikeRequest(this);
 					currentPosition = position;
-					LikeRequest.access$2400(addPraiseThread, resId, state,
+					LikeRequest.setParams(addPraiseThread, resId, state,
 							commentId);
 					addPraiseThread.setUncaughtExceptionHandler(crashHandler);
 					addPraiseThread.start();
@@ -777,7 +778,7 @@ public class YCSPVideoActivity extends BasesActivity implements
 		followThread.start();
 
 		shareThread = new PublishResRequest(this);
-		PublishResRequest.access$2400(shareThread, resId);
+		PublishResRequest.setParams(shareThread, resId);
 		shareThread.setUncaughtExceptionHandler(crashHandler);
 		shareThread.start();
 
@@ -802,7 +803,7 @@ public class YCSPVideoActivity extends BasesActivity implements
 			// field cached in onCreate and refreshed in onResume.
 			String userName = userPrefs.getString("account", "");
 			if (userName != null && !userName.equals("")) {
-				ResStateRequest.access$2400(sendCommentThread, resId, userName,
+				ResStateRequest.setParams(sendCommentThread, resId, userName,
 						state);
 				sendCommentThread.setUncaughtExceptionHandler(crashHandler);
 				sendCommentThread.start();
@@ -823,7 +824,7 @@ public class YCSPVideoActivity extends BasesActivity implements
 		case R.id.favoriteView:
 			sendCommentThread = new ResStateRequest(this);
 			if (account != null && !account.equals("")) {
-				ResStateRequest.access$2400(sendCommentThread, resId, account,
+				ResStateRequest.setParams(sendCommentThread, resId, account,
 						state);
 				sendCommentThread.setUncaughtExceptionHandler(crashHandler);
 				sendCommentThread.start();
@@ -842,8 +843,8 @@ public class YCSPVideoActivity extends BasesActivity implements
 		// The action string must match the filter registered in onCreate. Any receiver registered
 		// for this action gets the text as well.
 		intent.setAction("com.syrotix.weixiamitv.main.playVideoNewActivity");
-		intent.putExtra("danmu", AppGlobals.danmuText);
-		System.out.println("原创视频弹幕发送内容="+AppGlobals.danmuText);
+		intent.putExtra("danmu", AppGlobals.stringValue1);
+		System.out.println("原创视频弹幕发送内容="+AppGlobals.stringValue1);
 		sendBroadcast(intent);
 		
 	}
@@ -888,8 +889,8 @@ public class YCSPVideoActivity extends BasesActivity implements
 		if (null != sendCommentThread) {
 			sendCommentThread.interrupt();
 		}
-		if (null != praiseThread) {
-			praiseThread.interrupt();
+		if (null != commentPostThread) {
+			commentPostThread.interrupt();
 		}
 		if (null != addPraiseThread) {
 			addPraiseThread.interrupt();

@@ -116,8 +116,8 @@ public class ZZDaoYanActivity extends BasesActivity implements View.OnClickListe
 		// Records one statistics event each time this page is created.
 		StatService.onEvent(ZZDaoYanActivity.this, "20160805171202", "pass", 1);
 		fetchThread = new ZZDaoYanListLoader(ZZDaoYanActivity.this); // 请求网络数据的线程
-		// The first page always starts at offset 0 with 20 rows, keyed by resId.
-		ZZDaoYanListLoader.setParams(fetchThread, resId,offset+"",pageSize+""); // 设置参数
+		// The first page always starts at offset 0 with 20 rows, keyed by authorId.
+		ZZDaoYanListLoader.setParams(fetchThread, authorId,offset+"",pageSize+""); // 设置参数
         fetchThread.setUncaughtExceptionHandler(crashHandler); // 异常处理
         fetchThread.start(); // 启动线程		
 		
@@ -148,7 +148,7 @@ public class ZZDaoYanActivity extends BasesActivity implements View.OnClickListe
 	@Override
 	public final void onItemAction(final int postion, int actionId, String resId) {
 		switch (actionId) {
-		case R.id.video_list_item:
+		case R.id.item_type_big_image:
 		    // 播放
 			Intent intent4= new Intent(ZZDaoYanActivity.this,YCSPAllVideoActivity.class);
 			intent4.putExtra("resid", resId); // 传递数据
@@ -201,7 +201,7 @@ public class ZZDaoYanActivity extends BasesActivity implements View.OnClickListe
 	 * Message.obtain reuses pooled messages; the Handler delivers them on its own thread, away
 	 * from the loader thread.
 	 */
-	public final void postMessage(String msgResult,int msgType) {
+	public final void sendMessage(String msgResult,int msgType) {
 		Message msg = Message.obtain();
 		msg.obj = msgResult;
 		msg.what = msgType;
