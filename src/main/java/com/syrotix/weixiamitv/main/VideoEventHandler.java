@@ -26,6 +26,7 @@ final class VideoEventHandler extends Handler {
         Object obj = message.obj;
         switch (i) {
             case 101:
+            case 102:
                 activity.refreshComments();
                 break;
             case 111:

@@ -480,6 +480,7 @@ public class YCSPVideoActivity extends BasesActivity implements
 	/**
 	 * This builds the adapter rows in a fixed order: the episode tab bar (when there are
 	 * episodes), the publish line, the actors line, the load line, and then the related comments.
+	 * A later page of comments (commentPage past pageSize) only appends its comments.
 	 * Any JSON entry that lacks one of the read keys makes getString throw, and every row added
 	 * after that point is skipped.
 	 */
@@ -487,7 +488,7 @@ public class YCSPVideoActivity extends BasesActivity implements
 		try {
 			// A non-empty string must hold at least one episode, because commentItems.get(0) is
 			// read after the loop.
-			if (videoInfoJson != null && !videoInfoJson.equals("")) {
+			if (commentPage <= pageSize && videoInfoJson != null && !videoInfoJson.equals("")) {
 				JSONArray episodeArray = new JSONArray(videoInfoJson);
 				for (int i = 0; i < episodeArray.length(); ++i) {
 					Object episode = episodeArray.get(i);
@@ -558,10 +559,11 @@ public class YCSPVideoActivity extends BasesActivity implements
 			} else {
 				publishLine.setOwner(false);
 			}
-			
-			adapterItems.add(publishLine);
+			if (commentPage <= pageSize) {
+				adapterItems.add(publishLine);
+			}
 
-			if (commentsJson != null && !commentsJson.equals("")) {
+			if (commentPage <= pageSize && commentsJson != null && !commentsJson.equals("")) {
 				JSONArray actorArray = new JSONArray(commentsJson);
 				for (int i = 0; i < actorArray.length(); ++i) {
 					Object actor = actorArray.get(i);
@@ -863,10 +865,26 @@ public class YCSPVideoActivity extends BasesActivity implements
 
 	@Override
 	public final void onPullDown() {
+		// A refresh rebuilds the list from the episodes and crew already fetched and the first
+		// page of comments.
+		commentPage = 0;
+		adapterItems.clear();
+		commentItems.clear();
+		videoItems.clear();
+		introLabel = "视频简介:";
+		actorsLabel = "主创人员:";
+		onPullUp();
 	}
 
 	@Override
 	public final void onPullUp() {
+		// Only the comments are fetched again, so the other two flags of the 111 gate are set here.
+		isLandscape = true;
+		isLoggedIn = true;
+		danmuThread = new PagedCommentRequestThread(this);
+		danmuThread.resId = resId;
+		danmuThread.setUncaughtExceptionHandler(crashHandler);
+		danmuThread.start();
 	}
 
 	@Override
