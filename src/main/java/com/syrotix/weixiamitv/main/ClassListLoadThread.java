@@ -19,6 +19,11 @@ final class ClassListLoadThread extends Thread {
    ClassListLoadThread(ZZFZONEActivity activity) {
       this.activity = activity;
    }
+
+   static void setParams(ClassListLoadThread thread, String classCode, String url) {
+      thread.classCode = classCode;
+      thread.url = url;
+   }
    
    @Override
    public final void run() {
@@ -50,7 +55,7 @@ final class ClassListLoadThread extends Thread {
                   ((CacheListVo) this.activity.tabInfos.get(this.activity.currentTab)).setList3Str(listString);
                   ((CacheListVo) this.activity.tabInfos.get(this.activity.currentTab)).setIscache3(true);
                   // currentTab is read when the reply arrives, not when the request started.
-                  activity.prefs.saveListCache(listString, this.activity.currentTab, 2);
+                  activity.prefs.saveBottomZzpkList(listString, this.activity.currentTab, 2);
                   // Once loaded is true, a successful reply posts no message.
                   if (!this.activity.loaded) {
                      if (listString != null && !listString.equals("")) {

@@ -18,6 +18,11 @@ final class ClassListPageThread extends Thread {
    ClassListPageThread(ZZFZONEActivity activity) {
       this.activity = activity;
    }
+
+   static void setParams(ClassListPageThread thread, String classCode, String url) {
+      thread.classCode = classCode;
+      thread.url = url;
+   }
    
    @Override
    public final void run() {
@@ -48,7 +53,7 @@ final class ClassListPageThread extends Thread {
                   String listString = json2.getString("list").replace("\\", "");
                   ((CacheListVo) this.activity.tabInfos.get(this.activity.currentTab)).setList5Str(listString);
                   ((CacheListVo) this.activity.tabInfos.get(this.activity.currentTab)).enableIscache5();
-                  activity.prefs.saveListCache(listString, this.activity.currentTab, 1);
+                  activity.prefs.saveBottomZzpkList(listString, this.activity.currentTab, 1);
                   if (!this.activity.loaded) {
                      if (listString != null && !listString.equals("")) {
                         this.activity.postMessage("", 151);

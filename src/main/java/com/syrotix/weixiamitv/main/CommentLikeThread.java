@@ -24,6 +24,12 @@ final class CommentLikeThread extends Thread {
       this.activity = activity;
    }
 
+   void setRequestParams(String resId, String userId, String commentId) {
+      this.resId = resId;
+      this.userId = userId;
+      this.commentId = commentId;
+   }
+
    @Override
    public final void run() {
       ApiClient client = new ApiClient();

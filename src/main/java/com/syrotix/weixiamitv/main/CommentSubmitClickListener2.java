@@ -16,7 +16,7 @@ final class CommentSubmitClickListener2 implements View.OnClickListener {
       if (!this.activity.firstLoad) {
          if (this.activity.commentInput.getText() != null && !this.activity.commentInput.getText().toString().equals("")) {
             String comment = this.activity.commentInput.getText().toString().trim();
-            this.activity.account = "111";
+            this.activity.account = this.activity.prefs.getString("account", "");
             this.activity.hideKeyboard();
             // The new thread replaces detailParseThread, and crashes in it go to crashHandler. Its
             // result arrives as 131 or 101.

@@ -3,7 +3,7 @@ package com.syrotix.weixiamitv.main;
 final class DetailsActivityHolder {
    final FZoneDetailsActivity activity;
 
-   private DetailsActivityHolder(FZoneDetailsActivity activity) {
+   DetailsActivityHolder(FZoneDetailsActivity activity) {
       this.activity = activity;
    }
 

@@ -198,13 +198,13 @@ public class FZoneCommentActivity extends BasesActivity implements
 	@Override
 	public final void onItemAction(int position, int viewId, String value, String commentId,boolean inReview) {
 		switch (viewId) {
-		case R.id.commentLike:
+		case R.id.action:
 			if(inReview){
 				showToast("审核内容，暂时无法点赞！");
 			}else {
 				likeThread = new CommentLikeThread(FZoneCommentActivity.this);
 				selectedIndex = position;
-				likeThread.setRequestParams(resId, commentId, value);
+				likeThread.setRequestParams(resId, prefs.getString("account", ""), value);
 				likeThread.setUncaughtExceptionHandler(crashHandler);
 				likeThread.start();
 			}

@@ -30,6 +30,13 @@ final class LikeThread2 extends Thread
         activity = sspditailsactivity;
     }
 
+    static void configure(LikeThread2 thread, String resId, String userId, String commentId)
+    {
+        thread.resId = resId;
+        thread.userId = userId;
+        thread.commentId = commentId;
+    }
+
     public final void run()
     {
         Logger.error("begin request");

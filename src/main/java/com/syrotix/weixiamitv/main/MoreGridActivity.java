@@ -68,7 +68,7 @@ public class MoreGridActivity extends BasesActivity implements View.OnClickListe
         // The exception handler is set before start() so crashHandler covers the loader from its
         // first instruction.
         fetchThread = new GridLoadThread(this);
-        fetchThread.startLoad(fetchThread, classCode, pageOffset+"", pageSize+"");
+        fetchThread.setParameters(classCode, pageOffset+"", pageSize+"");
         fetchThread.setUncaughtExceptionHandler(crashHandler);
         fetchThread.start();
     }
@@ -100,7 +100,7 @@ public class MoreGridActivity extends BasesActivity implements View.OnClickListe
 	public final void onItemAction(int resId, int actionId, String resideStr) {
 
 		switch(actionId){
-		case R.id.gridimage:
+		case R.id.grid_item_image:
 			Intent intent = new Intent(MoreGridActivity.this, PlayVideoNewActivity.class);
 			intent.putExtra("resid", resideStr);
 			intent.putExtra("classcode", classCode);
@@ -125,7 +125,7 @@ public class MoreGridActivity extends BasesActivity implements View.OnClickListe
 		// does not clear, so its page is appended.
 		itemList.clear();
         fetchThread = new GridLoadThread(this);
-        fetchThread.startLoad(fetchThread, classCode, pageOffset+"", pageSize+"");
+        fetchThread.setParameters(classCode, pageOffset+"", pageSize+"");
         fetchThread.setUncaughtExceptionHandler(crashHandler);
         fetchThread.start();
 	}
@@ -134,7 +134,7 @@ public class MoreGridActivity extends BasesActivity implements View.OnClickListe
 	public final void onPullUp() {
 		Toast.makeText(MoreGridActivity.this, "上拉加载!", Toast.LENGTH_SHORT).show();
         fetchThread = new GridLoadThread(this);
-        fetchThread.startLoad(fetchThread, classCode, pageOffset+"", pageSize+"");
+        fetchThread.setParameters(classCode, pageOffset+"", pageSize+"");
         fetchThread.setUncaughtExceptionHandler(crashHandler);
         fetchThread.start();
 	}

@@ -23,6 +23,13 @@ final class MoreListLoadThread extends Thread
              activity = sspMoreActivity;
         }
 
+        static void configure(MoreListLoadThread thread, String resId, String offset, String rows)
+        {
+             thread.resId = resId;
+             thread.offset = offset;
+             thread.rows = rows;
+        }
+
         public void run()
         {
                 Logger.error("begin request");

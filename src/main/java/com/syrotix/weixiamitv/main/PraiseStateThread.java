@@ -26,6 +26,13 @@ final class PraiseStateThread extends Thread
         activity = sspditailsactivity;
     }
 
+    static void configure(PraiseStateThread thread, String resId, String userId, String state)
+    {
+        thread.resId = resId;
+        thread.userId = userId;
+        thread.state = state;
+    }
+
     public final void run()
     {
         Logger.error("begin request");

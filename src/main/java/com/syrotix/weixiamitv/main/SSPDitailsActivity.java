@@ -387,7 +387,7 @@ public class SSPDitailsActivity extends BasesActivity implements View.OnClickLis
 		// "hot" items cannot be liked. An empty cid sends the user to login, with "classtype"
 		// naming the caller.
 		switch (tag) {
-		case R.id.good_button:
+		case R.id.action:
 			if (hot) {
 				showToast("审核内容，暂时无法点赞！");
 			} else if ((cid == null) || (cid.equals(""))) {
@@ -413,6 +413,11 @@ public class SSPDitailsActivity extends BasesActivity implements View.OnClickLis
 
 	@Override
 	public final void refresh() {
+		loadDetail();
+	}
+
+	final void onToolbarAction() {
+		showShare(this);
 	}
 
 	@Override
@@ -468,10 +473,17 @@ public class SSPDitailsActivity extends BasesActivity implements View.OnClickLis
 
 	@Override
 	public final void onPullDown() {
+		loadedCount = 0;
+		items.clear();
+		onPullUp();
 	}
 
 	@Override
 	public final void onPullUp() {
+		commentLoader = new ListLoadThread(this);
+		commentLoader.resId = resId;
+		commentLoader.setUncaughtExceptionHandler(crashHandler);
+		commentLoader.start();
 	}
 
 	/**

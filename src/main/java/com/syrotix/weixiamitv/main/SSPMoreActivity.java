@@ -104,7 +104,7 @@ public class SSPMoreActivity extends BasesActivity implements View.OnClickListen
 	@Override
 	public final void onItemAction(int position, int tag, String key) {
 		switch (tag) {
-		case R.id.grid_item_layout:
+		case R.id.grid_item_image:
 			// position indexes items, the same list the adapter shows.
 			DetailItem resource = (DetailItem) items.get(position);
 			Intent intent;

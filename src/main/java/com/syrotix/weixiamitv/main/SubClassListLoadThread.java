@@ -23,6 +23,11 @@ final class SubClassListLoadThread extends Thread {
    SubClassListLoadThread(ZZFZONEActivity activity) {
       this.activity = activity;
    }
+
+   static void setParams(SubClassListLoadThread thread, String classCode, String url) {
+      thread.classCode = classCode;
+      thread.url = url;
+   }
    
    public final void resetIndex() {
       this.tabIndex = 0;
@@ -61,7 +66,7 @@ final class SubClassListLoadThread extends Thread {
                   String listString = json2.getString("list").replace("\\", "");
                   ((CacheListVo) this.activity.tabInfos.get(this.activity.currentTab)).setList4Str(listString);
                   ((CacheListVo) this.activity.tabInfos.get(this.activity.currentTab)).setIscache4(true);
-                  activity.prefs.saveListCache(listString, this.activity.currentTab, 3);
+                  activity.prefs.saveBottomZzpkList(listString, this.activity.currentTab, 3);
                   // Once loaded is true, success posts nothing. Before that, an empty list posts
                   // 101.
                   if (!this.activity.loaded) {

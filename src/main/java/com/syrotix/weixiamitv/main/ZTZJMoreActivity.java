@@ -151,10 +151,10 @@ public class ZTZJMoreActivity extends BasesActivity implements OnClickListener,
 	}
 
 	@Override
-	public final void onItemClick(int index, int viewId, String str) {
+	public final void onItemAction(int index, int viewId, String str) {
 		// 处理CompatItem项中点击
 		switch (viewId) {
-		case R.id.compact_item:
+		case R.id.grid_item_image:
 			// resType "2" opens the detail page and "1" opens the video player. Any other type is
 			// ignored.
 			if (((DetailItem) resources.get(index)).getResType().equals("2")) {
@@ -243,23 +243,23 @@ public class ZTZJMoreActivity extends BasesActivity implements OnClickListener,
 				JSONObject sdata = new JSONObject(json.toString());
 				// playcounts is shown with a prefix, so 120 becomes "播放:120".
 				DetailItem curItem = new DetailItem(
-						normalizeValue(sdata.getString("resduration")),
-						normalizeValue(sdata.getString("classcode")),
-						normalizeValue(sdata.getString("resid")),
-						normalizeValue(sdata.getString("tag")),
-						normalizeValue(sdata.getString("classname")),
-						normalizeValue(sdata.getString("authorname")),
-						normalizeValue(sdata.getString("resdesc")),
-						normalizeValue(sdata.getString("title")),
-						normalizeValue(sdata.getString("resname")),
-						normalizeValue(sdata.getString("authorid")),
-						normalizeValue(sdata.getString("filename")),
-						normalizeValue(sdata.getString("filetype")),
-						normalizeValue(sdata.getString("resdetail")),
-						normalizeValue(sdata.getString("preimgurl")),
-						"播放:" + normalizeValue(sdata.getString("playcounts")),
-						normalizeValue(sdata.getString("preimgwh")),
-						normalizeValue(sdata.getString("resurl"))); // 将ZTZJList对象内容填充进CompactItem列表中
+						nullToEmpty(sdata.getString("resduration")),
+						nullToEmpty(sdata.getString("classcode")),
+						nullToEmpty(sdata.getString("resid")),
+						nullToEmpty(sdata.getString("tag")),
+						nullToEmpty(sdata.getString("classname")),
+						nullToEmpty(sdata.getString("authorname")),
+						nullToEmpty(sdata.getString("resdesc")),
+						nullToEmpty(sdata.getString("title")),
+						nullToEmpty(sdata.getString("resname")),
+						nullToEmpty(sdata.getString("authorid")),
+						nullToEmpty(sdata.getString("filename")),
+						nullToEmpty(sdata.getString("filetype")),
+						nullToEmpty(sdata.getString("resdetail")),
+						nullToEmpty(sdata.getString("preimgurl")),
+						"播放:" + nullToEmpty(sdata.getString("playcounts")),
+						nullToEmpty(sdata.getString("preimgwh")),
+						nullToEmpty(sdata.getString("resurl"))); // 将ZTZJList对象内容填充进CompactItem列表中
 				curItem.setType(sortOrder);
 				resources.add(curItem);
 			}

@@ -16,6 +16,7 @@ import com.syrotix.weixiamitv.slidingtab.PagerSlidingTabStrip;
 import com.syrotix.weixiamitv.util.CodeConstants;
 import com.syrotix.weixiamitv.util.NetworkUtil;
 import com.syrotix.weixiamitv.util.PreferencesHelper;
+import com.syrotix.weixiamitv.view.ListPageFragment;
 import com.syrotix.weixiamitv.view.item.BannerItem;
 import com.syrotix.weixiamitv.view.item.CacheListVo;
 import com.syrotix.weixiamitv.view.item.ResourceDetailVo;
@@ -39,9 +40,10 @@ public class ZZFZONEActivity extends BaseFragmentActivity  implements DateCallba
 	 * These four lists share one index per tab: title, cached JSON state, built rows and adapter.
 	 */
 	ArrayList<TagVo> tabs = new ArrayList<TagVo>();
-	ArrayList<List<SlideContentVo>> tabContents = new ArrayList<List<SlideContentVo>>();
+	ArrayList<ArrayList<SlideContentVo>> tabContents = new ArrayList<ArrayList<SlideContentVo>>();
 	ArrayList<CacheListVo> tabInfos = new ArrayList<CacheListVo>();
 	ArrayList<VideoListAdapter> tabViews = new ArrayList<VideoListAdapter>();
+	ArrayList<ListPageFragment> pendingItems = new ArrayList<ListPageFragment>();
 
 	private PagerSlidingTabStrip tabStrip;
 	private ViewPager viewPager;
@@ -70,9 +72,9 @@ public class ZZFZONEActivity extends BaseFragmentActivity  implements DateCallba
 	 */
 	public static ZZFZONEActivity instance;
 	private ZZFZONETitleLoader dataThread;
-	ZZFZONEMediaLoader mediaThread;
-	ZZFZONESyncLoader syncThread;
-	ZZFZONERefreshLoader refreshThread;
+	ZZFZONEClassLoader mediaThread;
+	ClassListLoadThread syncThread;
+	ClassListPageThread refreshThread;
 	int currentTab;
 	SubClassListLoadThread pageThread;
 	
@@ -100,7 +102,7 @@ public class ZZFZONEActivity extends BaseFragmentActivity  implements DateCallba
 			if(!loaded){
 				loadingView.showLoading();		
 				dataThread = new ZZFZONETitleLoader(this);	
-				dataThread.oneParamHandler("4", CodeConstants.code1001);
+				ZZFZONETitleLoader.setParams(dataThread, "4", CodeConstants.code1001);
 				dataThread.setUncaughtExceptionHandler(crashHandler);
 				dataThread.start();
 				// Returning skips the cached path, so loaded stays false here.
@@ -191,7 +193,7 @@ public class ZZFZONEActivity extends BaseFragmentActivity  implements DateCallba
 		tabInfos.get(currentTab).setDataStartPosition("0");
 		if(currentTab==0){
 			pageThread = new SubClassListLoadThread(this);
-			pageThread.oneParamHandler(
+			SubClassListLoadThread.setParams(pageThread, 
 					tabInfos.get(currentTab).getPosStr(), 
 					CodeConstants.code1044);
 			pageThread.resetIndex();
@@ -211,7 +213,7 @@ public class ZZFZONEActivity extends BaseFragmentActivity  implements DateCallba
 			loadingMore = true;
 			playingIndex--;
 			pageThread = new SubClassListLoadThread(this);
-			pageThread.oneParamHandler(
+			SubClassListLoadThread.setParams(pageThread, 
 					tabInfos.get(currentTab).getPosStr(), 
 					CodeConstants.code1044);
 			pageThread.resetIndex();
