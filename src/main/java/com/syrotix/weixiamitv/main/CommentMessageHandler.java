@@ -19,10 +19,10 @@ final class CommentMessageHandler extends Handler {
       switch (msg.what) {
          case 102:
             // commentsJson is cleared before parseComments runs. The toast shown depends on
-            // whether page has passed 5.
+            // whether a page before this one was loaded.
             activity.commentsJson = "";
             activity.parseComments();
-            if (activity.page > 5) {
+            if (activity.page > activity.pageSize) {
                activity.showToast("数据已全部加载完毕！");
             } else {
                activity.showToast("暂无数据！");

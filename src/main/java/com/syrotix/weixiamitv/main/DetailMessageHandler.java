@@ -35,7 +35,7 @@ final class DetailMessageHandler extends Handler {
             activity.loadComments();
             // ListLoadThread advanced loadedCount by pageSize before its request, so this count
             // includes the page that came back empty. It only chooses between two toasts.
-            if(activity.loadedCount > 5)
+            if(activity.loadedCount > activity.pageSize)
             {
                 activity.showToast("\u6570\u636E\u5DF2\u5168\u90E8\u52A0\u8F7D\u5B8C\u6BD5\uFF01");
                 return;

@@ -112,12 +112,17 @@ public class ZZFZONEActivity extends BaseFragmentActivity  implements DateCallba
 		loaded = true;
 		jsonData = prefs.getBottomZzpkTitleList();
 		parseTabsJson();
-		// loadPageItems reads the field currentTab, so the counter must advance once per tab. It
-		// starts at 0, so the pager is built on the first pass, before the later tabs are filled.
+		// loadPageItems (tab 0) and loadSectionItems (the others) read the field currentTab, so the
+		// counter must advance once per tab. It starts at 0, so the pager is built on the first
+		// pass, before the later tabs are filled. Each list comes back from the slot its loader
+		// saved it in: tab 0 keeps list 2 in slot 2 and list 4 in 3, the others list 3 in 2 and
+		// list 5 in 1.
 		for(int i=0;i<tabs.size();i++){
 			tabInfos.get(i).setList2Str(prefs.getBottomZzpkList(i, 2));
-			tabInfos.get(i).setList3Str(prefs.getBottomZzpkList(i, 3));
-			loadPageItems();
+			tabInfos.get(i).setList3Str(prefs.getBottomZzpkList(i, 2));
+			tabInfos.get(i).setList4Str(prefs.getBottomZzpkList(i, 3));
+			tabInfos.get(i).setList5Str(prefs.getBottomZzpkList(i, 1));
+			if(i==0) loadPageItems(); else loadSectionItems();
 			currentTab++;
 		}
 	}
@@ -324,8 +329,6 @@ public class ZZFZONEActivity extends BaseFragmentActivity  implements DateCallba
 					else
 						pi.setFirst(false);		
 					pi.setResname(pi.getTitle());	
-					// The preview slot holds the resource id, not preimgurl.
-					pi.setPreimg(pi.getResid());	
 					pi.setIndex(pi.getResIndex());
 					pi.setDesc(pi.getResdesc());
 					// Filetype "1" gets the label 视频; any other value, including empty, gets 图片.
@@ -450,7 +453,6 @@ public class ZZFZONEActivity extends BaseFragmentActivity  implements DateCallba
 					else
 						pi.setFirst(false);		
 					pi.setResname(pi.getTitle());	
-					pi.setPreimg(pi.getResid());	
 					pi.setIndex(pi.getResIndex());
 					pi.setDesc(pi.getResdesc());
 					if(pi.getFiletype() != null&&pi.getFiletype().equals("1")){
@@ -556,7 +558,6 @@ public class ZZFZONEActivity extends BaseFragmentActivity  implements DateCallba
 					else
 						pi.setFirst(false);		
 					pi.setResname(pi.getTitle());	
-					pi.setPreimg(pi.getResid());	
 					pi.setIndex(pi.getResIndex());
 					pi.setDesc(pi.getResdesc());
 					if(pi.getFiletype() != null&&pi.getFiletype().equals("1")){
@@ -657,7 +658,6 @@ public class ZZFZONEActivity extends BaseFragmentActivity  implements DateCallba
 					else
 						pi.setFirst(false);		
 					pi.setResname("图片");	
-					pi.setPreimg(pi.getResid());	
 					pi.setIndex(pi.getResIndex());
 					pi.setDesc(pi.getResdesc());
 					pi.setClassname("图片");
@@ -695,7 +695,6 @@ public class ZZFZONEActivity extends BaseFragmentActivity  implements DateCallba
 					else
 						pi.setFirst(false);		
 					pi.setResname("视频");	
-					pi.setPreimg(pi.getResid());	
 					pi.setIndex(pi.getResIndex());
 					pi.setDesc(pi.getResdesc());
 					pi.setClassname("视频");
@@ -718,6 +717,7 @@ public class ZZFZONEActivity extends BaseFragmentActivity  implements DateCallba
 					slide2.setClassid(((ResourceDetailVo)sections.get(i)).getClasscode());
 					slide2.setJumpType("5");	
 					slide2.setSummary1("");
+					slide2.setResid1(((ResourceDetailVo)sections.get(i)).getResid());
 					slide2.setResurl1(((ResourceDetailVo)sections.get(i)).getResurl());
 					slide2.setPreimg1(((ResourceDetailVo)sections.get(i)).getPreimg());
 					slide2.setIndex1(((ResourceDetailVo)sections.get(i)).getIndex());
@@ -731,6 +731,7 @@ public class ZZFZONEActivity extends BaseFragmentActivity  implements DateCallba
 					if(i+1<sections.size()){
 						slide2.setSummary2("");
 						slide2.setPreimg2(((ResourceDetailVo)sections.get(i+1)).getPreimg());
+						slide2.setResid2(((ResourceDetailVo)sections.get(i+1)).getResid());
 						slide2.setResurl2(((ResourceDetailVo)sections.get(i+1)).getResurl());
 						slide2.setIndex2(((ResourceDetailVo)sections.get(i+1)).getIndex());
 						slide2.setResname2(((ResourceDetailVo)sections.get(i+1)).getResname());
@@ -756,6 +757,7 @@ public class ZZFZONEActivity extends BaseFragmentActivity  implements DateCallba
 					slide2.setClassid(((ResourceDetailVo)sections2.get(i)).getClasscode());
 					slide2.setJumpType("6");
 					slide2.setSummary1("");
+					slide2.setResid1(((ResourceDetailVo)sections2.get(i)).getResid());
 					slide2.setPreimg1(((ResourceDetailVo)sections2.get(i)).getPreimg());
 					slide2.setIndex1(((ResourceDetailVo)sections2.get(i)).getIndex());
 					slide2.setResname1(((ResourceDetailVo)sections2.get(i)).getResname());
@@ -765,6 +767,7 @@ public class ZZFZONEActivity extends BaseFragmentActivity  implements DateCallba
 					slide2.setTabType(((ResourceDetailVo)sections2.get(i)).getTabType());
 					if(i+1<sections2.size()){
 						slide2.setSummary2("");
+						slide2.setResid2(((ResourceDetailVo)sections2.get(i+1)).getResid());
 						slide2.setPreimg2(((ResourceDetailVo)sections2.get(i+1)).getPreimg());
 						slide2.setIndex2(((ResourceDetailVo)sections2.get(i+1)).getIndex());
 						slide2.setResname2(((ResourceDetailVo)sections2.get(i+1)).getResname());
