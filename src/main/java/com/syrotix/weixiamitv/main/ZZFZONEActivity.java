@@ -587,6 +587,7 @@ public class ZZFZONEActivity extends BaseFragmentActivity  implements DateCallba
 					slide2.setClassid(((ResourceDetailVo)sections.get(i)).getClasscode());
 					slide2.setJumpType("4");					
 					slide2.setSummary1("播放："+((ResourceDetailVo)sections.get(i)).getPlaycounts());
+					slide2.setResid1(((ResourceDetailVo)sections.get(i)).getResid());
 					slide2.setPreimg1(((ResourceDetailVo)sections.get(i)).getPreimg());
 					slide2.setIndex1(((ResourceDetailVo)sections.get(i)).getIndex());
 					slide2.setResname1(((ResourceDetailVo)sections.get(i)).getResname());
@@ -597,6 +598,7 @@ public class ZZFZONEActivity extends BaseFragmentActivity  implements DateCallba
 					slide2.setTabType(((ResourceDetailVo)sections.get(i)).getTabType());
 					if(i+1<sections.size()){
 						slide2.setSummary2("播放："+((ResourceDetailVo)sections.get(i+1)).getPlaycounts());
+						slide2.setResid2(((ResourceDetailVo)sections.get(i+1)).getResid());
 						slide2.setPreimg2(((ResourceDetailVo)sections.get(i+1)).getPreimg());
 						slide2.setIndex2(((ResourceDetailVo)sections.get(i+1)).getIndex());
 						slide2.setResname2(((ResourceDetailVo)sections.get(i+1)).getResname());

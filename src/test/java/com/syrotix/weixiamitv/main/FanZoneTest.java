@@ -111,6 +111,7 @@ public class FanZoneTest {
 		tab.pendingItems.get(0).onPullRefresh();
 		Wait.until("first page again", () -> tab.tabContents.get(0).size() == 3);
 		assertEquals(3, tab.pendingItems.get(0).getListAdapter().getCount());
+		assertEquals("z1", row(tab, 0, 1).getResid1());
 	}
 
 	@Test
