@@ -21,8 +21,8 @@ final class CommentFilterSubmitListener implements View.OnClickListener {
 	public final void onClick(View v) {
 
 		boolean isFilter = false;
-		if (activity.commentDialog.inputView.getText() == null
-				|| activity.commentDialog.inputView.getText().toString()
+		if (activity.bottomDialog.inputField.getText() == null
+				|| activity.bottomDialog.inputField.getText().toString()
 						.equals("")) {
 			activity.showToast("评论内容不能为空!");
 		} else {
@@ -32,7 +32,7 @@ final class CommentFilterSubmitListener implements View.OnClickListener {
 				
 				// isFilter is overwritten on each pass, so the break is what keeps a match; an
 				// empty list leaves it false.
-				isFilter = activity.commentDialog.inputView.getText().toString().contains((CharSequence) AppGlobals.list.get(i));
+				isFilter = activity.bottomDialog.inputField.getText().toString().contains((CharSequence) AppGlobals.list.get(i));
 				if(isFilter){
 					break;
 				}
@@ -44,14 +44,14 @@ final class CommentFilterSubmitListener implements View.OnClickListener {
 			}else{
 				
 				// Trimmed only here; the empty and filter checks above use the raw text.
-				final String comment = activity.commentDialog.inputView.getText().toString().trim();
+				final String comment = activity.bottomDialog.inputField.getText().toString().trim();
 				if (activity.account == null || activity.account.equals("")) {
 					Intent it = new Intent(activity, LoginActivity.class);
 					it.putExtra("classtype", "PlayVideoNewActivity");
 					activity.startActivity(it);
 				} else {
 					activity.hideKeyboard();
-					activity.commentDialog.cancel();
+					activity.bottomDialog.cancel();
 					activity.sendComment();
 					
 					if(AppGlobals.stringValue2!=null&&AppGlobals.stringValue2.equals("4")){
@@ -62,13 +62,13 @@ final class CommentFilterSubmitListener implements View.OnClickListener {
 					
 					// Fields are set from the activity before start, so later changes to resId or
 					// account do not affect this request.
-					activity.commentThread = new CommentPostThread(activity);
-					activity.commentThread.resId = activity.resId;
-					activity.commentThread.userId = activity.account;
-					activity.commentThread.extraId = activity.classCode;
-					activity.commentThread.comment = comment;
-					activity.commentThread.setUncaughtExceptionHandler(activity.crashHandler);
-					activity.commentThread.start();
+					activity.threadPostComment = new CommentPostThread(activity);
+					activity.threadPostComment.resId = activity.resId;
+					activity.threadPostComment.userId = activity.account;
+					activity.threadPostComment.extraId = activity.classCode;
+					activity.threadPostComment.comment = comment;
+					activity.threadPostComment.setUncaughtExceptionHandler(activity.crashHandler);
+					activity.threadPostComment.start();
 				}
 			}
 		}

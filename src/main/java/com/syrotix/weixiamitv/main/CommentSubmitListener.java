@@ -32,13 +32,13 @@ final class CommentSubmitListener implements View.OnClickListener {
 			} else {
 				activity.hideKeyboardFromView();
 				activity.sendComment();
-				activity.commentThread = new CommentPostThread(activity);
-				activity.commentThread.resId = activity.resId;
-				activity.commentThread.userId = activity.account;
-				activity.commentThread.extraId = activity.classCode;
-				activity.commentThread.comment = comment;
-				activity.commentThread.setUncaughtExceptionHandler(activity.crashHandler);
-				activity.commentThread.start();
+				activity.threadPostComment = new CommentPostThread(activity);
+				activity.threadPostComment.resId = activity.resId;
+				activity.threadPostComment.userId = activity.account;
+				activity.threadPostComment.extraId = activity.classCode;
+				activity.threadPostComment.comment = comment;
+				activity.threadPostComment.setUncaughtExceptionHandler(activity.crashHandler);
+				activity.threadPostComment.start();
 			}
 		}
 	}

@@ -23,7 +23,7 @@ final class DanmuReceiver extends BroadcastReceiver {
 	public final void onReceive(Context context, Intent intent) {
 		final String danmu = intent.getStringExtra("danmu");
 
-		if (activity.videoView != null &&activity.videoView.prepared&& activity.videoView.playing&&!activity.videoView.finished
+		if (activity.videoView != null &&activity.videoView.isPrepared&& activity.videoView.isPlaying&&!activity.videoView.isPaused
 				&& danmu != null) {
 			activity.sendHandlerMessage("", 145);
 		}

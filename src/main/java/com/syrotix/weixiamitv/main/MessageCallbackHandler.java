@@ -43,9 +43,9 @@ final class MessageCallbackHandler
             // 0.
             this.activity.dataList = new ArrayList<String>();
             this.activity.dataList.add(showmsg);
-      	  this.activity.videoView.setBarrageList(this.activity.dataList);
+      	  this.activity.videoView.setItems(this.activity.dataList);
       	  // Also kept globally, so case 145 has text to fall back on when dataList is null.
-      	  AppGlobals.barrageMessage=showmsg;
+      	  AppGlobals.stringValue1=showmsg;
         }
       }
       catch (Exception e)

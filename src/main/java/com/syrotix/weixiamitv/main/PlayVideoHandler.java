@@ -55,9 +55,9 @@ final class PlayVideoHandler extends Handler
 			// A cover URL makes the preview image the background; otherwise the bundled test_1
 			// drawable is used.
 			if ((this.activity.videoInfo.getResdetail1() != null) && (!this.activity.videoInfo.getResdetail1().equals("")))
-				this.activity.videoView.coverView.setBackgroundDrawable(this.activity.previewImage.getDrawable());
+				this.activity.videoView.videoView.setBackgroundDrawable(this.activity.previewImage.getDrawable());
 			else
-				this.activity.videoView.coverView.setBackgroundDrawable(this.activity.getBaseContext().getResources().getDrawable(R.drawable.test_1));
+				this.activity.videoView.videoView.setBackgroundDrawable(this.activity.getBaseContext().getResources().getDrawable(R.drawable.test_1));
 			break;
 		case 131:// 评论成功
 
@@ -79,9 +79,9 @@ final class PlayVideoHandler extends Handler
 		case 145:
 			ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
 			BarrageView bv = new BarrageView(this.activity);
-			String content = AppGlobals.barrageMessage;
+			String content = AppGlobals.stringValue1;
 			// dataList is set by MessageCallbackHandler with exactly one entry, which is read
-			// here; otherwise the global barrageMessage is used.
+			// here; otherwise the global stringValue1 is used.
 			if (this.activity.dataList != null) {
 				content = (String) this.activity.dataList.get(0);
 			}

@@ -164,7 +164,7 @@ public class PlayVideoNewActivity extends BasesActivity implements View.OnClickL
 		videoView.setPlayerCallback(this);
 		videoView.setListener(this);
 		likeView.setOnClickListener(new PlayStateClickListener(this));
-		shareButton.setOnClickListener(new PlayStateRetryClickListener(this));
+		shareButton.setOnClickListener(this);
 		danmuButton.setOnClickListener(new StatTrackClickListener(this));
 		bottomDialog.iconView.setOnClickListener(new CommentFilterSubmitListener(this));
 		backButton.setOnClickListener(new CommentSubmitListener(this));
@@ -272,6 +272,9 @@ public class PlayVideoNewActivity extends BasesActivity implements View.OnClickL
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.share:
+			showShare(this);
+			return;
 		default:
 			return;
 		}
@@ -439,7 +442,7 @@ public class PlayVideoNewActivity extends BasesActivity implements View.OnClickL
 		return result;
 	}
 
-	private AdapterView.OnItemClickListener itemClickListener = new AngleItemClickListener(this);
+	private AdapterView.OnItemClickListener itemClickListener = new com.syrotix.weixiamitv.main.ItemClickListener(this);
 
 	@Override
 	public final void onItemClick(int id, String data) {
@@ -490,7 +493,7 @@ public class PlayVideoNewActivity extends BasesActivity implements View.OnClickL
 		switch (action) {
 		default:
 			return;
-		case R.id.commentlike:
+		case R.id.action:
 			if (isVerifying){
 				showToast("审核内容，暂时无法点赞！");
 			} else if ((userId == null) || (userId.equals(""))){
@@ -506,7 +509,7 @@ public class PlayVideoNewActivity extends BasesActivity implements View.OnClickL
 				threadLike = new LikeThread(this);
 				// Records which comment row the like belongs to before the thread starts.
 				pendingLikePosition = row;
-				threadLike.setParams(resId, userId, pid);
+				LikeThread.setParams(threadLike, resId, userId, pid);
 				threadLike.setUncaughtExceptionHandler(crashHandler);
 				threadLike.start();
 			}
@@ -520,7 +523,7 @@ public class PlayVideoNewActivity extends BasesActivity implements View.OnClickL
 		threadRecord.setUncaughtExceptionHandler(crashHandler);
 		threadRecord.start();
 		threadResourceInfo = new ResourceInfoThread(this);
-		threadResourceInfo.setParams(resId);
+		ResourceInfoThread.setParams(threadResourceInfo, resId);
 		threadResourceInfo.setUncaughtExceptionHandler(crashHandler);
 		threadResourceInfo.start();
 		// This value must be set by showVideoInfo first, since videoInfo is only assigned there.

@@ -31,17 +31,17 @@ final class ResourceInfoThread extends Thread {
 		// Unlike the fields below, the account is taken unchecked and may be null.
 		thread.userId = thread.activity.account;
 		// Each field is taken only when non-null and non-empty; otherwise it keeps its default "".
-		if (thread.activity.resourceData.getResName() != null
-				&& !thread.activity.resourceData.getResName().equals("")) {
-			thread.resName = thread.activity.resourceData.getResName();
+		if (thread.activity.videoInfo.getPreimg() != null
+				&& !thread.activity.videoInfo.getPreimg().equals("")) {
+			thread.resName = thread.activity.videoInfo.getPreimg();
 		}
-		if (thread.activity.resourceData.getResDes() != null
-				&& !thread.activity.resourceData.getResDes().equals("")) {
-			thread.resDes = thread.activity.resourceData.getResDes();
+		if (thread.activity.videoInfo.getSummary() != null
+				&& !thread.activity.videoInfo.getSummary().equals("")) {
+			thread.resDes = thread.activity.videoInfo.getSummary();
 		}
-		if (thread.activity.resourceData.getPreImg() != null
-				&& !thread.activity.resourceData.getPreImg().equals("")) {
-			thread.preImg = thread.activity.resourceData.getPreImg();
+		if (thread.activity.videoInfo.getResdetail1() != null
+				&& !thread.activity.videoInfo.getResdetail1().equals("")) {
+			thread.preImg = thread.activity.videoInfo.getResdetail1();
 		}
 	}
 

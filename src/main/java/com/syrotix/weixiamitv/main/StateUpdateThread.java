@@ -20,6 +20,12 @@ final class StateUpdateThread extends Thread {
 		activity = parent;
 	}
 
+	void setParams(String resId, String userId, String state) {
+		this.resId = resId;
+		this.userId = userId;
+		this.state = state;
+	}
+
 	@Override
 	public final void run() {
 		Logger.error("begin request");

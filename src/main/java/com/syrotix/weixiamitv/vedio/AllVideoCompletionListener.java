@@ -23,7 +23,7 @@ final class AllVideoCompletionListener implements MediaPlayer.OnCompletionListen
                 return;
             }
             this.view.stopPlayback();
-            AllVideoView.access$3300(this.view);
+            this.view.stopped = true;
             this.view.playIcon.setImageResource(R.drawable.play_overlay);
             this.view.videoView.seekTo(0L);
             this.view.seekBar.setProgress(0);

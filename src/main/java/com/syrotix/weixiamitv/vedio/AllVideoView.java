@@ -78,8 +78,8 @@ public class AllVideoView extends FrameLayout implements Animator.AnimatorListen
 	int durationSeconds = 3;
 
 	final Handler uiHandler = new Handler();
-	private TimerTask progressTask = new ProgressPollTimerTask(this);
-	Handler controlHandler = new ControlHandler(this);
+	private TimerTask progressTask = new ProgressPollTask(this);
+	Handler controlHandler = new ProgressHandler(this);
 	Handler countdownHandler = new CountdownHandler(this);
 
 	/**

@@ -93,10 +93,10 @@ public class CommonVideoView extends FrameLayout implements Animator.AnimatorLis
     private ImageView orientationButton;
     boolean needsReload;
     private View rootView;
-    private boolean initialized = false;
+    public boolean isPrepared = false;
     private String videoUrl = "";
     private int playCount = 0;
-    public boolean playing;
+    public boolean isPlaying;
     private ProgressBar loadingBar;
     private int updateInterval = CONTROL_HANDLER_DELAY;
     private LinearLayout seekHintLayout;
@@ -115,7 +115,7 @@ public class CommonVideoView extends FrameLayout implements Animator.AnimatorLis
     private boolean controlAnimating = false;
     private boolean titleAnimating = false;
     private LinearLayout bottomBar;
-    private boolean pausedByUser = false;
+    public boolean isPaused = false;
     private TextView subtitleText;
     private Animation fadeAnimation;
     private LinearLayout titleBar;
@@ -229,6 +229,7 @@ public class CommonVideoView extends FrameLayout implements Animator.AnimatorLis
 
     public final void setVideoUrl(String videoUrl) {
         this.videoUrl = videoUrl;
+        this.pathLoaded = false;
     }
 
     /**
@@ -327,9 +328,9 @@ public class CommonVideoView extends FrameLayout implements Animator.AnimatorLis
         // play tap.
         this.localMode = true;
         this.checked = true;
-        this.playing = false;
+        this.isPlaying = false;
         this.pathLoaded = true;
-        this.initialized = false;
+        this.isPrepared = false;
 
         this.addView(this.rootView);
 
@@ -341,12 +342,12 @@ public class CommonVideoView extends FrameLayout implements Animator.AnimatorLis
     /**
      * Call setPlayerCallback first, because callback.load() runs straight away.
      */
-    public final void setVideoList(ArrayList videoList) {
+    public final void setItems(ArrayList videoList) {
         this.windowManager = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
         new ViewGroup.LayoutParams(LayoutParams.FILL_PARENT, 400);
 
         this.videoList = videoList;
-        this.playing = this.videoView.isPlaying();
+        this.isPlaying = this.videoView.isPlaying();
         Loadable callback = this.playerCallback;
         boolean localMode = this.localMode;
         boolean checked = this.checked;
@@ -362,6 +363,7 @@ public class CommonVideoView extends FrameLayout implements Animator.AnimatorLis
         // Plays at normal speed. The duration in ms then drives both the labels and the seek bar
         // range.
         mediaPlayer.setPlaybackSpeed(1.0f);
+        this.isPrepared = true;
         this.durationMs = (int) this.videoView.getDuration();
         // Example: 95000 ms gives {1, 35}, shown as "01:35".
         int[] parts = splitDuration(this.durationMs);
@@ -388,7 +390,7 @@ public class CommonVideoView extends FrameLayout implements Animator.AnimatorLis
             this.progressTask.cancel();
         }
 
-        this.progressTask = new PlaybackProgressTask(this);
+        this.progressTask = new PlaybackTimerTask(this);
         // The first poll runs at once, then every tickInterval ms.
         this.progressTimer.schedule(this.progressTask, 0, this.tickInterval);
         return;
@@ -511,8 +513,8 @@ public class CommonVideoView extends FrameLayout implements Animator.AnimatorLis
             case R.id.overlay_play_iv:
                 try {
 
-                    this.pausedByUser = false;
-                    this.playing = true;
+                    this.isPaused = false;
+                    this.isPlaying = true;
 
                     // 播放网络视频
                     if (!this.sourceSet && !this.pathLoaded) {
@@ -546,9 +548,9 @@ public class CommonVideoView extends FrameLayout implements Animator.AnimatorLis
                     // 暂停播放
                     if (this.videoView.isPlaying()) {
                         this.videoView.pause();
-                        this.playing = false;
+                        this.isPlaying = false;
                         this.playOverlay.setImageResource(R.drawable.play_overlay);
-                        this.pausedByUser = true;
+                        this.isPaused = true;
                         this.playOverlay.setVisibility(View.VISIBLE);
                         break;
                     }
@@ -562,7 +564,7 @@ public class CommonVideoView extends FrameLayout implements Animator.AnimatorLis
 
                     this.videoView.start();
                     this.playOverlay.setImageResource(R.drawable.play_icon);
-                    this.pausedByUser = false;
+                    this.isPaused = false;
                 } catch (Exception e) {
                     e.printStackTrace();
                     System.out.println("视频播放崩溃异常=" + e.getMessage());
@@ -570,7 +572,7 @@ public class CommonVideoView extends FrameLayout implements Animator.AnimatorLis
                 break;
             case R.id.bottombar_play_iv_layout: // 播放暂停
                 this.playCount = 0;
-                this.pausedByUser = true;
+                this.isPaused = true;
                 if (this.videoView.isPlaying()) {
                     this.videoView.pause();
                     this.playPauseIcon.setImageResource(R.drawable.play_overlay);
