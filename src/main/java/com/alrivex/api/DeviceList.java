@@ -11,6 +11,8 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.syrotix.weixiamitv.R;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -29,10 +29,10 @@ final class CommentSubmitListener
             String commentText = this.activity.commentInput.getText().toString().trim();
             if ((this.activity.account != null) && (!this.activity.account.equals("")))
             {
-                PlayLiveActivity.access$7100(this.activity);
+                PlayLiveActivity.hideSoftInput(this.activity);
                 this.activity.sendComment();
                 PostCommentTask postCommentTask = new PostCommentTask(this.activity);
-                PostCommentTask.access$2400(postCommentTask, this.activity.resId, this.activity.account, this.activity.classCode, commentText);
+                PostCommentTask.setParams(postCommentTask, this.activity.resId, this.activity.account, this.activity.classCode, commentText);
                 postCommentTask.start();
             }
             else

@@ -54,13 +54,13 @@ final class FiveDaysAgoScheduleThread extends Thread {
 			// A result key missing from message reads as an empty string and fails this check.
 			if (activity.resultStatus.equals("success")) {
 				try {
-					activity.listJsonF = jsonObject1
+					activity.listJsonB = jsonObject1
 							.getString("list");
 				} catch (JSONException jsonexception2) {
 					jsonexception2.printStackTrace();
 				}
 			} else {
-				activity.listJsonF = "";
+				activity.listJsonB = "";
 			}
 		} catch (JSONException jsonexception1) {
 			jsonexception1.printStackTrace();

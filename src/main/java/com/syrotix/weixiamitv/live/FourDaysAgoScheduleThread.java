@@ -53,13 +53,13 @@ final class FourDaysAgoScheduleThread extends Thread {
 			// A result key missing from message reads as an empty string and fails this check.
 			if (activity.resultStatus.equals("success")) {
 				try {
-					activity.fourDaysAgoListJson = jsonObject1
+					activity.listJsonC = jsonObject1
 							.getString("list");
 				} catch (JSONException jsonexception2) {
 					jsonexception2.printStackTrace();
 				}
 			} else {
-				activity.listJsonE = "";
+				activity.listJsonC = "";
 			}
 		} catch (JSONException jsonexception1) {
 			jsonexception1.printStackTrace();

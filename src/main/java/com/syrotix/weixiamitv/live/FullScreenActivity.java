@@ -75,7 +75,7 @@ public class FullScreenActivity extends Activity {
         /**
          * 这个线程启动后并不能保证播放立即开始
          */
-        new Thread(playerTask);
+        new Thread(playerTask).start();
     }
 
     /**

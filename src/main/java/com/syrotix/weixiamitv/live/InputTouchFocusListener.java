@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * On any touch, moves focus to the comment panel and then calls access$7100.
+ * On any touch, moves focus to the comment panel and then hides the soft keyboard (hideSoftInput).
  */
 final class InputTouchFocusListener
         implements View.OnTouchListener
@@ -22,7 +22,7 @@ final class InputTouchFocusListener
         this.activity.commentPanel.setFocusable(true);
         this.activity.commentPanel.setFocusableInTouchMode(true);
         this.activity.commentPanel.requestFocus();
-        PlayLiveActivity.access$7100(this.activity);
+        PlayLiveActivity.hideSoftInput(this.activity);
         // Returning false leaves the touch unconsumed, so the touched view still handles it.
         return false;
     }

@@ -473,7 +473,7 @@ public class PlayLiveActivity extends Activity implements View.OnClickListener, 
             if (currentPage <= pageSize) {
                 refreshCommentList();
             } else {
-                DelayTask delayTask = new DelayTask(this);
+                DelayTask delayTask = new DelayTask(this, (byte) 0);
                 delayTask.execute();
                 commentAdapter.notifyDataSetChanged();
             }
@@ -585,7 +585,7 @@ public class PlayLiveActivity extends Activity implements View.OnClickListener, 
         System.out.println("进来图片赞点击=" + clickedId);
         switch (clickedId) {
             // 评论点赞
-            case R.id.praise_count: {
+            case R.id.action: {
                 // Comments under review cannot be liked, whatever the login state.
                 if (underReview) {
                     showToast("审核内容，暂时无法点赞！");
@@ -718,12 +718,12 @@ public class PlayLiveActivity extends Activity implements View.OnClickListener, 
         OnekeyShare share = new OnekeyShare();
         share.disableSSOWhenAuthorize();
         share.setTitle("分享");
-        share.setTitleUrl(activity.shareInfo.url);
-        share.setText(activity.shareInfo.url);
-        share.setUrl(activity.shareInfo.url);
-        share.setComment(activity.shareInfo.url);
+        share.setTitleUrl(activity.shareInfo.shareUrl);
+        share.setText(activity.shareInfo.shareUrl);
+        share.setUrl(activity.shareInfo.shareUrl);
+        share.setComment(activity.shareInfo.shareUrl);
         share.setSite(activity.getString(R.string.app_name));
-        share.setSiteUrl(activity.shareInfo.url);
+        share.setSiteUrl(activity.shareInfo.shareUrl);
         share.show(activity);
     }
 }

@@ -98,7 +98,7 @@ final class PlayLiveHandler
                     countText = new StringBuilder("").append(activity.listPosition).toString();
                 }
                 String likeText = new StringBuilder(countText).append("次").toString();
-                this.activity.likeCount.setText(likeText);
+                this.activity.praiseText.setText(likeText);
                 this.activity.showToast("点赞成功!");
                 return;
             }

@@ -28,6 +28,6 @@ final class PlayerStartRunnable implements Runnable {
 		// 16 kHz, 2 channels
 		activity.aacDecoder.AACDecoderOpen(16000,
 				2);
-		activity.startAudioThread();
+		ZZTVDetailActivity.startAudioTrack(activity);
 	}
 }

@@ -31,6 +31,6 @@ final class PlayerStartTask
         this.activity.audioBuffer = new byte[this.activity.bufferSize];
         this.activity.aacDecoder = new AacDecoder();
         this.activity.aacDecoder.AACDecoderOpen(16000, 2);
-        PlayLiveActivity.access$6900(this.activity);
+        PlayLiveActivity.createAudioTrack(this.activity);
     }
 }

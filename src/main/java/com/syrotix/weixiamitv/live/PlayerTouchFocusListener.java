@@ -21,7 +21,7 @@ final class PlayerTouchFocusListener
         this.activity.commentPanel.setFocusable(true);
         this.activity.commentPanel.setFocusableInTouchMode(true);
         this.activity.commentPanel.requestFocus();
-        PlayLiveActivity.access$7100(this.activity);
+        PlayLiveActivity.hideSoftInput(this.activity);
         // Returning false leaves the event for the player view itself.
         return false;
     }

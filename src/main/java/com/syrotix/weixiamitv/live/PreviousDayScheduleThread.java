@@ -53,13 +53,13 @@ final class PreviousDayScheduleThread extends Thread {
 			// A result key missing from message reads as an empty string and fails this check.
 			if (activity.resultStatus.equals("success")) {
 				try {
-					activity.listJsonC = jsonObject1
+					activity.listJsonF = jsonObject1
 							.getString("list");
 				} catch (JSONException jsonexception2) {
 					jsonexception2.printStackTrace();
 				}
 			} else {
-				activity.listJsonB = "";
+				activity.listJsonF = "";
 			}
 		} catch (JSONException jsonexception1) {
 			jsonexception1.printStackTrace();

@@ -25,7 +25,7 @@ final class SubscribeClickListener
         VideoLikeStateTask likeStateTask = new VideoLikeStateTask(this.activity);
         if ((this.activity.account != null) && (!this.activity.account.equals("")))
         {
-            VideoLikeStateTask.access$2400(likeStateTask, this.activity.resId, this.activity.account, "1");
+            VideoLikeStateTask.setParams(likeStateTask, this.activity.resId, this.activity.account, "1");
             likeStateTask.start();
         }
         else

@@ -9,8 +9,8 @@ import com.syrotix.weixiamitv.R;
 import com.syrotix.weixiamitv.my.LoginActivity;
 
 /**
- * Handles the full-screen button, the like button and the seven day tabs. Each tab colours itself
- * gold (255, 215, 0) and the other six black.
+ * Handles the full-screen button, the share button, the like button and the seven day tabs. Each
+ * tab colours itself gold (255, 215, 0) and the other six black.
  */
 final class TabClickListener implements android.view.View.OnClickListener {
 	final ZZTVDetailActivity activity;
@@ -22,10 +22,13 @@ final class TabClickListener implements android.view.View.OnClickListener {
 
 	public final void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.full_mode_button:	
+		case R.id.iv_ic_bg:	
 			activity.toggleFullScreen();
 			break;
-		case R.id.zzzan:
+		case R.id.iv_share:
+			ZZTVDetailActivity.showShare(activity);
+			break;
+		case R.id.zianno_tv:
 			// Liking needs loginStatus "1". Otherwise the login screen is opened and this screen
 			// is finished.
 			if(activity.loginStatus.equals("1")){
@@ -42,7 +45,7 @@ final class TabClickListener implements android.view.View.OnClickListener {
 			break;
 		// Highlights optionView7, the tab that case 1 labels with today's date, and rebuilds the
 		// rows from schedules.
-		case R.id.progdetail_optionview_yesterday:
+		case R.id.optionChoicea:
 			activity.optionView1.setTextColor(Color.BLACK);
 			activity.optionView2.setTextColor(Color.BLACK);
 			activity.optionView3.setTextColor(Color.BLACK);
@@ -53,6 +56,7 @@ final class TabClickListener implements android.view.View.OnClickListener {
 			// The adapter is removed first, so the list stays empty when an empty day returns
 			// early below.
 			activity.listView.setAdapter(null);
+			activity.programItems.clear();
 			for (int i = 0; i < activity.schedules.size(); i++) {
 				ProgramItem programItem = new ProgramItem();
 				programItem.setId(i);
@@ -72,7 +76,7 @@ final class TabClickListener implements android.view.View.OnClickListener {
 			break;
 		// Highlights optionView6 and shows listF. An empty listJsonF shows the "no program list"
 		// toast and leaves the list empty.
-		case R.id.progdetail_optionview_beginningofweek:
+		case R.id.optionChoiceb:
 			activity.optionView1.setTextColor(Color.BLACK);
 			activity.optionView2.setTextColor(Color.BLACK);
 			activity.optionView3.setTextColor(Color.BLACK);
@@ -81,6 +85,7 @@ final class TabClickListener implements android.view.View.OnClickListener {
 			activity.optionView6.setTextColor(Color.rgb(255, 215, 0));
 			activity.optionView7.setTextColor(Color.BLACK);
 			activity.listView.setAdapter(null);
+			activity.programItems.clear();
 			if (activity.listJsonF.equals("") || activity.listJsonF == null) {
 				Toast.makeText(
 						activity.getApplicationContext(),
@@ -108,7 +113,7 @@ final class TabClickListener implements android.view.View.OnClickListener {
 			}
 			break;
 		// Highlights optionView5 and shows listE, with the same empty-list toast.
-		case R.id.progdetail_optionview_lastweek:
+		case R.id.optionChoicec:
 			activity.optionView1.setTextColor(Color.BLACK);
 			activity.optionView2.setTextColor(Color.BLACK);
 			activity.optionView3.setTextColor(Color.BLACK);
@@ -117,6 +122,7 @@ final class TabClickListener implements android.view.View.OnClickListener {
 			activity.optionView6.setTextColor(Color.BLACK);
 			activity.optionView7.setTextColor(Color.BLACK);
 			activity.listView.setAdapter(null);
+			activity.programItems.clear();
 			if (activity.listJsonE.equals("") || activity.listJsonE == null) {
 				Toast.makeText(
 						activity.getApplicationContext(),
@@ -143,7 +149,7 @@ final class TabClickListener implements android.view.View.OnClickListener {
 			}
 			break;
 		// Highlights optionView4 and shows listD, with the same empty-list toast.
-		case R.id.progdetail_optionview_twoweeksago:
+		case R.id.optionChoiced:
 			activity.optionView1.setTextColor(Color.BLACK);
 			activity.optionView2.setTextColor(Color.BLACK);
 			activity.optionView3.setTextColor(Color.BLACK);
@@ -152,6 +158,7 @@ final class TabClickListener implements android.view.View.OnClickListener {
 			activity.optionView6.setTextColor(Color.BLACK);
 			activity.optionView7.setTextColor(Color.BLACK);
 			activity.listView.setAdapter(null);
+			activity.programItems.clear();
 			if (activity.listJsonD.equals("") || activity.listJsonD == null) {
 				Toast.makeText(
 						activity.getApplicationContext(),
@@ -178,7 +185,7 @@ final class TabClickListener implements android.view.View.OnClickListener {
 			}
 			break;
 		// Highlights optionView3 and shows listC, with the same empty-list toast.
-		case R.id.progdetail_optionview_threeweeksago:
+		case R.id.optionChoicee:
 			activity.optionView1.setTextColor(Color.BLACK);
 			activity.optionView2.setTextColor(Color.BLACK);
 			activity.optionView3.setTextColor(Color.rgb(255, 215, 0));
@@ -187,6 +194,7 @@ final class TabClickListener implements android.view.View.OnClickListener {
 			activity.optionView6.setTextColor(Color.BLACK);
 			activity.optionView7.setTextColor(Color.BLACK);
 			activity.listView.setAdapter(null);
+			activity.programItems.clear();
 			if (activity.listJsonC.equals("") || activity.listJsonC == null) {
 				Toast.makeText(
 						activity.getApplicationContext(),
@@ -213,7 +221,7 @@ final class TabClickListener implements android.view.View.OnClickListener {
 			}
 			break;
 		// Highlights optionView2 and shows listB, with the same empty-list toast.
-		case R.id.progdetail_optionview_fourweeksago:
+		case R.id.optionChoicef:
 			activity.optionView1.setTextColor(Color.BLACK);
 			activity.optionView2.setTextColor(Color.rgb(255, 215, 0));
 			activity.optionView3.setTextColor(Color.BLACK);
@@ -222,6 +230,7 @@ final class TabClickListener implements android.view.View.OnClickListener {
 			activity.optionView6.setTextColor(Color.BLACK);
 			activity.optionView7.setTextColor(Color.BLACK);
 			activity.listView.setAdapter(null);
+			activity.programItems.clear();
 			if (activity.listJsonB.equals("") || activity.listJsonB == null) {
 				Toast.makeText(
 						activity.getApplicationContext(),
@@ -248,7 +257,7 @@ final class TabClickListener implements android.view.View.OnClickListener {
 			}
 			break;
 		// Highlights optionView1 and shows listG, with the same empty-list toast.
-		case R.id.progdetail_optionview_fiveweeksago:
+		case R.id.optionChoiceg:
 			activity.optionView1.setTextColor(Color.rgb(255, 215, 0));
 			activity.optionView2.setTextColor(Color.BLACK);
 			activity.optionView3.setTextColor(Color.BLACK);
@@ -257,6 +266,7 @@ final class TabClickListener implements android.view.View.OnClickListener {
 			activity.optionView6.setTextColor(Color.BLACK);
 			activity.optionView7.setTextColor(Color.BLACK);
 			activity.listView.setAdapter(null);
+			activity.programItems.clear();
 			if (activity.listJsonG.equals("") || activity.listJsonG == null) {
 				Toast.makeText(
 						activity.getApplicationContext(),

@@ -53,7 +53,7 @@ final class ThreeDaysAgoScheduleThread extends Thread {
 			// A result key missing from message reads as an empty string and fails this check.
 			if (activity.resultStatus.equals("success")) {
 				try {
-					activity.listJsonE = jsonObject1
+					activity.listJsonD = jsonObject1
 							.getString("list");
 				} catch (JSONException jsonexception2) {
 					jsonexception2.printStackTrace();

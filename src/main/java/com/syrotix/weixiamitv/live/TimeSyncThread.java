@@ -32,7 +32,7 @@ final class TimeSyncThread extends Thread
             JSONObject message = root.optJSONObject("message");
             if (message != null)
             {
-                activity.systime = message.getString("systime");
+                activity.timestamp = message.getString("systime");
             }
         }
         catch (JSONException exception)

@@ -3,7 +3,7 @@ package com.syrotix.weixiamitv.live;
 import android.view.View;
 
 /**
- * Ignores which view was clicked and always calls access$7200.
+ * Ignores which view was clicked and always opens the share sheet (showShare).
  */
 final class ToggleClickListener
         implements View.OnClickListener
@@ -18,6 +18,6 @@ final class ToggleClickListener
     @Override
     public final void onClick(View view)
     {
-        PlayLiveActivity.access$7200(this.activity);
+        PlayLiveActivity.showShare(this.activity);
     }
 }

@@ -54,13 +54,13 @@ final class TwoDaysAgoScheduleThread extends Thread {
 			// A result key missing from message reads as an empty string and fails this check.
 			if (activity.resultStatus.equals("success")) {
 				try {
-					activity.listJsonD = jsonObject1
+					activity.listJsonE = jsonObject1
 							.getString("list");
 				} catch (JSONException jsonexception2) {
 					jsonexception2.printStackTrace();
 				}
 			} else {
-				activity.listJsonC = "";
+				activity.listJsonE = "";
 			}
 		} catch (JSONException jsonexception1) {
 			jsonexception1.printStackTrace();

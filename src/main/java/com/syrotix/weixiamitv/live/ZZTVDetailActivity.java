@@ -68,6 +68,8 @@ public class ZZTVDetailActivity extends Activity implements Refreshable {
 	public int screenWidth = 0;
 	public int screenHeight = 0;
 
+	/** Server time (epoch ms, request "1"), the last raw answer and result of a schedule request, and the device address (1032). */
+	public String timestamp, response, result, responseJson, resultStatus, deviceIp;
 	public String scheduleJson = "";
 	public String listJsonB = "";
 	public String listJsonC = "";
@@ -79,17 +81,17 @@ public class ZZTVDetailActivity extends Activity implements Refreshable {
 	/**
 	 * Each list stays null until its loadList method parses a non-empty JSON string.
 	 */
-	public ArrayList listB;
-	public ArrayList listC;
-	public ArrayList listD;
-	public ArrayList listE;
-	public ArrayList listF;
-	public ArrayList listG;
-	public ArrayList schedules;
+	public ArrayList<ProgramItem> listB;
+	public ArrayList<ProgramItem> listC;
+	public ArrayList<ProgramItem> listD;
+	public ArrayList<ProgramItem> listE;
+	public ArrayList<ProgramItem> listF;
+	public ArrayList<ProgramItem> listG;
+	public ArrayList<ProgramItem> schedules;
 
 	private ProgramItem currentItem;
 
-	List itemList;
+	List programItems;
 	ListView listView;
 	public ProgramListAdapter videoInfo;
 
@@ -125,7 +127,7 @@ public class ZZTVDetailActivity extends Activity implements Refreshable {
 	 * activity.
 	 */
 	Handler handler = new ZZTVDetailHandler(this);
-	Runnable timerTask = new PlayerStartRunnable(this);
+	Runnable playerStartRunnable = new PlayerStartRunnable(this);
 
 	@Override
 	public final void refresh() {
@@ -142,14 +144,14 @@ public class ZZTVDetailActivity extends Activity implements Refreshable {
 	}
 
 	/**
-	 * Hands the string to the handler with what = 0xD, so it is processed on the handler's looper
+	 * Hands the string to the handler with arg1 = 0xD, so it is processed on the handler's looper
 	 * rather than on the caller's thread.
 	 */
 	public final void sendMessage(String customMessage) {
 
 		Message m = Message.obtain();
 		m.obj = customMessage;
-		m.what = (int) 0xD;
+		m.arg1 = 0xD;
 		handler.sendMessage(m);
 	}
 
@@ -184,13 +186,21 @@ public class ZZTVDetailActivity extends Activity implements Refreshable {
 		OnekeyShare share = new OnekeyShare();
 		share.disableSSOWhenAuthorize();
 		share.setTitle("分享");
-		share.setTitleUrl(activity.shareInfo.url);
-		share.setText(activity.shareInfo.url);
-		share.setUrl(activity.shareInfo.url);
-		share.setComment(activity.shareInfo.url);
+		share.setTitleUrl(activity.shareInfo.shareUrl);
+		share.setText(activity.shareInfo.shareUrl);
+		share.setUrl(activity.shareInfo.shareUrl);
+		share.setComment(activity.shareInfo.shareUrl);
 		share.setSite(activity.getString(2131165269));
-		share.setSiteUrl(activity.shareInfo.url);
+		share.setSiteUrl(activity.shareInfo.shareUrl);
 		share.show(activity);
+	}
+
+	/** 全屏播放: the same device stream in FullScreenActivity. */
+	final void toggleFullScreen() {
+		Intent intent = new Intent(this, FullScreenActivity.class);
+		intent.putExtra("livedevid", liveDevToken);
+		intent.putExtra("serverIp", deviceIp);
+		startActivity(intent);
 	}
 
 	@Override
@@ -225,7 +235,7 @@ public class ZZTVDetailActivity extends Activity implements Refreshable {
 		bgImage = (ImageView) this.findViewById(R.id.iv_ic_bg);
 		shareImage = (ImageView) this.findViewById(R.id.iv_share);
 		zanText = (TextView) this.findViewById(R.id.zianno_tv);
-		itemList = new ArrayList();
+		programItems = new ArrayList();
 
 		// Every clickable view gets its own TabClickListener instance bound to this activity.
 		optionView1.setOnClickListener(new TabClickListener(this));
@@ -358,7 +368,7 @@ public class ZZTVDetailActivity extends Activity implements Refreshable {
 				currentItem = new ProgramItem();
 				currentItem.setTitle(video.getString("daytime"));
 				currentItem.setSeries(video.getString("name"));
-				currentItem.setSeries(video.getString("resurl"));
+				currentItem.setUrl(video.getString("resurl"));
 				currentItem.setRemark(video.getString("zan"));
 				listB.add(currentItem);
 
@@ -383,7 +393,7 @@ public class ZZTVDetailActivity extends Activity implements Refreshable {
 					currentItem = new ProgramItem();
 					currentItem.setTitle(video.getString("daytime"));
 					currentItem.setSeries(video.getString("name"));
-					currentItem.setSeries(video.getString("resurl"));
+					currentItem.setUrl(video.getString("resurl"));
 					currentItem.setRemark(video.getString("zan"));
 					listC.add(currentItem);
 					
@@ -408,7 +418,7 @@ public class ZZTVDetailActivity extends Activity implements Refreshable {
 					currentItem = new ProgramItem();
 					currentItem.setTitle(video.getString("daytime"));
 					currentItem.setSeries(video.getString("name"));
-					currentItem.setSeries(video.getString("resurl"));
+					currentItem.setUrl(video.getString("resurl"));
 					currentItem.setRemark(video.getString("zan"));
 					listD.add(currentItem);
 					
@@ -433,7 +443,7 @@ public class ZZTVDetailActivity extends Activity implements Refreshable {
 					currentItem = new ProgramItem();
 					currentItem.setTitle(video.getString("daytime"));
 					currentItem.setSeries(video.getString("name"));
-					currentItem.setSeries(video.getString("resurl"));
+					currentItem.setUrl(video.getString("resurl"));
 					currentItem.setRemark(video.getString("zan"));
 					listE.add(currentItem);
 					
@@ -458,7 +468,7 @@ public class ZZTVDetailActivity extends Activity implements Refreshable {
 					currentItem = new ProgramItem();
 					currentItem.setTitle(video.getString("daytime"));
 					currentItem.setSeries(video.getString("name"));
-					currentItem.setSeries(video.getString("resurl"));
+					currentItem.setUrl(video.getString("resurl"));
 					currentItem.setRemark(video.getString("zan"));
 					listF.add(currentItem);
 					
@@ -483,7 +493,7 @@ public class ZZTVDetailActivity extends Activity implements Refreshable {
 					currentItem = new ProgramItem();
 					currentItem.setTitle(video.getString("daytime"));
 					currentItem.setSeries(video.getString("name"));
-					currentItem.setSeries(video.getString("resurl"));
+					currentItem.setUrl(video.getString("resurl"));
 					currentItem.setRemark(video.getString("zan"));
 					listG.add(currentItem);
 					

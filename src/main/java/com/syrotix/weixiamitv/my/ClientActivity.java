@@ -166,6 +166,8 @@ public class ClientActivity extends Activity {
 		shareButton.setOnClickListener(new ClientButtonListener(this));
 		fullscreenButton.setOnClickListener(new ClientButtonListener(this));
 		snapshotButton.setOnClickListener(new ClientButtonListener(this));
+		findViewById(R.id.button_back2).setOnClickListener(new ClientButtonListener(this));
+		findViewById(R.id.button_mute).setOnClickListener(new ClientButtonListener(this));
 
 	}
 
@@ -208,6 +210,15 @@ public class ClientActivity extends Activity {
 		share.setSite(activity.getString(2131165269));
 		share.setSiteUrl(activity.liveInfo.shareUrl);
 		share.show(activity);
+	}
+
+	/** 静音: ends the play thread (silence), or starts the sound again once the stream is open. */
+	final void toggleAudio() {
+		if (audioRunning) {
+			audioRunning = false;
+		} else if (aacDecoder != null) {
+			startAudioPlayback(this);
+		}
 	}
 
 	/** 创建音频输出并启动播放线程 */

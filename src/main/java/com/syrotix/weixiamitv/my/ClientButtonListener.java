@@ -6,7 +6,7 @@ import android.view.View;
 import com.syrotix.weixiamitv.R;
 
 /**
- * Click handling for ClientActivity. Each share title paints its own text yellow and the other
+ * Click handling for ClientActivity. Each camera title paints its own text yellow and the other
  * three white, then posts its message code.
  */
 final class ClientButtonListener implements View.OnClickListener {
@@ -26,39 +26,42 @@ final class ClientButtonListener implements View.OnClickListener {
                 activity.decoder.stop();
                 activity.finish();
                 break;
-            // share_title1 to share_title4 post codes 6 to 9 in order, each with empty text.
-            case R.id.share_title1:
+            // The four camera titles post codes 6 to 9 in order, each with empty text.
+            case R.id.status_text:
                 activity.statusText.setTextColor(Color.YELLOW);
                 activity.shareTitleText.setTextColor(Color.WHITE);
                 activity.shareNameText.setTextColor(Color.WHITE);
                 activity.shareTimeText.setTextColor(Color.WHITE);
                 activity.postMessage("", 6);
                 break;
-            case R.id.share_title2:
+            case R.id.video_title:
                 activity.statusText.setTextColor(Color.WHITE);
                 activity.shareTitleText.setTextColor(Color.YELLOW);
                 activity.shareNameText.setTextColor(Color.WHITE);
                 activity.shareTimeText.setTextColor(Color.WHITE);
                 activity.postMessage("", 7);
                 break;
-            case R.id.share_title3:
+            case R.id.video_share_name:
                 activity.statusText.setTextColor(Color.WHITE);
                 activity.shareTitleText.setTextColor(Color.WHITE);
                 activity.shareNameText.setTextColor(Color.YELLOW);
                 activity.shareTimeText.setTextColor(Color.WHITE);
                 activity.postMessage("", 8);
                 break;
-            case R.id.share_title4:
+            case R.id.video_share_time:
                 activity.statusText.setTextColor(Color.WHITE);
                 activity.shareTitleText.setTextColor(Color.WHITE);
                 activity.shareNameText.setTextColor(Color.WHITE);
                 activity.shareTimeText.setTextColor(Color.YELLOW);
                 activity.postMessage("", 9);
                 break;
+            case R.id.video_review_share_btn:
+                ClientActivity.showShare(activity);
+                break;
             case R.id.button_mute:
                 activity.toggleAudio();
                 break;
-            case R.id.share_label:
+            case R.id.video_review_share_txt:
                 // The label must hold an integer, or parseInt throws out of onClick. For example,
                 // "7" becomes "8", and Integer.MAX_VALUE wraps to Integer.MIN_VALUE.
                 tmp = activity.shareLabelText.getText().toString();

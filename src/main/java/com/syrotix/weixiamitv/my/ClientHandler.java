@@ -22,7 +22,7 @@ final class ClientHandler extends Handler {
 			return;
 
 		case 1:
-			new ClientPrimaryStarter(this.activity).start();
+			new SecondaryDmipThread(this.activity).start();
 			return;
 
 		case 2:

@@ -28,6 +28,6 @@ final class ClientPrimaryStarter implements Runnable {
 		activity.aacDecoder = new AacDecoder();
 		activity.aacDecoder.AACDecoderOpen(16000, 2);
 
-		activity.startDrawThread();
+		ClientActivity.startAudioPlayback(activity);
 	}
 }

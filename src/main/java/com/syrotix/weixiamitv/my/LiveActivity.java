@@ -112,7 +112,7 @@ public class LiveActivity
       // Returns before the cached-restore code, so on this path dataLoaded stays false and no tabs
       // exist until the requested data arrives.
       LivePositionThread livePositionThread = new LivePositionThread(this);
-      livePositionThread.startRequest("2", CodeConstants.LIVE_CLASS_CODE);
+      LivePositionThread.setParams(livePositionThread, "2", CodeConstants.LIVE_CLASS_CODE);
       livePositionThread.start();
       return;
     }

@@ -30,12 +30,16 @@ final class LiveHandler extends Handler {
                 activity.parseTabs();
                 activity.postMessage("", 0x7b);
                 break;
+            // A failed step (no tabs, or their request failed) closes the loading view.
+            case 101:
+                activity.loadingView.dismiss();
+                break;
             case 0x79:
                 Thread thread5 = new ClassListLoader(activity);
                 thread5.start();
                 break;
-            // Runs on the handler's thread once the chain completes. The loading view is dismissed
-            // only here, so it stays up if any earlier step stops.
+            // Runs on the handler's thread once the chain completes. Besides 101, the loading view is
+            // dismissed only here.
             case 0x7a:
                 activity.parseTopList();
                 activity.parseHotList();

@@ -44,7 +44,7 @@ final class LivePositionThread extends Thread {
 					if (result != null && !"".equals(result)
 							&& result.equals("success")) {
 						activity.tabsJson = json.getString("list");
-						activity.preferences.save(activity.tabsJson);
+						activity.preferences.saveBottomZzcpTitleList(activity.tabsJson);
 						if (!activity.dataLoaded) {
 							if (activity.tabsJson == null
 									|| "".equals(activity.tabsJson)) {

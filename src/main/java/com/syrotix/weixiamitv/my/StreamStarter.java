@@ -33,6 +33,6 @@ final class StreamStarter implements Runnable {
         this.activity.frameBuffer = new byte[this.activity.audioBufferSize];
         this.activity.aacDecoder = new AacDecoder();
         this.activity.aacDecoder.AACDecoderOpen(16000, 2);
-        this.activity.startAudioPlayback();
+        ClientActivity.startAudioPlayback(this.activity);
     }
 }
