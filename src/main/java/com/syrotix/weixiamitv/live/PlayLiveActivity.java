@@ -441,6 +441,26 @@ public class PlayLiveActivity extends Activity implements View.OnClickListener, 
         }
     }
 
+    /**
+     * 视频详情: keeps the video's details (1005, in lastComments), takes its like count and shows
+     * its play count.
+     */
+    public final void showVideoInfo() {
+        try {
+            JSONObject res = new JSONObject(lastComments);
+            commentInfoView = new ContentItemVo(emptyIfNull(res.getString("classcode")),
+                    emptyIfNull(res.getString("title")), emptyIfNull(res.getString("resurl")),
+                    emptyIfNull(res.getString("zan")), emptyIfNull(res.getString("preimgurl")),
+                    emptyIfNull(res.getString("playcounts")));
+            if (!commentInfoView.getNum().equals("")) {
+                listPosition = Integer.parseInt(commentInfoView.getNum());
+            }
+            refresh();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
     public final void loadComments() {
         try {
             // 添加表头

@@ -28,6 +28,9 @@ final class PlayLiveHandler
             case 111:
                 activity.loadComments();
                 break;
+            case 151:
+                activity.showVideoInfo();
+                break;
             case 161:
                 activity.showAdUrl();
                 break;

@@ -134,6 +134,11 @@ public class LiveActivity
       
       this.tabIndex += 1;
     }
+    // The cached tabs are shown (their pages have no rows yet) and the loading view closes.
+    this.pagerAdapter = new LivePagerAdapter(this, getSupportFragmentManager());
+    this.viewPager.setAdapter(this.pagerAdapter);
+    this.tabStrip.setViewPager(this.viewPager);
+    this.loadingView.dismiss();
   }
   
   @Override

@@ -77,6 +77,7 @@ final class SearchResultClickListener implements View.OnClickListener {  public 
     		intent.putExtra("resid",item.getResId());
     		intent.putExtra("classcode",item.getClassCode());
     		intent.putExtra("livedevid",item.getLiveDevId());
+    		intent.putExtra("istrue","0");
     		SearchsActivity.instance.startActivity(intent);
         }else{
 	        Intent intent =  new Intent(outer.context,ClientActivity.class);

@@ -1062,6 +1062,7 @@ public final class VideoListAdapter extends BaseAdapter {
 					intent.putExtra("resid", item.getResid1());
 					intent.putExtra("classcode", item.getClassid());
 					intent.putExtra("livedevid", item.getLivedevid());
+					intent.putExtra("istrue", "0");
 					LiveActivity.currentActivity.startActivity(intent);
 				}
 
@@ -1118,6 +1119,7 @@ public final class VideoListAdapter extends BaseAdapter {
 					intent.putExtra("resid", item.getResid1());
 					intent.putExtra("classcode", item.getClassid());
 					intent.putExtra("livedevid", item.getLivedevid());
+					intent.putExtra("istrue", "0");
 					LiveActivity.currentActivity.startActivity(intent);
 				}
 			} else {
