@@ -441,6 +441,26 @@ public class PlayLiveActivity extends Activity implements View.OnClickListener, 
         }
     }
 
+    /**
+     * 视频详情: keeps the video's details (1005, in lastComments), takes its like count and shows
+     * its play count.
+     */
+    public final void showVideoInfo() {
+        try {
+            JSONObject res = new JSONObject(lastComments);
+            commentInfoView = new ContentItemVo(emptyIfNull(res.getString("classcode")),
+                    emptyIfNull(res.getString("title")), emptyIfNull(res.getString("resurl")),
+                    emptyIfNull(res.getString("zan")), emptyIfNull(res.getString("preimgurl")),
+                    emptyIfNull(res.getString("playcounts")));
+            if (!commentInfoView.getNum().equals("")) {
+                listPosition = Integer.parseInt(commentInfoView.getNum());
+            }
+            refresh();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
     public final void loadComments() {
         try {
             // 添加表头
@@ -473,7 +493,7 @@ public class PlayLiveActivity extends Activity implements View.OnClickListener, 
             if (currentPage <= pageSize) {
                 refreshCommentList();
             } else {
-                DelayTask delayTask = new DelayTask(this);
+                DelayTask delayTask = new DelayTask(this, (byte) 0);
                 delayTask.execute();
                 commentAdapter.notifyDataSetChanged();
             }
@@ -585,7 +605,7 @@ public class PlayLiveActivity extends Activity implements View.OnClickListener, 
         System.out.println("进来图片赞点击=" + clickedId);
         switch (clickedId) {
             // 评论点赞
-            case R.id.praise_count: {
+            case R.id.action: {
                 // Comments under review cannot be liked, whatever the login state.
                 if (underReview) {
                     showToast("审核内容，暂时无法点赞！");
@@ -718,12 +738,12 @@ public class PlayLiveActivity extends Activity implements View.OnClickListener, 
         OnekeyShare share = new OnekeyShare();
         share.disableSSOWhenAuthorize();
         share.setTitle("分享");
-        share.setTitleUrl(activity.shareInfo.url);
-        share.setText(activity.shareInfo.url);
-        share.setUrl(activity.shareInfo.url);
-        share.setComment(activity.shareInfo.url);
+        share.setTitleUrl(activity.shareInfo.shareUrl);
+        share.setText(activity.shareInfo.shareUrl);
+        share.setUrl(activity.shareInfo.shareUrl);
+        share.setComment(activity.shareInfo.shareUrl);
         share.setSite(activity.getString(R.string.app_name));
-        share.setSiteUrl(activity.shareInfo.url);
+        share.setSiteUrl(activity.shareInfo.shareUrl);
         share.show(activity);
     }
 }

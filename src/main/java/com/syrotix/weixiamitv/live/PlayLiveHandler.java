@@ -28,6 +28,9 @@ final class PlayLiveHandler
             case 111:
                 activity.loadComments();
                 break;
+            case 151:
+                activity.showVideoInfo();
+                break;
             case 161:
                 activity.showAdUrl();
                 break;
@@ -98,7 +101,7 @@ final class PlayLiveHandler
                     countText = new StringBuilder("").append(activity.listPosition).toString();
                 }
                 String likeText = new StringBuilder(countText).append("次").toString();
-                this.activity.likeCount.setText(likeText);
+                this.activity.praiseText.setText(likeText);
                 this.activity.showToast("点赞成功!");
                 return;
             }
