@@ -42,10 +42,10 @@ final class FetchUserInfoThread extends Thread {
 		if (null != resultJson) {
 			JSONObject messageJsons = resultJson.optJSONObject("message");
 			if (null != messageJsons) {
-				// userId gets the "user" member as text, and headimgurl is read from "message"
-				// itself.
+				// userId gets the "user" member as text, and headimgurl is read from "user".
 				this.activity.userId = messageJsons.optString("user");
-				this.activity.avatarUrl = messageJsons.optString("headimgurl");
+				JSONObject user = messageJsons.optJSONObject("user");
+				this.activity.avatarUrl = user != null ? user.optString("headimgurl") : "";
 			}
 		}
 		Message message = new Message();

@@ -46,10 +46,10 @@ public class LoginActivity extends BasesActivity implements
 	public String wechatImgUrl;
 	SharedPreferences preferences;
 	SharedPreferences.Editor preferencesEditor;
-	public String userId;
+	public String accountPassword;
 	String verifyCode;
 	String phoneNumber;
-	public String platformName;
+	public String accountName;
 	public String wechatName;
 	public String classType;
 
@@ -73,6 +73,7 @@ public class LoginActivity extends BasesActivity implements
 		qqIcon.setOnClickListener(new LoginClickListener(this));
 		weiboIcon.setOnClickListener(new LoginClickListener(this));
 		wechatIcon.setOnClickListener(new LoginClickListener(this));
+		findViewById(R.id.loginBack).setOnClickListener(new LoginClickListener(this));
 
 		classType = getIntent().getStringExtra("classtype");
 
@@ -96,7 +97,7 @@ public class LoginActivity extends BasesActivity implements
 
 	}
 
-	Handler handler = new LoginHandler(this);
+	Handler handler = new LoginResultHandler(this);
 
 	@Override
 	public void onCancel(Platform platform, int action)// 取消事件

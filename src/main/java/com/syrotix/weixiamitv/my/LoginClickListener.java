@@ -43,24 +43,24 @@ final class LoginClickListener implements View.OnClickListener {
 			activity.finish();
 			}
 			break;
-		case R.id.login_regist:
+		case R.id.loginTv_register:
 			Intent it_regist = new Intent();
 			it_regist.setClass(activity, RegisteredActivity.class);
 			activity.startActivity(it_regist);
 			break;
-		case R.id.login_forgetword:
+		case R.id.loginTv_forgetPwd:
 			Intent it_forgetword = new Intent();
 			it_forgetword.setClass(activity, RetrievePasswordActivity.class);
 			activity.startActivity(it_forgetword);
 			break;
-		case R.id.loginButton:
+		case R.id.loginBtn_login:
 			new PasswordLoginThread(activity).start();
 			break;
-		case R.id.wechat:
+		case R.id.login_wechat:
 			Wechat wechat = new Wechat(activity);
-			LoginActivity.accountLogin(activity, wechat);
+			LoginActivity.authorize(activity, wechat);
 			break;
-		case R.id.qq:
+		case R.id.login_qq:
 			activity.tencent = Tencent.createInstance(
 					"YOUR_QQ_APP_ID", activity.getApplicationContext());
 			activity.userInfo = new UserInfo(activity, activity.tencent

@@ -34,18 +34,18 @@ final class LoginRegisterThread extends Thread {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		activity.platformName = apiClient.request(
+		activity.accountName = apiClient.request(
 				CodeConstants.code501, requestParams);
 		JSONObject json = null;
 		try {
-			json = new JSONObject(activity.platformName);
+			json = new JSONObject(activity.accountName);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		JSONObject message = json != null ? json.optJSONObject("message")
 				: null;
 		if (message != null) {
-			activity.userId = message != null ? message.optString("result")
+			activity.accountPassword = message != null ? message.optString("result")
 					: null;
 		}
 		Message msg = new Message();

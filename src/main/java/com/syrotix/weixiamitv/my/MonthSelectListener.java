@@ -11,6 +11,6 @@ final class MonthSelectListener implements WheelChangeListener {
 
 	public final void onValueChanged() {
 		int i = 1 + this.activity.monthWheel.getCurrentItem();
-		this.activity.onItemClick(i);
+		PersonalInfoActivity.updateDays(this.activity, i);
 	}
 }

@@ -61,7 +61,7 @@ public class PersonalInfoActivity extends BaseActivity implements
 	ViewGroup.LayoutParams avatarLayoutParams;// 头像参数
 	private ImageLoader imageLoader;
 	private DisplayImageOptions imageOptions;
-	Handler uploadHandler = new UploadHandler(this);
+	Handler uploadHandler = new PersonalInfoHandler(this);
 	public SharedPreferences preferences;
 	public SharedPreferences.Editor preferencesEditor;
 	public String userInfoJson;
@@ -117,6 +117,8 @@ public class PersonalInfoActivity extends BaseActivity implements
 			logoutButton.setOnClickListener(new PersonalInfoClickListener(this));
 			// 头像点击监听
 			avatarView.setOnClickListener(new PersonalInfoClickListener(this));
+			findViewById(R.id.person_data_back).setOnClickListener(new PersonalInfoClickListener(this));
+			findViewById(R.id.person_data_change_password).setOnClickListener(new PersonalInfoClickListener(this));
 
 			Intent intent = getIntent();
 			userInfoJson = intent.getStringExtra("userInfo");
@@ -258,7 +260,7 @@ public class PersonalInfoActivity extends BaseActivity implements
 
 	/* 月份变化时更新日 */
 	static void updateDays(PersonalInfoActivity activity, int month) {
-		activity.updateDayWheel(2015, month);
+		activity.updateDayWheel(1950 + activity.yearWheel.getCurrentItem(), month);
 	}
 
 	/* 更新日 */
@@ -311,6 +313,7 @@ public class PersonalInfoActivity extends BaseActivity implements
 		monthAdapter.setLabel(" 月");
 		activity.monthWheel.setViewAdapter(monthAdapter);
 		activity.monthWheel.invalidateWheel();
+		activity.monthWheel.addScrollingListener(activity.wheelScrollListener);
 		activity.dayWheel = (WheelView) window.findViewById(2131427570);
 		activity.updateDayWheel(year, month);
 		// 年份从1950年开始
@@ -322,12 +325,12 @@ public class PersonalInfoActivity extends BaseActivity implements
 		activity.dayWheel.invalidateWheel();
 		Button confirmButton = (Button) window.findViewById(2131427567);
 		Button cancelButton = (Button) window.findViewById(2131427566);
-		confirmButton.setOnClickListener(new BirthdayConfirmListener(activity,
+		confirmButton.setOnClickListener(new DateDialogConfirmListener(activity,
 				dialog));
-		cancelButton.setOnClickListener(new BirthdayCancelListener(activity,
+		cancelButton.setOnClickListener(new DateDialogCancelListener(activity,
 				dialog));
 		((LinearLayout) window.findViewById(2131427565))
-				.setOnTouchListener(new BirthdayDialogTouchListener(activity,
+				.setOnTouchListener(new DateDialogCancelTouchListener(activity,
 						dialog));
 	}
 
@@ -367,7 +370,7 @@ public class PersonalInfoActivity extends BaseActivity implements
 		activity.provinceWheel.addChangingListener(activity);
 		activity.cityWheel.addChangingListener(activity);
 		activity.districtWheel.addChangingListener(activity);
-		activity.initProvinceData();
+		activity.loadProvinceData();
 		activity.provinceWheel.setViewAdapter(new ArrayWheelAdapter(activity,
 				activity.provinceNames));
 		activity.provinceWheel.invalidateWheel();
@@ -375,11 +378,11 @@ public class PersonalInfoActivity extends BaseActivity implements
 		activity.districtWheel.invalidateWheel();
 		activity.updateCityWheel();
 		activity.updateDistrictWheel();
-		activity.areaConfirmButton.setOnClickListener(new AreaConfirmListener(
+		activity.areaConfirmButton.setOnClickListener(new AddressConfirmListener(
 				activity, dialog));
-		activity.areaCancelButton.setOnClickListener(new AreaCancelListener(
+		activity.areaCancelButton.setOnClickListener(new DialogCancelClickListener(
 				activity, dialog));
-		activity.areaDialogLayout.setOnClickListener(new AreaDialogClickListener(
+		activity.areaDialogLayout.setOnClickListener(new DateDialogDismissListener(
 				activity, dialog));
 	}
 
@@ -441,11 +444,11 @@ public class PersonalInfoActivity extends BaseActivity implements
 		activity.genderWheel.setCurrentItem(0);
 		Button confirmButton = (Button) window.findViewById(2131427692);
 		Button cancelButton = (Button) window.findViewById(2131427691);
-		confirmButton.setOnClickListener(new SexConfirmListener(activity,
+		confirmButton.setOnClickListener(new SelectionConfirmListener(activity,
 				sexes, dialog));
-		cancelButton.setOnClickListener(new SexCancelListener(activity, dialog));
+		cancelButton.setOnClickListener(new ItemDialogCancelListener(activity, dialog));
 		((LinearLayout) window.findViewById(2131427565))
-				.setOnTouchListener(new SexDialogTouchListener(activity, dialog));
+				.setOnTouchListener(new DialogCancelTouchListener(activity, dialog));
 	}
 
 	/*

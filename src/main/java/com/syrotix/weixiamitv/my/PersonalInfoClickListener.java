@@ -33,13 +33,13 @@ final class PersonalInfoClickListener implements View.OnClickListener {
 			this.activity.nicknameInput.clearFocus();
 			break;
 		case 2131427394:
-			this.activity.showBirthdayDialog();
+			PersonalInfoActivity.showBirthdayDialog(this.activity);
 			break;
 		case 2131427396:
-			this.activity.showSexDialog();
+			PersonalInfoActivity.showSexDialog(this.activity);
 			break;
 		case 2131427398:
-			this.activity.showAddressDialog();
+			PersonalInfoActivity.showAreaDialog(this.activity);
 			break;
 		case 2131427401:
 			Intent localIntent3 = new Intent(this.activity, ResetPasswordActivity.class);

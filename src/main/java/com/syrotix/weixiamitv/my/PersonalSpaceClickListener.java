@@ -2,10 +2,10 @@ package com.syrotix.weixiamitv.my;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
 import com.syrotix.weixiamitv.R;
+import com.syrotix.weixiamitv.update.UpdateChecker;
 
 /**
  * Routes clicks on the personal space screen. Most entries need loginStatus "1" and otherwise open
@@ -107,9 +107,8 @@ final class PersonalSpaceClickListener implements View.OnClickListener {
 
 		// 版本升级
 		case R.id.version_upgrade_item:
-			// No version check is made here. This toast is always shown.
-			Toast.makeText(this.activity.getApplicationContext(), "当前已经是最新版本",
-					Toast.LENGTH_SHORT).show();
+			// The update agent answers UpdateChecker: a newer version shows the update dialog.
+			UpdateChecker.getInstance().checkUpdate(this.activity);
 			break;
 
 		// 关于我们

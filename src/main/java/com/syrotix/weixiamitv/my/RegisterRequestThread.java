@@ -26,7 +26,7 @@ final class RegisterRequestThread extends Thread {
 		try {
 			json.put("userid", //$NON-NLS-1$
 					activity.phoneInput.getText().toString());
-			json.put("password", RegisteredActivity.md5Hex(activity.passwordInput.getText() //$NON-NLS-1$
+			json.put("password", LoginActivity.md5(activity.passwordInput.getText() //$NON-NLS-1$
 					.toString()));
 			json.put("usertype", "1"); //$NON-NLS-1$ //$NON-NLS-2$
 		} catch (JSONException e1) {

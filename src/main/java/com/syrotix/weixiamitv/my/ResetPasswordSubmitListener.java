@@ -1,6 +1,5 @@
 package com.syrotix.weixiamitv.my;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Toast;
@@ -17,12 +16,6 @@ final class ResetPasswordSubmitListener implements OnClickListener {
 		if (activity.newPasswordInput.getText().toString().equals(activity.confirmPasswordInput.getText().toString())) {
 
 			new ResetPasswordRequestThread(activity).start();
-
-			Toast.makeText(activity.getApplicationContext(), "密码重置成功",
-					Toast.LENGTH_SHORT).show();
-
-			Intent intent = new Intent(activity, LoginActivity.class);
-			activity.startActivity(intent);
 		} else {
 			Toast.makeText(activity.getApplicationContext(), "输入密码不一致",
 					Toast.LENGTH_SHORT).show();

@@ -27,12 +27,12 @@ public class UploadRecordsActivity extends Activity implements
 	public ImageView backButton; // 页面返回
 	public ListView listView; // ListView
 	public RelativeLayout rootLayout;
-	public List recordList;
-	public List selectedList;
+	public List<MediaItem> recordList;
+	public List<MediaItem> selectedList;
 	public LinearLayout editLayout;
 	public static boolean editMode;
 	UploadRecordData recordTask;
-	ArrayList cachedRecords;
+	ArrayList<UploadRecordData> cachedRecords;
 	Handler handler = new UploadRecordsHandler(this);
 	String keyword="";
 
@@ -50,8 +50,8 @@ public class UploadRecordsActivity extends Activity implements
 		backButton = (ImageView) findViewById(R.id.title_records_back);
 		titleView = (TextView) findViewById(R.id.title_records_text);
 
-		recordList = new ArrayList();
-		selectedList = new ArrayList();
+		recordList = new ArrayList<MediaItem>();
+		selectedList = new ArrayList<MediaItem>();
 		titleView.setText("上传记录");
 		new UploadRecordsLoadThread(this).start();
 		backButton.setOnClickListener(new UploadRecordsBackListener(this));
@@ -77,10 +77,10 @@ public class UploadRecordsActivity extends Activity implements
 				.findViewById(2131427572);
 		Button cancelButton = (Button) activity.editLayout
 				.findViewById(2131427573);
-		selectAllButton.setOnClickListener(new SelectAllListener(activity,
+		selectAllButton.setOnClickListener(new UploadRecordsSelectAllListener(activity,
 				selectAllButton));
-		deleteButton.setOnClickListener(new DeleteSelectedListener(activity));
-		cancelButton.setOnClickListener(new CancelEditListener(activity));
+		deleteButton.setOnClickListener(new UploadRecordsDeleteListener(activity));
+		cancelButton.setOnClickListener(new UploadRecordsCancelListener(activity));
 	}
 
 	@Override

@@ -21,7 +21,7 @@ final class UploadRecordsCancelListener implements OnClickListener {
 			activity.adapter.notifyDataSetChanged();
 
 			activity.editMode = false;
-			activity.changeEditTitle();
+			UploadRecordsActivity.hideEditLayout(activity);
 		}
 	}
 }

@@ -15,7 +15,7 @@ final class UploadRecordsEditListener implements OnClickListener {
 	public final void onClick(View v) {
 		// 如果没有数据，不进入编辑模式
 		if (activity.adapter != null) {
-			activity.showEditTitle();
+			UploadRecordsActivity.showEditLayout(activity);
 			activity.editMode = true;
 
 			activity.selectedList.clear();

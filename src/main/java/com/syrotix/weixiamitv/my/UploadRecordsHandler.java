@@ -41,7 +41,7 @@ final class UploadRecordsHandler extends Handler {
 				activity.adapter.notifyDataSetChanged();
 
 				activity.editMode = false;
-				activity.changeEditTitle();
+				UploadRecordsActivity.hideEditLayout(activity);
 			}
 			activity.selectedList.clear();
 			break;

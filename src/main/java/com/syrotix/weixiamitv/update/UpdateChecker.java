@@ -1,9 +1,13 @@
 package com.syrotix.weixiamitv.update;
 
+import android.app.Activity;
 import android.content.Context;
+import android.os.Environment;
+import android.widget.Toast;
 
 import com.baidu.kirin.CheckUpdateListener;
 import com.baidu.kirin.PostChoiceListener;
+import com.baidu.kirin.StatUpdateAgent;
 import com.baidu.kirin.objects.KirinCheckState;
 import com.baidu.mobstat.SendStrategyEnum;
 import com.baidu.mobstat.StatService;
@@ -39,12 +43,22 @@ public final class UpdateChecker implements CheckUpdateListener, PostChoiceListe
         StatService.setDebugOn(false);
     }
 
+    /** 检查更新: the update dialog, if a newer version is found, shows on this activity. */
+    public final void checkUpdate(Activity activity) {
+        dialog = new UpdateDialog();
+        dialog.context = activity;
+        dialog.listener = this;
+        dialog.dirPath = Environment.getExternalStorageDirectory().getPath() + "/download";
+        dialog.fileName = "weixiamitv.apk";
+        StatUpdateAgent.checkUpdate(activity, true, this);
+    }
+
     @Override
     public final void checkUpdateResponse(KirinCheckState state, HashMap map) {
 
         if (state == KirinCheckState.ALREADY_UP_TO_DATE) {
-            appContext.getResources().getString(
-                    R.string.string_update_already_the_latest);
+            Toast.makeText(appContext, appContext.getResources().getString(
+                    R.string.string_update_already_the_latest), Toast.LENGTH_SHORT).show();
         } else if (state == KirinCheckState.NEWER_VERSION_FOUND) {
             map.get("updatetype");
             String note = (String) map.get("note");
