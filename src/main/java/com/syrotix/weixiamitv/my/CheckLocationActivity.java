@@ -94,6 +94,7 @@ public class CheckLocationActivity extends BaseActivity implements View.OnClickL
 		ArrayWheelAdapter localCN5ArrayWheelAdapter = new ArrayWheelAdapter(this, arrayOfString);
 		districtWheel.setViewAdapter(localCN5ArrayWheelAdapter);
 		districtWheel.setCurrentItem(0);
+		currentDistrict = arrayOfString[0];
 	}
 
 	private void updateCities() {

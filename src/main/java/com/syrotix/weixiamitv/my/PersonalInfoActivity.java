@@ -411,6 +411,7 @@ public class PersonalInfoActivity extends BaseActivity implements
 				districtArray);
 		districtWheel.setViewAdapter(districtWheelAdapter);
 		districtWheel.setCurrentItem(0);// 区
+		currentDistrict = districtArray[0];
 	}
 
 	/* 更新城市 */
