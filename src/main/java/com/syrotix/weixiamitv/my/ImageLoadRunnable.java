@@ -38,6 +38,8 @@ final class ImageLoadRunnable implements Runnable {
 
 			} catch (IOException e) {
 				e.printStackTrace();
+				// A path that gives no picture is dropped, so the loop goes on with the next one.
+				CheckPicStore.paths.remove(CheckPicStore.index);
 			}
 		}
 		// A final refresh is sent even when nothing was loaded.

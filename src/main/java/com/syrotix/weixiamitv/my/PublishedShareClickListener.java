@@ -26,7 +26,7 @@ final class PublishedShareClickListener implements View.OnClickListener {
 		// Each picture is saved under a millisecond timestamp. coverFileName ends as the last
 		// one's name, or null when there are none.
 		for (int i = 0; i < CheckPicStore.bitmaps.size(); i++) {
-			coverFileName = BitmapSaver.save(CheckPicStore.bitmaps.get(i),
+			coverFileName = BitmapSaver.saveBitmap(CheckPicStore.bitmaps.get(i),
 					Environment.getExternalStorageDirectory()
 							.getAbsolutePath(), String.valueOf(System
 							.currentTimeMillis()));
@@ -34,14 +34,13 @@ final class PublishedShareClickListener implements View.OnClickListener {
 		}
 
 		try {
-			ZipUtils.zip("/storage/emulated/"
-					+ Environment.getExternalStorageDirectory()
+			ZipUtils.zip(Environment.getExternalStorageDirectory()
 					+ "/Boohee", coverFileName + ".zip");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		// The first picture is saved once more, as the preview file.
-		String path = BitmapSaver.save(CheckPicStore.bitmaps.get(0),
+		String path = BitmapSaver.saveBitmap(CheckPicStore.bitmaps.get(0),
 				Environment.getExternalStorageDirectory().getAbsolutePath(),
 				String.valueOf(System.currentTimeMillis()));
 		this.activity.previewFile = new File("", path);

@@ -1,6 +1,7 @@
 package com.syrotix.weixiamitv.my;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -43,6 +44,7 @@ public class UpVideoActivity extends BaseFragmentActivity implements
 	private EditText detailInput;
 	SharedPreferences prefs;
 	Handler handler = new UpVideoHandler(this);
+	ProgressDialog progressDialog;
 	public String authorName;
 	public String accountId;
 	public String classCode;
@@ -65,10 +67,12 @@ public class UpVideoActivity extends BaseFragmentActivity implements
 		titleInput = (EditText) findViewById(R.id.video_title);
 		coverView = (ImageView) findViewById(R.id.video);
 		detailInput = (EditText) findViewById(R.id.video_other);
-		authorView.setOnClickListener(new UpVideoClickListener(this));
-		classView.setOnClickListener(new UpVideoClickListener(this));
+		findViewById(R.id.up_video_back).setOnClickListener(new UpVideoClickListener(this));
+		findViewById(R.id.up_video_commit).setOnClickListener(new UpVideoClickListener(this));
 		titleInput.setOnClickListener(new UpVideoClickListener(this));
-		coverView.setOnClickListener(new UpVideoClickListener(this));
+		findViewById(R.id.up_video_choose_btn).setOnClickListener(new UpVideoClickListener(this));
+		progressDialog = new ProgressDialog(this);
+		progressDialog.setMessage("正在上传...");
 	}
 
 	public void showSourceDialog() {
@@ -117,7 +121,7 @@ public class UpVideoActivity extends BaseFragmentActivity implements
 
 				coverView.setImageBitmap(thumbnail);
 				Log.d("ddd", "filepath==" + path);
-				String coverImg = BitmapSaver.save(thumbnail, Environment
+				String coverImg = BitmapSaver.saveBitmap(thumbnail, Environment
 						.getExternalStorageDirectory().getAbsolutePath(), String
 						.valueOf(System.currentTimeMillis()));
 				videoFile = new File("", path);
@@ -134,18 +138,18 @@ public class UpVideoActivity extends BaseFragmentActivity implements
 			Log.d("ddd", "duration==" + width);
 			int t = Integer.parseInt(width);
 			if (t > 45000) {
-				Toast.makeText(getApplicationContext(), "", Toast.LENGTH_SHORT)
+				Toast.makeText(getApplicationContext(), "视频不能超过45秒", Toast.LENGTH_SHORT)
 						.show();
 			}
 			coverView.setImageBitmap(thumbnail);
-			String coverImg = BitmapSaver.save(thumbnail, Environment
+			String coverImg = BitmapSaver.saveBitmap(thumbnail, Environment
 					.getExternalStorageDirectory().getAbsolutePath(), String
 					.valueOf(System.currentTimeMillis()));
 			coverFile = new File(coverImg);
 		}
 	}
 
-	private static String md5(String s) {
+	static String md5(String s) {
 		// Create MD5 Hash
 		MessageDigest digest;
 		try {

@@ -18,7 +18,7 @@ public class UploadWebViewActivity extends BaseActivity {
 	WebView webView;
 	private Handler handler=new UploadWebViewHandler(this);
 	public String jsonText="";
-	public ArrayList paramList;
+	public ArrayList<StringPair> paramList;
 	public StringPair param;
 
 	@Override

@@ -1,0 +1,26 @@
+package com.syrotix.weixiamitv.checkpic;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+public final class ZipUtils {
+
+	/** Packs the files of the folder src into the zip file zip, each under its own name. */
+	public static void zip(String src, String zip) throws Exception {
+		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip));
+		byte[] buffer = new byte[8192];
+		for (File file : new File(src).listFiles()) {
+			out.putNextEntry(new ZipEntry(file.getName()));
+			FileInputStream in = new FileInputStream(file);
+			for (int n; (n = in.read(buffer)) > 0;) {
+				out.write(buffer, 0, n);
+			}
+			in.close();
+			out.closeEntry();
+		}
+		out.close();
+	}
+}
