@@ -27,15 +27,15 @@ public class BaseActivity extends Activity {
 	/**
 	 * 每省下面的 城市
 	 */
-	protected Map provinceCities = new HashMap();
+	protected Map<String, String[]> provinceCities = new HashMap<String, String[]>();
 	/**
 	 * 每市 下面的区县
 	 */
-	protected Map cityDistricts = new HashMap();
+	protected Map<String, String[]> cityDistricts = new HashMap<String, String[]>();
 	/**
 	 * 每区县下的 邮编
 	 */
-	protected Map districtCodes = new HashMap();
+	protected Map<String, String> districtCodes = new HashMap<String, String>();
 	protected String currentDistrictCode = "";
 	/**
 	 * 选择的省份
