@@ -51,6 +51,10 @@ public final class VideoItem2 {
 		return resid;
 	}
 
+	public final String getClassname() {
+		return classname;
+	}
+
 	public final String getClasscode() {
 		return classcode;
 	}
