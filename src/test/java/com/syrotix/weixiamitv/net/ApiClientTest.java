@@ -10,12 +10,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import com.syrotix.weixiamitv.testing.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until ApplicationStart is in the build
 public class ApiClientTest {
 
 	@Rule
