@@ -51,9 +51,9 @@ final class MoreListLoadThread extends Thread
 
                 String resultStr = ajt.request(ApiConfig.classListApi, json);
 
-                // The loading view is hidden as soon as the request returns, before the reply is
-                // checked.
-                activity.loadingView.hide();
+                // The loading view is dismissed as soon as the request returns, before the reply is
+                // checked; dismiss, unlike hide, may be called from this worker thread.
+                activity.loadingView.dismiss();
 
                 if ((resultStr == null) || (resultStr.equals("")))
                 {

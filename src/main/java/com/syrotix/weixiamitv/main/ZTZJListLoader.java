@@ -47,8 +47,9 @@ final class ZTZJListLoader extends Thread {
 			e.printStackTrace();
 		}
 		String reValue = apiclient.request(CodeConstants.code1045, dataObject);
-		// Hidden before the reply is checked, so it goes away on success and on failure alike.
-		activity.loadingView.hide();
+		// Dismissed before the reply is checked, so it goes away on success and on failure alike;
+		// dismiss, unlike hide, may be called from this worker thread.
+		activity.loadingView.dismiss();
 		if (reValue != null && !reValue.equals("")) {
 			try {
 				JSONObject jsonObj;
