@@ -92,7 +92,7 @@ public class MediaPlayer {
                             preparedListener.onPrepared(MediaPlayer.this);
                         }
                         if (startWhenPrepared) {
-                            start();
+                            MediaPlayer.this.start();
                         }
                     }
                 });

@@ -19,6 +19,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -32,7 +33,7 @@ import com.syrotix.weixiamitv.net.socket.ChatConnection;
 import com.syrotix.weixiamitv.testing.TestBackend;
 import com.syrotix.weixiamitv.testing.Wait;
 import com.syrotix.weixiamitv.view.item.CommentItem;
-import com.syrotix.weixiamitv.util.AppGlobals;
+import com.syrotix.weixiamitv.view.item.SlideContentVo;
 import com.syrotix.weixiamitv.vedio.BarrageView;
 import com.syrotix.weixiamitv.vedio.CommonVideoView;
 
@@ -52,6 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -69,26 +71,31 @@ public class PlayVideoNewActivityTest {
 	@After
 	public void close() {
 		MediaPlayer.clipDuration = 60000;
-		AppGlobals.list.clear();
-		if (controller != null && !activity.isDestroyed())
-			controller.pause().stop().destroy();
+		// Paused (which closes the chat), not destroyed: the screen's delayed threads still post to it.
+		if (controller != null && !activity.isFinishing())
+			controller.pause().stop();
 	}
 
-	/** Opens the screen with the Intent a home row sends, and waits for the video's details. */
+	/** Opens the home tab, taps the video's row, and opens the screen with the Intent the row sends. */
 	private void open(String resid, boolean signedIn) {
+		// A phone's screen (720 x 1280 px): the player takes its 400 px and leaves room for the comments.
+		RuntimeEnvironment.setQualifiers("w360dp-h640dp-xhdpi");
 		getPrefs().edit().putString("account", signedIn ? "13900000000" : "").putString("nickname", "看客").commit();
-		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PlayVideoNewActivity.class);
-		intent.putExtra("classcode", "4001");
-		intent.putExtra("authorname", "小林");
-		intent.putExtra("resid", resid);
-		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		SlideMenuNewactivity home = Robolectric.buildActivity(SlideMenuNewactivity.class).setup().get();
+		Wait.until("the home rows", () -> home.drawerAdapter != null && home.drawerAdapter.getCount() == 3);
+		for (int i = 0; i < home.drawerAdapter.getCount(); i++)
+			if (resid.equals(((SlideContentVo) home.drawerAdapter.getItem(i)).getResid1()))
+				assertTrue(home.drawerAdapter.getView(i, null, new FrameLayout(home))
+						.findViewById(R.id.slide_item_template_10_bigimage).performClick());
+		Intent intent = shadowOf(home).getNextStartedActivity();
+		assertEquals(resid, intent.getStringExtra("resid"));
 		controller = Robolectric.buildActivity(PlayVideoNewActivity.class, intent).setup();
 		activity = controller.get();
 		Wait.until("the video's details", () -> text(R.id.title).length() > 0);
 	}
 
 	private static android.content.SharedPreferences getPrefs() {
-		return org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
+		return RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 	}
 
 	private String text(int id) {
@@ -190,8 +197,12 @@ public class PlayVideoNewActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		drag(activity.refreshListView, 350, 50);
 		Wait.until("the next page", () -> activity.commentItems.size() == 23);
+		Wait.until("the pull finished", () -> activity.refreshListView.getChildAt(2).getVisibility() == View.GONE);
+		list.setSelection(22);
+		shadowOf(Looper.getMainLooper()).idle();
 		drag(activity.refreshListView, 350, 50);
 		waitForToast("数据已全部加载完毕！");
+		Wait.until("the pull finished", () -> activity.refreshListView.getChildAt(2).getVisibility() == View.GONE);
 		list.setSelection(0);
 		shadowOf(Looper.getMainLooper()).idle();
 		drag(activity.refreshListView, 50, 350);
@@ -242,7 +253,6 @@ public class PlayVideoNewActivityTest {
 		open("p2", false);
 		comment("");
 		assertEquals("评论内容不能为空!", ShadowToast.getTextOfLatestToast());
-		AppGlobals.list.add("坏话");
 		comment("说坏话");
 		assertEquals("根据国家法律规定，不能包含敏感内容，请重新输入！!", ShadowToast.getTextOfLatestToast());
 
