@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Posts 145 for a non-null "danmu" extra, only while the video is prepared, playing and
- * unfinished; the text is not passed on.
+ * Posts 145 for a non-null "danmu" extra, only while the video is prepared, playing and not
+ * paused; the text is not passed on.
  */
 final class DanmuReceiver extends BroadcastReceiver {
 	final PlayVideoNewActivity activity;

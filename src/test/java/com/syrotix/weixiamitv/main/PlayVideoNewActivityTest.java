@@ -270,6 +270,10 @@ public class PlayVideoNewActivityTest {
 		waitForToast("评论成功，需等待后台审核！");
 		assertTrue(request("1014", new JSONObject().put("resid", "p2")).contains("真好看"));
 		assertEquals("真好看", ((CommentItem) activity.commentItems.get(activity.commentItems.size() - 1)).getGenre());
+		// The new comment waits for review: it can't be liked yet.
+		ListView list = activity.refreshListView.getRefreshableView();
+		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).findViewById(R.id.action).performClick();
+		assertEquals("审核内容，暂时无法点赞！", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
