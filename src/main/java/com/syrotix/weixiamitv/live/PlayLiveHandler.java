@@ -42,11 +42,11 @@ final class PlayLiveHandler
                 }
                 break;
             case 102:
-                // Cleared before reloading. Up to page 5 the toast reports no data; beyond that it
-                // reports that everything has loaded.
+                // Cleared before reloading. On the first page the toast reports no data; beyond it,
+                // that everything has loaded (currentPage has already moved on by a page).
                 activity.commentsJson = "";
                 activity.loadComments();
-                if (activity.currentPage <= 5)
+                if (activity.currentPage <= activity.pageSize)
                 {
                     activity.showToast("暂无数据！");
                 }
