@@ -1,13 +1,13 @@
 package com.syrotix.weixiamitv.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
-import android.os.Process;
 import android.view.KeyEvent;
 
 import com.syrotix.weixiamitv.R;
@@ -167,12 +167,25 @@ public class AccountTest {
 	}
 
 	@Test
+	public void theBackButtonGoesBackToTheScreenThatAsked() {
+		Intent asked = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("classtype", "PlayVideoNewActivity");
+		LoginActivity fromVideo = Robolectric.buildActivity(LoginActivity.class, asked).setup().get();
+		fromVideo.findViewById(R.id.loginBack).performClick();
+		assertTrue(fromVideo.isFinishing());
+		assertNull(shadowOf(fromVideo).getNextStartedActivity());
+		LoginActivity fromTab = login("", "");
+		fromTab.findViewById(R.id.loginBack).performClick();
+		assertEquals("100", shadowOf(fromTab).getNextStartedActivity().getStringExtra("status"));
+	}
+
+	@Test
 	public void backPressedTwiceExits() {
+		ShadowProcess.setPid(4242);
 		LoginActivity login = login("", "");
 		login.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
 		login.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(login.isFinishing());
-		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+		assertTrue(ShadowProcess.wasKilled(4242));
 	}
 }

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ListView;
@@ -71,20 +72,21 @@ public class MineTabTest {
 		return mine;
 	}
 
-	private static JSONObject ask(String code, String... params) throws Exception {
-		JSONObject json = new JSONObject();
-		for (int i = 0; i < params.length; i += 2) {
-			json.put(params[i], params[i + 1]);
-		}
-		return new JSONObject(new ApiClient().request(code, json)).getJSONObject("message");
-	}
-
-	private static JSONObject me() {
+	/** The backend's answer (message) to a request. */
+	private static JSONObject ask(String code, String... params) {
 		try {
-			return ask("503", "userid", ME).getJSONObject("user");
+			JSONObject json = new JSONObject();
+			for (int i = 0; i < params.length; i += 2) {
+				json.put(params[i], params[i + 1]);
+			}
+			return new JSONObject(new ApiClient().request(code, json)).getJSONObject("message");
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	private static JSONObject me() {
+		return ask("503", "userid", ME).optJSONObject("user");
 	}
 
 	private static String started(Activity activity) {
@@ -148,6 +150,7 @@ public class MineTabTest {
 		assertEquals("100.0Byte", mine.cacheSizeView.getText().toString());
 		mine.findViewById(R.id.clear_cache_item).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("0.0Byte", mine.cacheSizeView.getText().toString());
 		assertFalse(cached.exists());
 	}
@@ -193,7 +196,11 @@ public class MineTabTest {
 		info.findViewById(R.id.btn_edit_ok_user_data).performClick();
 		Wait.until("the nickname saved", () -> me().optString("nickname").equals("阿明明"));
 
-		PersonalInfoActivity reopened = openPersonalInfo(mineTab("阿明明"));
+		info.findViewById(R.id.person_data_back).performClick();
+		assertTrue(info.isFinishing());
+		shadowOf(mine).receiveResult(info.getIntent(), shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
+		Wait.until("the mine tab refreshed", () -> mine.nicknameView.getText().toString().equals("阿明明"));
+		PersonalInfoActivity reopened = openPersonalInfo(mine);
 		assertEquals("阿明明", text(reopened, R.id.person_data_edit_nickname));
 		assertEquals("女", text(reopened, R.id.person_data_edit_sex));
 		assertEquals("2000-2-29", text(reopened, R.id.person_data_edit_birthday));
