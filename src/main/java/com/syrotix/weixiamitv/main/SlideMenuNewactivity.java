@@ -359,7 +359,7 @@ public class SlideMenuNewactivity extends BaseFragmentActivity implements DateCa
 								listItem.setSummary2(mItem.getResdesc());
 								listItem.setPreimg2(mItem.getPreimgurl());
 								listItem.setResid2(mItem.getResid());
-								listItem.setClassname2(mItem.getClasscode());
+								listItem.setClassname2(mItem.getClassname());
 								listItem.setAuthorname2(mItem.getAuthorname());
 								listItem.setTabType2(mItem.getClasscode());
 							} else {
@@ -504,7 +504,7 @@ public class SlideMenuNewactivity extends BaseFragmentActivity implements DateCa
 							listItem.setSummary2(mItem.getResdesc());
 							listItem.setPreimg2(mItem.getPreimgurl());
 							listItem.setResid2(mItem.getResid());
-							listItem.setClassname2(mItem.getClasscode());
+							listItem.setClassname2(mItem.getClassname());
 							listItem.setAuthorname2(mItem.getAuthorname());
 							listItem.setTabType2(mItem.getClasscode());
 						} else {
@@ -638,7 +638,7 @@ public class SlideMenuNewactivity extends BaseFragmentActivity implements DateCa
 							listItem.setSummary2(mItem.getResdesc());
 							listItem.setPreimg2(mItem.getPreimgurl());
 							listItem.setResid2(mItem.getResid());
-							listItem.setClassname2(mItem.getClasscode());
+							listItem.setClassname2(mItem.getClassname());
 							listItem.setAuthorname2(mItem.getAuthorname());
 							listItem.setTabType2(mItem.getClasscode());
 						} else {
@@ -706,7 +706,7 @@ public class SlideMenuNewactivity extends BaseFragmentActivity implements DateCa
 		// Each call starts a new thread and keeps only the latest in tabThread, the one onDestroy
 		// interrupts.
 		tabThread = new ListLoadThread2(this);
-		tabThread.registerRequest(((CacheListVo) tabPages.get(0)).getPosStr(), CodeConstants.code1010);
+		tabThread.category = ((CacheListVo) tabPages.get(0)).getPosStr(); tabThread.url = CodeConstants.code1010;
 		tabThread.setUncaughtExceptionHandler(crashHandler);
 		tabThread.start();
 	}
@@ -718,7 +718,7 @@ public class SlideMenuNewactivity extends BaseFragmentActivity implements DateCa
 		loaded = true;
 
 		tabThread = new ListLoadThread2(this);
-		tabThread.registerRequest(((CacheListVo) tabPages.get(0)).getPosStr(), CodeConstants.code1010);
+		tabThread.category = ((CacheListVo) tabPages.get(0)).getPosStr(); tabThread.url = CodeConstants.code1010;
 		tabThread.setUncaughtExceptionHandler(crashHandler);
 		tabThread.start();
 

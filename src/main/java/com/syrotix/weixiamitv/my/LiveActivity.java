@@ -112,7 +112,7 @@ public class LiveActivity
       // Returns before the cached-restore code, so on this path dataLoaded stays false and no tabs
       // exist until the requested data arrives.
       LivePositionThread livePositionThread = new LivePositionThread(this);
-      livePositionThread.startRequest("2", CodeConstants.LIVE_CLASS_CODE);
+      LivePositionThread.setParams(livePositionThread, "2", CodeConstants.LIVE_CLASS_CODE);
       livePositionThread.start();
       return;
     }
@@ -134,6 +134,11 @@ public class LiveActivity
       
       this.tabIndex += 1;
     }
+    // The cached tabs are shown (their pages have no rows yet) and the loading view closes.
+    this.pagerAdapter = new LivePagerAdapter(this, getSupportFragmentManager());
+    this.viewPager.setAdapter(this.pagerAdapter);
+    this.tabStrip.setViewPager(this.viewPager);
+    this.loadingView.dismiss();
   }
   
   @Override
