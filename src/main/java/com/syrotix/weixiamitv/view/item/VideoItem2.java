@@ -59,10 +59,6 @@ public final class VideoItem2 {
 		return classcode;
 	}
 
-	public final String getClassname() {
-		return classname;
-	}
-
 	public final String getResdesc() {
 		return resdesc;
 	}
