@@ -6,6 +6,10 @@ import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
+import com.syrotix.weixiamitv.main.PlayVideoNewActivity;
+import com.syrotix.weixiamitv.main.YCSPAllVideoActivity;
+import com.syrotix.weixiamitv.main.YCSPVideoActivity;
+import com.syrotix.weixiamitv.main.ZZDaoYanActivity;
 import com.syrotix.weixiamitv.util.AppGlobals;
 import com.syrotix.weixiamitv.view.item.BannerItem;
 
@@ -44,9 +48,9 @@ public class ADCarouselView extends PhotoCarouseView {
         BannerItem item = (BannerItem) items.get(currentIndex);
         // Like every row listener, a tap first records its jump type for the screen it opens.
         if (jumpType != null && !jumpType.equals("")) AppGlobals.stringValue2 = jumpType;
-        String screen = "1".equals(jumpType) ? "YCSPVideoActivity" : "2".equals(jumpType) ? "YCSPAllVideoActivity"
-                : "3".equals(jumpType) ? "ZZDaoYanActivity" : "PlayVideoNewActivity";
-        Intent intent = new Intent().setClassName(getContext(), "com.syrotix.weixiamitv.main." + screen);
+        Class<?> screen = "1".equals(jumpType) ? YCSPVideoActivity.class : "2".equals(jumpType) ? YCSPAllVideoActivity.class
+                : "3".equals(jumpType) ? ZZDaoYanActivity.class : PlayVideoNewActivity.class;
+        Intent intent = new Intent(getContext(), screen);
         intent.putExtra("resid", item.getResid());
         intent.putExtra("resname", item.getTitle());
         getContext().startActivity(intent);
