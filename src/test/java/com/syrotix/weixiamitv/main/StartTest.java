@@ -19,6 +19,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syrotix.weixiamitv.R;
 import com.syrotix.weixiamitv.my.LiveActivity;
 import com.syrotix.weixiamitv.my.PersonalSpaceActivity;
+import com.syrotix.weixiamitv.net.ServerConfig;
 import com.syrotix.weixiamitv.testing.TestBackend;
 import com.syrotix.weixiamitv.testing.Wait;
 import com.syrotix.weixiamitv.util.AppGlobals;
@@ -55,6 +56,17 @@ public class StartTest {
 		assertTrue(splash.isFinishing());
 		// The start-page list is kept for the next start.
 		assertTrue(splash.prefsHelper.getStartPageList().contains("启动页"));
+	}
+
+	@Test
+	public void theCachedStartPageShowsItsPictureAndCountsDownFromItsShowtime() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0).edit().putString("startpage_list",
+				"[{\"showtime\":\"5\",\"resid\":\"s1\",\"imgurl\":\"" + ServerConfig.url("/start.png") + "\"}]").commit();
+		StartPageActivity splash = Robolectric.buildActivity(StartPageActivity.class).setup().get();
+		Wait.until("the picture", () -> splash.adLayout.getBackground() != null);
+		for (int i = 0; i < 30 && splash.countdownText.getText().length() == 0; i++)
+			shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+		assertEquals("4", splash.countdownText.getText().toString());
 	}
 
 	@Test
