@@ -88,8 +88,8 @@ public class YCSPPerformerActivity extends BaseActivity implements
 	private LinearLayout pickerContainer;
 	private List items = new ArrayList();
 	/**
-	 * Shared message field. onActivityResult replaces it after a crop, and uploadPerformer sends
-	 * whichever instance it holds at that moment.
+	 * The last message sent to uploadHandler. A sent Message stays in use, so each send takes a
+	 * new one.
 	 */
 	private Message message = new Message();
 	private Handler uploadHandler = new UploadResultHandler(this);
@@ -354,8 +354,8 @@ public class YCSPPerformerActivity extends BaseActivity implements
 			updateItems();
 		} else if (wheel == itemWheel) {
 			// index is the newly selected district within the current city.
-			currentDistrict = cityDistricts.get(currentCity)[index];
-			currentDistrictCode = districtCodes.get(currentDistrict);
+			currentDistrict = ((String[]) cityDistricts.get(currentCity))[index];
+			currentDistrictCode = (String) districtCodes.get(currentDistrict);
 		}
 	}
 
@@ -365,10 +365,10 @@ public class YCSPPerformerActivity extends BaseActivity implements
 	 */
 	private void updateItems() {
 		int itemIndex = subCategoryWheel.getCurrentItem();
-		currentCity = provinceCities.get(currentProvince)[itemIndex];
-		String[] areas = cityDistricts.get(currentCity);
-		currentDistrict = cityDistricts.get(currentCity)[0];
-		currentDistrictCode = districtCodes.get(currentDistrict);
+		currentCity = ((String[]) provinceCities.get(currentProvince))[itemIndex];
+		String[] areas = (String[]) cityDistricts.get(currentCity);
+		currentDistrict = ((String[]) cityDistricts.get(currentCity))[0];
+		currentDistrictCode = (String) districtCodes.get(currentDistrict);
 
 		if (areas == null) {
 			areas = new String[] { "" };
@@ -384,7 +384,7 @@ public class YCSPPerformerActivity extends BaseActivity implements
 	private void updateSubCategories() {
 		int subCategoryIndex = categoryWheel.getCurrentItem();
 		currentProvince = provinceNames[subCategoryIndex];
-		String[] cities = provinceCities.get(currentProvince);
+		String[] cities = (String[]) provinceCities.get(currentProvince);
 		if (cities == null) {
 			cities = new String[] { "" };
 		}
@@ -507,6 +507,7 @@ public class YCSPPerformerActivity extends BaseActivity implements
 			FilePart filePart = new FilePart(file.getName(), file, "image",
 					"application/octet-stream"); // 设置类型
 			HttpUploader.upload(url, map, filePart); // 上传文件
+			message = new Message();
 			message.arg1 = 3;
 			uploadHandler.sendMessage(message);
 		} catch (Exception e) {

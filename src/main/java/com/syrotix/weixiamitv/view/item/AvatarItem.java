@@ -26,7 +26,7 @@ public final class AvatarItem {
 	}
 
 	public final String getName() {
-		return resname;
+		return authorname;
 	}
 
 	public final String getBirthday() {
