@@ -28,6 +28,9 @@ final class PlayLiveHandler
             case 111:
                 activity.loadComments();
                 break;
+            case 151:
+                activity.showVideoInfo();
+                break;
             case 161:
                 activity.showAdUrl();
                 break;
@@ -39,11 +42,11 @@ final class PlayLiveHandler
                 }
                 break;
             case 102:
-                // Cleared before reloading. Up to page 5 the toast reports no data; beyond that it
-                // reports that everything has loaded.
+                // Cleared before reloading. On the first page the toast reports no data; beyond it,
+                // that everything has loaded (currentPage has already moved on by a page).
                 activity.commentsJson = "";
                 activity.loadComments();
-                if (activity.currentPage <= 5)
+                if (activity.currentPage <= activity.pageSize)
                 {
                     activity.showToast("暂无数据！");
                 }
@@ -98,7 +101,7 @@ final class PlayLiveHandler
                     countText = new StringBuilder("").append(activity.listPosition).toString();
                 }
                 String likeText = new StringBuilder(countText).append("次").toString();
-                this.activity.likeCount.setText(likeText);
+                this.activity.praiseText.setText(likeText);
                 this.activity.showToast("点赞成功!");
                 return;
             }

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Posts 145 for a non-null "danmu" extra, only while the video is prepared, playing and
- * unfinished; the text is not passed on.
+ * Posts 145 for a non-null "danmu" extra, only while the video is prepared, playing and not
+ * paused; the text is not passed on.
  */
 final class DanmuReceiver extends BroadcastReceiver {
 	final PlayVideoNewActivity activity;
@@ -23,7 +23,7 @@ final class DanmuReceiver extends BroadcastReceiver {
 	public final void onReceive(Context context, Intent intent) {
 		final String danmu = intent.getStringExtra("danmu");
 
-		if (activity.videoView != null &&activity.videoView.prepared&& activity.videoView.playing&&!activity.videoView.finished
+		if (activity.videoView != null &&activity.videoView.isPrepared&& activity.videoView.isPlaying&&!activity.videoView.isPaused
 				&& danmu != null) {
 			activity.sendHandlerMessage("", 145);
 		}

@@ -16,6 +16,7 @@ import com.syrotix.weixiamitv.slidingtab.PagerSlidingTabStrip;
 import com.syrotix.weixiamitv.util.CodeConstants;
 import com.syrotix.weixiamitv.util.NetworkUtil;
 import com.syrotix.weixiamitv.util.PreferencesHelper;
+import com.syrotix.weixiamitv.view.ListPageFragment;
 import com.syrotix.weixiamitv.view.item.BannerItem;
 import com.syrotix.weixiamitv.view.item.CacheListVo;
 import com.syrotix.weixiamitv.view.item.ResourceDetailVo;
@@ -39,9 +40,10 @@ public class ZZFZONEActivity extends BaseFragmentActivity  implements DateCallba
 	 * These four lists share one index per tab: title, cached JSON state, built rows and adapter.
 	 */
 	ArrayList<TagVo> tabs = new ArrayList<TagVo>();
-	ArrayList<List<SlideContentVo>> tabContents = new ArrayList<List<SlideContentVo>>();
+	ArrayList<ArrayList<SlideContentVo>> tabContents = new ArrayList<ArrayList<SlideContentVo>>();
 	ArrayList<CacheListVo> tabInfos = new ArrayList<CacheListVo>();
 	ArrayList<VideoListAdapter> tabViews = new ArrayList<VideoListAdapter>();
+	ArrayList<ListPageFragment> pendingItems = new ArrayList<ListPageFragment>();
 
 	private PagerSlidingTabStrip tabStrip;
 	private ViewPager viewPager;
@@ -70,9 +72,9 @@ public class ZZFZONEActivity extends BaseFragmentActivity  implements DateCallba
 	 */
 	public static ZZFZONEActivity instance;
 	private ZZFZONETitleLoader dataThread;
-	ZZFZONEMediaLoader mediaThread;
-	ZZFZONESyncLoader syncThread;
-	ZZFZONERefreshLoader refreshThread;
+	ZZFZONEClassLoader mediaThread;
+	ClassListLoadThread syncThread;
+	ClassListPageThread refreshThread;
 	int currentTab;
 	SubClassListLoadThread pageThread;
 	
@@ -100,7 +102,7 @@ public class ZZFZONEActivity extends BaseFragmentActivity  implements DateCallba
 			if(!loaded){
 				loadingView.showLoading();		
 				dataThread = new ZZFZONETitleLoader(this);	
-				dataThread.oneParamHandler("4", CodeConstants.code1001);
+				ZZFZONETitleLoader.setParams(dataThread, "4", CodeConstants.code1001);
 				dataThread.setUncaughtExceptionHandler(crashHandler);
 				dataThread.start();
 				// Returning skips the cached path, so loaded stays false here.
@@ -110,12 +112,17 @@ public class ZZFZONEActivity extends BaseFragmentActivity  implements DateCallba
 		loaded = true;
 		jsonData = prefs.getBottomZzpkTitleList();
 		parseTabsJson();
-		// loadPageItems reads the field currentTab, so the counter must advance once per tab. It
-		// starts at 0, so the pager is built on the first pass, before the later tabs are filled.
+		// loadPageItems (tab 0) and loadSectionItems (the others) read the field currentTab, so the
+		// counter must advance once per tab. It starts at 0, so the pager is built on the first
+		// pass, before the later tabs are filled. Each list comes back from the slot its loader
+		// saved it in: tab 0 keeps list 2 in slot 2 and list 4 in 3, the others list 3 in 2 and
+		// list 5 in 1.
 		for(int i=0;i<tabs.size();i++){
 			tabInfos.get(i).setList2Str(prefs.getBottomZzpkList(i, 2));
-			tabInfos.get(i).setList3Str(prefs.getBottomZzpkList(i, 3));
-			loadPageItems();
+			tabInfos.get(i).setList3Str(prefs.getBottomZzpkList(i, 2));
+			tabInfos.get(i).setList4Str(prefs.getBottomZzpkList(i, 3));
+			tabInfos.get(i).setList5Str(prefs.getBottomZzpkList(i, 1));
+			if(i==0) loadPageItems(); else loadSectionItems();
 			currentTab++;
 		}
 	}
@@ -191,7 +198,7 @@ public class ZZFZONEActivity extends BaseFragmentActivity  implements DateCallba
 		tabInfos.get(currentTab).setDataStartPosition("0");
 		if(currentTab==0){
 			pageThread = new SubClassListLoadThread(this);
-			pageThread.oneParamHandler(
+			SubClassListLoadThread.setParams(pageThread, 
 					tabInfos.get(currentTab).getPosStr(), 
 					CodeConstants.code1044);
 			pageThread.resetIndex();
@@ -211,7 +218,7 @@ public class ZZFZONEActivity extends BaseFragmentActivity  implements DateCallba
 			loadingMore = true;
 			playingIndex--;
 			pageThread = new SubClassListLoadThread(this);
-			pageThread.oneParamHandler(
+			SubClassListLoadThread.setParams(pageThread, 
 					tabInfos.get(currentTab).getPosStr(), 
 					CodeConstants.code1044);
 			pageThread.resetIndex();
@@ -322,8 +329,6 @@ public class ZZFZONEActivity extends BaseFragmentActivity  implements DateCallba
 					else
 						pi.setFirst(false);		
 					pi.setResname(pi.getTitle());	
-					// The preview slot holds the resource id, not preimgurl.
-					pi.setPreimg(pi.getResid());	
 					pi.setIndex(pi.getResIndex());
 					pi.setDesc(pi.getResdesc());
 					// Filetype "1" gets the label 视频; any other value, including empty, gets 图片.
@@ -448,7 +453,6 @@ public class ZZFZONEActivity extends BaseFragmentActivity  implements DateCallba
 					else
 						pi.setFirst(false);		
 					pi.setResname(pi.getTitle());	
-					pi.setPreimg(pi.getResid());	
 					pi.setIndex(pi.getResIndex());
 					pi.setDesc(pi.getResdesc());
 					if(pi.getFiletype() != null&&pi.getFiletype().equals("1")){
@@ -554,7 +558,6 @@ public class ZZFZONEActivity extends BaseFragmentActivity  implements DateCallba
 					else
 						pi.setFirst(false);		
 					pi.setResname(pi.getTitle());	
-					pi.setPreimg(pi.getResid());	
 					pi.setIndex(pi.getResIndex());
 					pi.setDesc(pi.getResdesc());
 					if(pi.getFiletype() != null&&pi.getFiletype().equals("1")){
@@ -584,6 +587,7 @@ public class ZZFZONEActivity extends BaseFragmentActivity  implements DateCallba
 					slide2.setClassid(((ResourceDetailVo)sections.get(i)).getClasscode());
 					slide2.setJumpType("4");					
 					slide2.setSummary1("播放："+((ResourceDetailVo)sections.get(i)).getPlaycounts());
+					slide2.setResid1(((ResourceDetailVo)sections.get(i)).getResid());
 					slide2.setPreimg1(((ResourceDetailVo)sections.get(i)).getPreimg());
 					slide2.setIndex1(((ResourceDetailVo)sections.get(i)).getIndex());
 					slide2.setResname1(((ResourceDetailVo)sections.get(i)).getResname());
@@ -594,6 +598,7 @@ public class ZZFZONEActivity extends BaseFragmentActivity  implements DateCallba
 					slide2.setTabType(((ResourceDetailVo)sections.get(i)).getTabType());
 					if(i+1<sections.size()){
 						slide2.setSummary2("播放："+((ResourceDetailVo)sections.get(i+1)).getPlaycounts());
+						slide2.setResid2(((ResourceDetailVo)sections.get(i+1)).getResid());
 						slide2.setPreimg2(((ResourceDetailVo)sections.get(i+1)).getPreimg());
 						slide2.setIndex2(((ResourceDetailVo)sections.get(i+1)).getIndex());
 						slide2.setResname2(((ResourceDetailVo)sections.get(i+1)).getResname());
@@ -655,7 +660,6 @@ public class ZZFZONEActivity extends BaseFragmentActivity  implements DateCallba
 					else
 						pi.setFirst(false);		
 					pi.setResname("图片");	
-					pi.setPreimg(pi.getResid());	
 					pi.setIndex(pi.getResIndex());
 					pi.setDesc(pi.getResdesc());
 					pi.setClassname("图片");
@@ -693,7 +697,6 @@ public class ZZFZONEActivity extends BaseFragmentActivity  implements DateCallba
 					else
 						pi.setFirst(false);		
 					pi.setResname("视频");	
-					pi.setPreimg(pi.getResid());	
 					pi.setIndex(pi.getResIndex());
 					pi.setDesc(pi.getResdesc());
 					pi.setClassname("视频");
@@ -716,6 +719,7 @@ public class ZZFZONEActivity extends BaseFragmentActivity  implements DateCallba
 					slide2.setClassid(((ResourceDetailVo)sections.get(i)).getClasscode());
 					slide2.setJumpType("5");	
 					slide2.setSummary1("");
+					slide2.setResid1(((ResourceDetailVo)sections.get(i)).getResid());
 					slide2.setResurl1(((ResourceDetailVo)sections.get(i)).getResurl());
 					slide2.setPreimg1(((ResourceDetailVo)sections.get(i)).getPreimg());
 					slide2.setIndex1(((ResourceDetailVo)sections.get(i)).getIndex());
@@ -729,6 +733,7 @@ public class ZZFZONEActivity extends BaseFragmentActivity  implements DateCallba
 					if(i+1<sections.size()){
 						slide2.setSummary2("");
 						slide2.setPreimg2(((ResourceDetailVo)sections.get(i+1)).getPreimg());
+						slide2.setResid2(((ResourceDetailVo)sections.get(i+1)).getResid());
 						slide2.setResurl2(((ResourceDetailVo)sections.get(i+1)).getResurl());
 						slide2.setIndex2(((ResourceDetailVo)sections.get(i+1)).getIndex());
 						slide2.setResname2(((ResourceDetailVo)sections.get(i+1)).getResname());
@@ -754,6 +759,7 @@ public class ZZFZONEActivity extends BaseFragmentActivity  implements DateCallba
 					slide2.setClassid(((ResourceDetailVo)sections2.get(i)).getClasscode());
 					slide2.setJumpType("6");
 					slide2.setSummary1("");
+					slide2.setResid1(((ResourceDetailVo)sections2.get(i)).getResid());
 					slide2.setPreimg1(((ResourceDetailVo)sections2.get(i)).getPreimg());
 					slide2.setIndex1(((ResourceDetailVo)sections2.get(i)).getIndex());
 					slide2.setResname1(((ResourceDetailVo)sections2.get(i)).getResname());
@@ -763,6 +769,7 @@ public class ZZFZONEActivity extends BaseFragmentActivity  implements DateCallba
 					slide2.setTabType(((ResourceDetailVo)sections2.get(i)).getTabType());
 					if(i+1<sections2.size()){
 						slide2.setSummary2("");
+						slide2.setResid2(((ResourceDetailVo)sections2.get(i+1)).getResid());
 						slide2.setPreimg2(((ResourceDetailVo)sections2.get(i+1)).getPreimg());
 						slide2.setIndex2(((ResourceDetailVo)sections2.get(i+1)).getIndex());
 						slide2.setResname2(((ResourceDetailVo)sections2.get(i+1)).getResname());
