@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -13,6 +12,7 @@ import android.widget.GridView;
 
 import com.syrotix.weixiamitv.R;
 import com.syrotix.weixiamitv.checkpic.BitmapFileWriter;
+import com.syrotix.weixiamitv.checkpic.BitmapSaver;
 import com.syrotix.weixiamitv.checkpic.CheckPicStore;
 import com.syrotix.weixiamitv.net.ServerConfig;
 import com.syrotix.weixiamitv.net.upload.FilePart;
@@ -37,7 +37,6 @@ public class PublishedActivity extends Activity {
 	private String accountId;
 	private String classCode;
 	private String className;
-	private String photoPath;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -73,17 +72,17 @@ public class PublishedActivity extends Activity {
 	}
 
 	public void takePhoto() {
-		photoPath = Environment.getExternalStorageDirectory() + "/" + System.currentTimeMillis() + ".jpg";
-		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(photoPath)));
-		startActivityForResult(intent, 0);
+		startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), 0);
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 0 && resultCode == RESULT_OK) {
-			CheckPicStore.paths.add(photoPath);
+		// The camera gives the photo in the "data" extra; it is kept as a file among the picked.
+		if (requestCode == 0 && resultCode == RESULT_OK && data != null) {
+			CheckPicStore.paths.add(BitmapSaver.saveBitmap((Bitmap) data.getParcelableExtra("data"),
+					Environment.getExternalStorageDirectory().getAbsolutePath(),
+					String.valueOf(System.currentTimeMillis())));
 		}
 	}
 

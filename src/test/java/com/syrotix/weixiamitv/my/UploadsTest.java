@@ -5,11 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
@@ -73,7 +74,7 @@ public class UploadsTest {
 		JSONObject up = uploads();
 		assertEquals("海边 1 4001 " + video.length(), up.getString("resname") + " " + up.getString("filetype")
 				+ " " + up.getString("classcode") + " " + up.getString("size"));
-		assertTrue(up.getString("resurl").endsWith("clip.mp4"));
+		assertTrue(up.getString("resurl").endsWith(video.getName()));
 		assertTrue(up.getString("preimgurl").endsWith(".jpg"));
 	}
 
@@ -96,8 +97,7 @@ public class UploadsTest {
 			c.pause();
 			TestPicActivity album = Robolectric.buildActivity(TestPicActivity.class,
 					shadowOf(a).getNextStartedActivity()).setup().get();
-			Uri uri = Uri.parse("content://media/external/images/media/" + name);
-			galleryAnswers(uri, picture(new File(Environment.getExternalStorageDirectory(), "DCIM/" + name + ".png")));
+			Uri uri = galleryItem(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, name + ".png");
 			shadowOf(album).receiveResult(shadowOf(album).getNextStartedActivityForResult().intent,
 					Activity.RESULT_OK, new Intent().setData(uri));
 			assertTrue(album.isFinishing());
@@ -105,9 +105,9 @@ public class UploadsTest {
 		}
 		clickText(popupFrom(grid), "拍照");
 		Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
-		picture(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
 		c.pause();
-		shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent());
+		shadowOf(a).receiveResult(camera, Activity.RESULT_OK,
+				new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
 		c.resume();
 		Wait.until("three pictures and the add cell", () -> grid.getAdapter().getCount() == 4);
 
@@ -135,6 +135,19 @@ public class UploadsTest {
 	}
 
 	@Test
+	public void mineTabsPictureUploadOpensThePublishScreenForTheChosenClass() {
+		PersonalSpaceActivity mine = Robolectric.buildActivity(PersonalSpaceActivity.class).setup().get();
+		Wait.until("the nickname", () -> mine.nicknameView.getText().toString().equals("阿拍"));
+		mine.findViewById(R.id.upload_works_item).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Intent publish = shadowOf(mine).getNextStartedActivity();
+		assertEquals(PublishedActivity.class.getName(), publish.getComponent().getClassName());
+		assertEquals("阿拍 4000 主题征集", publish.getStringExtra("authorname") + " "
+				+ publish.getStringExtra("classcode") + " " + publish.getStringExtra("classname"));
+	}
+
+	@Test
 	public void uploadPageIsTheOneTheBackendNames() {
 		UploadWebViewActivity a = Robolectric.buildActivity(UploadWebViewActivity.class).setup().get();
 		Wait.until("the page loaded", () -> ServerConfig.url("/res/h5/upload/page15.html")
@@ -147,31 +160,38 @@ public class UploadsTest {
 		clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从视频中选择");
 		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
 		assertEquals("video/*", pick.getType());
-		File video = new File(Environment.getExternalStorageDirectory(), "DCIM/clip.mp4");
-		video.getParentFile().mkdirs();
-		new FileOutputStream(video).write(new byte[3000]);
-		Uri uri = Uri.parse("content://media/external/video/media/7");
-		galleryAnswers(uri, video);
+		Uri uri = galleryItem(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "clip.mp4");
+		File video = fileOf(uri);
 		ShadowMediaMetadataRetriever.addMetadata(video.getPath(),
 				MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(millis));
-		ShadowMediaMetadataRetriever.addFrame(video.getPath(), -1, Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888));
+		ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888));
 		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
 		return video;
 	}
 
-	/** The media store's row for a gallery answer. */
-	private static void galleryAnswers(Uri uri, File file) {
-		RoboCursor row = new RoboCursor();
-		row.setColumnNames(Arrays.asList(MediaStore.MediaColumns.DATA));
-		row.setResults(new Object[][] { { file.getPath() } });
-		shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(uri, row);
-	}
-
-	private static File picture(File file) throws Exception {
+	/** A gallery entry: the media store's row and its file (a picture, or 3000 bytes). */
+	private static Uri galleryItem(Uri table, String name) throws Exception {
+		ContentValues values = new ContentValues();
+		values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+		Uri uri = RuntimeEnvironment.getApplication().getContentResolver().insert(table, values);
+		File file = fileOf(uri);
 		file.getParentFile().mkdirs();
 		FileOutputStream out = new FileOutputStream(file);
-		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		if (name.endsWith(".png")) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		} else {
+			out.write(new byte[3000]);
+		}
 		out.close();
+		return uri;
+	}
+
+	private static File fileOf(Uri uri) {
+		Cursor row = RuntimeEnvironment.getApplication().getContentResolver().query(uri,
+				new String[] { MediaStore.MediaColumns.DATA }, null, null, null);
+		row.moveToFirst();
+		File file = new File(row.getString(0));
+		row.close();
 		return file;
 	}
 
