@@ -51,12 +51,12 @@ public final class VideoItem2 {
 		return resid;
 	}
 
-	public final String getClasscode() {
-		return classcode;
-	}
-
 	public final String getClassname() {
 		return classname;
+	}
+
+	public final String getClasscode() {
+		return classcode;
 	}
 
 	public final String getResdesc() {
