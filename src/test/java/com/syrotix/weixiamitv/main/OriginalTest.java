@@ -48,8 +48,14 @@ public class OriginalTest {
 	@Rule
 	public TestBackend backend = new TestBackend("original.json");
 
+	/** Opens the tab shell on its original tab. */
 	private static OriginalActivity openTab() {
-		OriginalActivity tab = Robolectric.buildActivity(OriginalActivity.class).setup().get();
+		OriginalActivity.instance = null;
+		Intent intent = new Intent().putExtra("status", "1");
+		BottomMenuActivity shell = Robolectric.buildActivity(BottomMenuActivity.class, intent).setup().get();
+		shell.tabHost.setCurrentTab(2);
+		Wait.until("original tab open", () -> OriginalActivity.instance != null);
+		OriginalActivity tab = OriginalActivity.instance;
 		Wait.until("all three tabs built", () -> tab.currentTabIndex == 3 && tab.tabFragments.size() == 3);
 		return tab;
 	}
