@@ -379,6 +379,13 @@ public class OriginalActivity extends BaseFragmentActivity implements DateCallba
 			                .getDisplayMetrics());
 			        pager.setPageMargin(pageMargin);
 			        tabs.setViewPager(pager);
+			        // The tag, refresh and load-more handlers read the selected tab from the preferences.
+			        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			        	@Override
+			        	public void onPageSelected(int position) {
+			        		settings.saveSelectTab(String.valueOf(position));
+			        	}
+			        });
 				}
 				
 				loadingView.dismiss();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
@@ -100,6 +101,18 @@ public class OriginalTest {
 		Wait.until("tab 0 reloaded", () -> tab.tabItems.get(0).size() == 3);
 		assertEquals("v3", row(tab, 0, 2).getResid1());
 		assertEquals(3, ((Adapter) tab.tabFragments.get(0)).getCount());
+	}
+
+	@Test
+	public void choosingATagOnALaterTabReloadsThatTab() {
+		OriginalActivity tab = openTab();
+		((ViewPager) tab.findViewById(R.id.pager)).setCurrentItem(1);
+		Adapter tags = ((HorizontalListView) tap(tab, 1, 1, R.id.slide_item_template_6_hlv)).getAdapter();
+		tags.getView(0, null, new FrameLayout(tab)).findViewById(R.id.button).performClick();
+		assertEquals(4, tab.tabItems.get(1).size());
+		Wait.until("tab 1 reloaded with its tag", () -> tab.tabItems.get(1).size() == 3);
+		assertEquals("v20", row(tab, 1, 2).getResid1());
+		assertEquals("v1", row(tab, 0, 2).getResid1());
 	}
 
 	@Test
