@@ -108,6 +108,7 @@ public class BottomMenuActivity extends BaseTabActivity implements ActionSheetIt
 				startActivity(it);
 			}
 		});
+	    findViewById(R.id.uploadButton).setOnClickListener(new MenuClickListener(this));
 	    searchEdit.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,7 +19,10 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syrotix.weixiamitv.R;
 import com.syrotix.weixiamitv.my.LiveActivity;
+import com.syrotix.weixiamitv.my.LoginActivity;
 import com.syrotix.weixiamitv.my.PersonalSpaceActivity;
+import com.syrotix.weixiamitv.my.UpVideoActivity;
+import com.syrotix.weixiamitv.my.UploadWebViewActivity;
 import com.syrotix.weixiamitv.net.ServerConfig;
 import com.syrotix.weixiamitv.testing.TestBackend;
 import com.syrotix.weixiamitv.testing.Wait;
@@ -27,6 +31,7 @@ import com.syrotix.weixiamitv.view.ListPageFragment;
 import com.syrotix.weixiamitv.view.item.SlideContentVo;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The start: splash, tab shell and home tab (issue 7), on src/test/resources/data/start.json. */
 @RunWith(RobolectricTestRunner.class)
@@ -151,6 +157,32 @@ public class StartTest {
 		play = started();
 		assertEquals(PlayVideoNewActivity.class.getName(), play.getComponent().getClassName());
 		assertEquals("s3", play.getStringExtra("resid"));
+	}
+
+	@Test
+	public void theTitleBarsUploadButtonAsksForSignInThenOpensTheUploadScreens() {
+		BottomMenuActivity shell = shell("1");
+		shell.findViewById(R.id.uploadButton).performClick();
+		Intent login = started();
+		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+		assertEquals("BottomMenuActivity", login.getStringExtra("classtype"));
+
+		RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0).edit().putString("account", "13900000001").commit();
+		shell.findViewById(R.id.uploadButton).performClick();
+		clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "原创上传");
+		assertEquals(UploadWebViewActivity.class.getName(), started().getComponent().getClassName());
+		shell.findViewById(R.id.uploadButton).performClick();
+		clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍客上传");
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+		assertEquals(UpVideoActivity.class.getName(), started().getComponent().getClassName());
+	}
+
+	private static void clickText(View root, String text) {
+		ArrayList<View> found = new ArrayList<>();
+		root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		found.get(0).performClick();
+		shadowOf(getMainLooper()).idle();
 	}
 
 	static BottomMenuActivity shell(String status) {
