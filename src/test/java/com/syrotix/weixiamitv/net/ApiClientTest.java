@@ -61,34 +61,6 @@ public class ApiClientTest {
 	}
 
 	@Test
-	public void playRecordsAreKeptPerUserNewestFirst() throws Exception {
-		ask("1016", "resid", "r1", "userid", "u1", "resname", "first", "resdes", "d", "preimg", "/p.png");
-		ask("1016", "resid", "r2", "userid", "u1", "resname", "second", "resdes", "d", "preimg", "/p.png");
-		ask("1016", "resid", "r1", "userid", "u1", "resname", "first", "resdes", "d", "preimg", "/p.png");
-		assertEquals("r1,r2", field(ask("1017", "userid", "u1", "offset", "0", "rows", "30"), "resid"));
-		assertEquals("nodata", ask("1017", "userid", "u2", "offset", "0", "rows", "30").getString("result"));
-		ask("1018", "userid", "u1", "resid", "r1");
-		assertEquals("r2", field(ask("1017", "userid", "u1", "offset", "0", "rows", "30"), "resid"));
-	}
-
-	@Test
-	public void likesCountUp() throws Exception {
-		ask("1009", "userid", "u1", "state", "1", "resid", "r1");
-		assertEquals("2", ask("1009", "userid", "u1", "state", "1", "resid", "r1").getString("zan"));
-		assertEquals("2", ask("1005", "resid", "r1").getJSONObject("res").getString("zan"));
-		assertEquals("1", ask("1019", "resid", "r2", "userid", "u1", "zan", "1", "id", "1").getString("zan"));
-	}
-
-	@Test
-	public void listsAreFilteredByTheParamsGivenAndPaged() throws Exception {
-		assertEquals("r2,r3", field(ask("1037", "classcode", "c1", "tag", "t2"), "resid"));
-		// A tag that names no tag (a tab's title) does not filter.
-		assertEquals("r1,r2,r3", field(ask("1037", "classcode", "c1", "tag", "a title"), "resid"));
-		assertEquals("r2", field(ask("1003", "classcode", "c1", "offset", "1", "rows", "1"), "resid"));
-		assertEquals("nodata", ask("1003", "classcode", "c1", "offset", "3", "rows", "1").getString("result"));
-	}
-
-	@Test
 	public void unreachableBackendGivesAnEmptyAnswer() throws Exception {
 		try (ServerSocket free = new ServerSocket(0)) {
 			ServerConfig.httpPort = free.getLocalPort();

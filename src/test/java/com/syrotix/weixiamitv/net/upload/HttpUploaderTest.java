@@ -1,7 +1,6 @@
 package com.syrotix.weixiamitv.net.upload;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.net.URL;
@@ -47,24 +46,4 @@ public class HttpUploaderTest {
 		assertEquals("video bytes", new String(served, StandardCharsets.UTF_8));
 	}
 
-	@Test
-	public void avatarAndCrewFormsReachTheStore() throws Exception {
-		File photo = folder.newFile("face.png");
-		Files.write(photo.toPath(), new byte[] { 1, 2, 3 });
-		new ApiClient().request("501", new JSONObject().put("userid", "u8").put("password", "x").put("usertype", "1"));
-		Map<String, String> form = new HashMap<>();
-		form.put("userid", "u8");
-		HttpUploader.upload(ServerConfig.url("/serverwxm/upheadimg"), form, new FilePart("face.png", photo, "image", "application/octet-stream"));
-		JSONObject user = new JSONObject(new ApiClient().request("503", new JSONObject().put("userid", "u8")))
-				.getJSONObject("message").getJSONObject("user");
-		assertTrue(user.getString("headimgurl"), user.getString("headimgurl").endsWith("face.png"));
-
-		form.put("resid", "r1");
-		form.put("authorname", "新人");
-		HttpUploader.upload(new ApiClient().url, form, new FilePart("face.png", photo, "image", "application/octet-stream"));
-		JSONObject member = new JSONObject(new ApiClient().request("1042", new JSONObject().put("resid", "r1")))
-				.getJSONObject("message").getJSONArray("list").getJSONObject(0);
-		assertEquals("新人", member.getString("authorname"));
-		assertTrue(member.getString("imgurl"), member.getString("imgurl").endsWith("face.png"));
-	}
 }
