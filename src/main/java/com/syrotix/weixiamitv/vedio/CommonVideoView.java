@@ -579,6 +579,7 @@ public class CommonVideoView extends FrameLayout implements Animator.AnimatorLis
                     this.playOverlay.setVisibility(View.VISIBLE);
                 } else {
                     this.videoView.start();
+                    this.isPaused = false;
                     this.playPauseIcon.setImageResource(R.drawable.play_icon);
                     this.playOverlay.setVisibility(View.INVISIBLE);
                 }

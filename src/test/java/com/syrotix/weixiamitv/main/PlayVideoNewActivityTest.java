@@ -327,20 +327,33 @@ public class PlayVideoNewActivityTest {
 				collect(((ViewGroup) view).getChildAt(i), found);
 	}
 
-	@Test
-	public void chatMessagesOfTheSameVideoScrollAcrossAsBarrages() throws Exception {
-		open("p2", true);
-		play();
-		List<String> sameVideo = new CopyOnWriteArrayList<>(), otherVideo = new CopyOnWriteArrayList<>();
-		ChatConnection viewer = join("p2", sameVideo);
-		join("p1", otherVideo);
-		String frame = ResponseDecoder.encode(new JSONObject().put("msgtype", "2").put("resid", "p2").put("msg", "前方高能").toString(), "UTF-8");
+	/** Sends msg from another viewer of resid until it shows as a barrage on the video. */
+	private BarrageView barrageFrom(ChatConnection viewer, String resid, String msg) throws Exception {
+		String frame = ResponseDecoder.encode(new JSONObject().put("msgtype", "2").put("resid", resid).put("msg", msg).toString(), "UTF-8");
 		Wait.until("a barrage on the video", () -> {
 			if (barrages().isEmpty())
 				viewer.send(frame);
 			return !barrages().isEmpty();
 		});
-		BarrageView barrage = barrages().get(0);
+		return barrages().get(0);
+	}
+
+	@Test
+	public void barragesShowAgainAfterPauseAndPlayFromTheBottomBar() throws Exception {
+		open("p2", true);
+		play();
+		click(R.id.bottombar_play_iv_layout);
+		click(R.id.bottombar_play_iv_layout);
+		assertEquals("又开始了", barrageFrom(join("p2", new CopyOnWriteArrayList<>()), "p2", "又开始了").getText().toString());
+	}
+
+	@Test
+	public void chatMessagesOfTheSameVideoScrollAcrossAsBarrages() throws Exception {
+		open("p2", true);
+		play();
+		List<String> sameVideo = new CopyOnWriteArrayList<>(), otherVideo = new CopyOnWriteArrayList<>();
+		join("p1", otherVideo);
+		BarrageView barrage = barrageFrom(join("p2", sameVideo), "p2", "前方高能");
 		assertEquals("前方高能", barrage.getText().toString());
 
 		comment("我也来了");
