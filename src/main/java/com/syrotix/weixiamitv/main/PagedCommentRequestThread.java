@@ -49,10 +49,11 @@ final class PagedCommentRequestThread extends Thread {
                         else
                             activity.sendMessageToHandler("", 101);
                     } else {
-                        // A non-success result posts 102 rather than 101, and isFavorited is set
-                        // after the message is posted.
-                        activity.sendMessageToHandler("", 102);
+                        // No (further) comments: the answer counts for the 111 gate and adds no
+                        // rows, so the flag is set and the last page dropped before 102 is posted.
                         activity.isFavorited = true;
+                        activity.relatedJson = "";
+                        activity.sendMessageToHandler("", 102);
                     }
                 } else {
                     activity.sendMessageToHandler("", 101);

@@ -39,8 +39,8 @@ final class ResourceListRequestThread extends Thread {
                         // failure alike, so the 111 gate counts it either way.
                         activity.isLoggedIn = true;
                         activity.commentsJson = result.getString("list");
-                        // With an empty list the flag still stays set, so a 111 from another
-                        // thread can start the load.
+                        // With an empty list the flag still stays set, and the 101 goes on to
+                        // the gate.
                         if (activity.commentsJson != null && !activity.commentsJson.equals(""))
                             activity.sendMessageToHandler("", 111);
                         else

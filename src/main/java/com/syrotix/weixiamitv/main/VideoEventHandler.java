@@ -28,9 +28,9 @@ final class VideoEventHandler extends Handler {
             case 101:
             case 102:
                 activity.refreshComments();
-                break;
+                // An answer with no list counts for the gate too, so it goes on to 111.
             case 111:
-                // Load the episode list only once all three requests have succeeded
+                // Load the episode list once all three requests have answered
                 if (activity.isLandscape && activity.isLoggedIn && activity.isFavorited)
                 {
                     // Clearing the three flags first makes the episode list load once per round;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.FrameLayout;
@@ -13,12 +14,21 @@ import android.widget.TextView;
 
 import com.syrotix.weixiamitv.R;
 import com.syrotix.weixiamitv.net.ApiClient;
+import com.syrotix.weixiamitv.net.ServerConfig;
 import com.syrotix.weixiamitv.testing.TestBackend;
 import com.syrotix.weixiamitv.testing.Wait;
 import com.syrotix.weixiamitv.my.LoginActivity;
 import com.syrotix.weixiamitv.view.HorizontalListView;
 import com.syrotix.weixiamitv.view.item.ChildItem;
 import com.syrotix.weixiamitv.view.item.CommentItem;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -234,6 +244,67 @@ public class OriginalVideoTest {
 		tap(video.refreshListView.getRefreshableView().getAdapter(), 1, R.id.action);
 		Wait.until("comment liked", () -> "6".equals(((CommentItem) video.dataList.get(1)).getLikeCount()));
 		assertEquals("6", commentZan("v20", "4"));
+	}
+
+	/**
+	 * Opens resid (with v1's author and name, so its episodes are v1 and v2) while a proxy in front
+	 * of the backend holds the answer to code until the screen has handled the other two answers
+	 * of its first load.
+	 */
+	private static YCSPVideoActivity openAnsweringLast(String resid, String code) throws Exception {
+		CountDownLatch release = new CountDownLatch(1);
+		String service = ServerConfig.url("/serverwxm/service");
+		HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		proxy.createContext("/", exchange -> {
+			try {
+				JSONObject request = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+				if (request.getString("code").equals(code))
+					release.await();
+				ApiClient client = new ApiClient();
+				client.url = service;
+				byte[] answer = client.request(request.getString("code"), request.getJSONObject("params"))
+						.getBytes(StandardCharsets.UTF_8);
+				exchange.sendResponseHeaders(200, answer.length);
+				exchange.getResponseBody().write(answer);
+				exchange.close();
+			} catch (Exception e) {
+				throw new IOException(e);
+			}
+		});
+		proxy.setExecutor(Executors.newCachedThreadPool());
+		proxy.start();
+		int port = ServerConfig.httpPort;
+		ServerConfig.httpPort = proxy.getAddress().getPort();
+		try {
+			Intent intent = new Intent().putExtra("resid", resid).putExtra("authorid", "a1").putExtra("resname", "海边的故事");
+			YCSPVideoActivity video = Robolectric.buildActivity(YCSPVideoActivity.class, intent).setup().get();
+			Wait.until("the other two answered",
+					() -> (video.isLandscape ? 1 : 0) + (video.isLoggedIn ? 1 : 0) + (video.isFavorited ? 1 : 0) == 2);
+			Thread.sleep(200);
+			shadowOf(Looper.getMainLooper()).idle();
+			release.countDown();
+			Wait.until("the list built", () -> rowOf(video, 6) >= 0);
+			return video;
+		} finally {
+			ServerConfig.httpPort = port;
+			proxy.stop(0);
+		}
+	}
+
+	@Test
+	public void aWorkWithNoCrewOrNoCommentsOpensWholeWhenThatAnswerComesLast() throws Exception {
+		YCSPVideoActivity noCrew = openAnsweringLast("v20", "1042");
+		assertEquals("第二集", ((ChildItem) ((CommentItem) noCrew.adapterItems.get(0)).getTabItems().get(1)).getName());
+		assertEquals(-1, rowOf(noCrew, 5));
+		assertEquals("云海真美|", comments(noCrew));
+		int rows = noCrew.adapterItems.size();
+		noCrew.onPullUp();
+		Wait.until("the empty page answered", () -> !noCrew.isLandscape);
+		assertEquals(rows, noCrew.adapterItems.size());
+
+		YCSPVideoActivity noComments = openAnsweringLast("v3", "1014");
+		assertEquals(4, ((CommentItem) noComments.adapterItems.get(0)).getType());
+		assertEquals("", comments(noComments));
 	}
 
 	private static String text(android.app.Activity activity, int id) {
