@@ -12,12 +12,14 @@ final class UpVideoDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
-        // Items 0 and 1 both open UpVideoActivity with an empty intent, so the choice does not
-        // change what opens; other indexes do nothing.
+        // Items 0 and 1 both open UpVideoActivity, with the chosen class (主题征集 4000 or
+        // 随手拍 4001) as the mine tab's choices send it; other indexes do nothing.
         switch (i) {
             case 0:
             {
                 Intent intent = new Intent();
+                intent.putExtra("classcode", "4000");
+                intent.putExtra("classname", "主题征集");
                 intent.setClass(host.activity, UpVideoActivity.class);
                 host.activity.startActivity(intent);
                 break;
@@ -25,6 +27,8 @@ final class UpVideoDialogListener implements DialogInterface.OnClickListener {
             case 1:
             {
                 Intent intent1 = new Intent();
+                intent1.putExtra("classcode", "4001");
+                intent1.putExtra("classname", "随手拍");
                 intent1.setClass(host.activity, UpVideoActivity.class);
                 host.activity.startActivity(intent1);
                 break;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -61,8 +63,15 @@ public class UploadsTest {
 
 	@Test
 	public void pickedVideoAndItsCoverArriveInTheUploadRecords() throws Exception {
-		UpVideoActivity a = Robolectric.buildActivity(UpVideoActivity.class, new Intent()
-				.putExtra("authorname", "阿拍").putExtra("classcode", "4001").putExtra("classname", "随手拍"))
+		// From the tab shell's title bar: 拍客上传, video, 上传至主题征集.
+		BottomMenuActivity shell = Robolectric.buildActivity(BottomMenuActivity.class, new Intent().putExtra("status", "1"))
+				.setup().get();
+		shell.findViewById(R.id.uploadButton).performClick();
+		clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍客上传");
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+		UpVideoActivity a = Robolectric.buildActivity(UpVideoActivity.class,
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity())
 				.setup().get();
 		File video = pickVideo(a, 8000);
 		((EditText) a.findViewById(R.id.video_title)).setText("海边");
@@ -72,8 +81,8 @@ public class UploadsTest {
 		assertEquals(BottomMenuActivity.class.getName(), mine.getComponent().getClassName());
 		assertEquals("100", mine.getStringExtra("status"));
 		JSONObject up = uploads();
-		assertEquals("海边 1 4001 " + video.length(), up.getString("resname") + " " + up.getString("filetype")
-				+ " " + up.getString("classcode") + " " + up.getString("size"));
+		assertEquals("海边 1 4000 主题征集 " + video.length(), up.getString("resname") + " " + up.getString("filetype")
+				+ " " + up.getString("classcode") + " " + up.getString("classname") + " " + up.getString("size"));
 		assertTrue(up.getString("resurl").endsWith(video.getName()));
 		assertTrue(up.getString("preimgurl").endsWith(".jpg"));
 	}
@@ -86,6 +95,7 @@ public class UploadsTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // the start command's mode, in which BitmapFactory reads real files
 	public void picturesPickedTakenAndDeletedArriveZipped() throws Exception {
 		ActivityController<PublishedActivity> c = Robolectric.buildActivity(PublishedActivity.class,
 				new Intent().putExtra("authorname", "阿拍").putExtra("classcode", "4000").putExtra("classname", "主题征集"))
