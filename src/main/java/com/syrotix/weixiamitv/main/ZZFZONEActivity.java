@@ -142,6 +142,13 @@ public class ZZFZONEActivity extends BaseFragmentActivity  implements DateCallba
 		final int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
 		viewPager.setPageMargin(pageMargin);
 		tabStrip.setViewPager(viewPager);
+		// The refresh and load-more handlers read the selected tab from the preferences.
+		viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			@Override
+			public void onPageSelected(int position) {
+				prefs.saveSelectTab(String.valueOf(position));
+			}
+		});
 
 	}
 

@@ -10,8 +10,8 @@ import com.syrotix.weixiamitv.view.ListPageFragment;
 
 /**
  * Loads tabs one at a time, with currentTab as the cursor. 111 builds the tabs and 123 starts the
- * loaders for the current tab. 121 and 151 advance once both flags of a tab are set, and 144
- * builds the list view of the tab before.
+ * loaders for the current tab. 121 and 151 advance once both flags of a tab are set and post 123,
+ * which posts 144 to build the list view of the tab before.
  */
 final class ZZFZONEHandler extends Handler {
 	final ZZFZONEActivity activity;
@@ -130,9 +130,10 @@ final class ZZFZONEHandler extends Handler {
 						&& activity.tabInfos.get(activity.currentTab)
 								.isIscache5()) {
 					activity.loadSectionItems();
-					// Advances and posts 144 but not 123, so no new loaders start from this path.
+					// As 121: step to the next tab and post 123, which builds this tab's list and
+					// loads the next one.
 					activity.currentTab++;
-					activity.postMessage("", 144);
+					activity.postMessage("", 123);
 				}
 			}
 			break;

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Adapter;
@@ -21,6 +22,7 @@ import com.syrotix.weixiamitv.net.ServerConfig;
 import com.syrotix.weixiamitv.pulltorefresh.PullToRefreshBase;
 import com.syrotix.weixiamitv.testing.TestBackend;
 import com.syrotix.weixiamitv.testing.Wait;
+import com.syrotix.weixiamitv.view.ListPageFragment;
 import com.syrotix.weixiamitv.view.PhotoCarouseView;
 import com.syrotix.weixiamitv.view.item.CommentItem;
 import com.syrotix.weixiamitv.view.item.SlideContentVo;
@@ -47,8 +49,8 @@ public class FanZoneTest {
 
 	private static ZZFZONEActivity openTab() {
 		ZZFZONEActivity tab = Robolectric.buildActivity(ZZFZONEActivity.class).setup().get();
-		Wait.until("both tabs built", () -> tab.currentTab == 2 && tab.tabContents.get(1).size() > 0
-				&& tab.pendingItems.size() == 2 && tab.pendingItems.get(1).getListAdapter().getCount() == 3);
+		Wait.until("the three tabs built", () -> tab.currentTab == 3 && tab.tabContents.get(2).size() > 0
+				&& tab.pendingItems.size() == 3 && tab.pendingItems.get(1).getListAdapter().getCount() == 3);
 		return tab;
 	}
 
@@ -112,6 +114,43 @@ public class FanZoneTest {
 		Wait.until("first page again", () -> tab.tabContents.get(0).size() == 3);
 		assertEquals(3, tab.pendingItems.get(0).getListAdapter().getCount());
 		assertEquals("z1", row(tab, 0, 1).getResid1());
+	}
+
+	@Test
+	public void theThirdTabShowsItsPictures() {
+		ZZFZONEActivity tab = openTab();
+		((ViewPager) tab.findViewById(R.id.pager)).setCurrentItem(2);
+		shadowOf(Looper.getMainLooper()).idle();
+		ListPageFragment shown = (ListPageFragment) tab.getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.pager + ":2");
+		SlideContentVo pictures = (SlideContentVo) shown.getListAdapter().getItem(0);
+		assertEquals("q1 q2 5", pictures.getResid1() + " " + pictures.getResid2() + " " + pictures.getJumpType());
+	}
+
+	@Test
+	public void theSecondPictureOfAPairOpensWithItsOwnUploader() {
+		ZZFZONEActivity tab = openTab();
+		tab.pendingItems.get(1).getListAdapter().getView(0, null, new FrameLayout(tab))
+				.findViewById(R.id.slide_item_template_10_bigimage_second).performClick();
+		Intent next = shadowOf(tab).getNextStartedActivity();
+		assertEquals("p2", next.getStringExtra("resid"));
+		SSPDitailsActivity post = Robolectric.buildActivity(SSPDitailsActivity.class, next).setup().get();
+		assertEquals("上传者:丁", ((TextView) post.findViewById(R.id.author_text)).getText().toString());
+	}
+
+	@Test
+	public void pullingDownOnTheSecondTabLeavesTheFirstTabAsItIs() throws Exception {
+		ZZFZONEActivity tab = openTab();
+		tab.pendingItems.get(0).onLoadMore();
+		Wait.until("earlier issue appended", () -> tab.tabContents.get(0).size() == 5);
+		((ViewPager) tab.findViewById(R.id.pager)).setCurrentItem(1);
+		tab.pendingItems.get(1).onPullRefresh();
+		Wait.until("the second tab refreshed", () -> tab.refreshing);
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		// The first tab would go back to its first page (three rows) had it been reloaded.
+		assertEquals(5, tab.tabContents.get(0).size());
+		assertEquals("1", tab.prefs.getSelectTab());
 	}
 
 	@Test

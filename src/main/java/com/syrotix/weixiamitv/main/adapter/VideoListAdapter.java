@@ -903,8 +903,8 @@ public final class VideoListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Same routing as openItem, for the second entry. Title, image, detail and name come from the
-	 * "2" getters, while classid and authorname are shared by both entries.
+	 * Same routing as openItem, for the second entry. Title, image, detail, name and authorname
+	 * come from the "2" getters, while classid is shared by both entries.
 	 */
 	public final void openItemAlt(SlideContentVo item) {
 		if(item.getJumpType() != null && !item.getJumpType().equals("")) {
@@ -916,7 +916,7 @@ public final class VideoListAdapter extends BaseAdapter {
 				intent.putExtra("classcode", item.getClassid());
 				intent.putExtra("title", item.getTitle2());
 				intent.putExtra("preimgurl", item.getPreimg2());
-				intent.putExtra("authorname", item.getAuthorname());
+				intent.putExtra("authorname", item.getAuthorname2());
 				intent.putExtra("resdetail", item.getResdetail2());
 				intent.putExtra("resname", item.getResname2());
 				ZZFZONEActivity.instance.startActivity(intent);
@@ -933,8 +933,8 @@ public final class VideoListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * flag 1 sends the first entry's fields and any other value the second's. classid and
-	 * authorname are the same either way.
+	 * flag 1 sends the first entry's fields, authorname included, and any other value the
+	 * second's. classid is the same either way.
 	 */
 	private void launchDetail(SlideContentVo item, int flag) {
 		Intent intent = new Intent(context, SSPDitailsActivity.class);
@@ -942,7 +942,7 @@ public final class VideoListAdapter extends BaseAdapter {
 			AppGlobals.stringValue2 = item.getJumpType();
 		}
 		intent.putExtra("classcode", item.getClassid());
-		intent.putExtra("authorname", item.getAuthorname());
+		intent.putExtra("authorname", flag == 1 ? item.getAuthorname() : item.getAuthorname2());
 		if (flag == 1) {
 			intent.putExtra("resid", item.getResid1());
 			intent.putExtra("title", item.getTitle1());
@@ -963,7 +963,7 @@ public final class VideoListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Builds the same intent as startVideoPlayer; only resid depends on flag.
+	 * Builds the same intent as startVideoPlayer; only resid and authorname depend on flag.
 	 */
 	private void startVideoDetail(SlideContentVo item, int flag) {
 		if(item.getJumpType() != null && !item.getJumpType().equals("")) {
@@ -971,7 +971,7 @@ public final class VideoListAdapter extends BaseAdapter {
 		}
 		Intent intent = new Intent(context,PlayVideoNewActivity.class);
 		intent.putExtra("classcode", item.getClassid());
-		intent.putExtra("authorname", item.getAuthorname());
+		intent.putExtra("authorname", flag == 1 ? item.getAuthorname() : item.getAuthorname2());
 		if (flag == 1) {
 			intent.putExtra("resid", item.getResid1());
 		}else{
@@ -986,8 +986,8 @@ public final class VideoListAdapter extends BaseAdapter {
 
 
 	/**
-	 * Public counterpart of startVideoDetail with the same extras. flag 1 picks resid1 and
-	 * anything else picks resid2.
+	 * Public counterpart of startVideoDetail with the same extras. flag 1 picks resid1 and the first
+	 * authorname, anything else the second's.
 	 */
 	public final void startVideoPlayer(SlideContentVo item, int flag) {
 		Intent intent = new Intent(context, PlayVideoNewActivity.class);
@@ -995,7 +995,7 @@ public final class VideoListAdapter extends BaseAdapter {
 			AppGlobals.stringValue2 = item.getJumpType();
 		}
 		intent.putExtra("classcode", item.getClassid());
-		intent.putExtra("authorname", item.getAuthorname());
+		intent.putExtra("authorname", flag == 1 ? item.getAuthorname() : item.getAuthorname2());
 		if (flag == 1) {
 			intent.putExtra("resid", item.getResid1());
 		} else {
@@ -1083,7 +1083,7 @@ public final class VideoListAdapter extends BaseAdapter {
 					Intent intent = new Intent(context, YCSPVideoActivity.class);
 					intent.putExtra("resid", item.getResid2());
 					intent.putExtra("authorid", item.getAuthorid());
-					intent.putExtra("authorname", item.getAuthorname());
+					intent.putExtra("authorname", item.getAuthorname2());
 					intent.putExtra("classcode", item.getClassid2());
 					intent.putExtra("resname", item.getResname2());
 					SlideMenuNewactivity.instance.startActivity(intent);
@@ -1092,7 +1092,7 @@ public final class VideoListAdapter extends BaseAdapter {
 					Intent intent = new Intent(context, YCSPAllVideoActivity.class);
 					intent.putExtra("resid", item.getResid2());
 					intent.putExtra("authorid", item.getAuthorid());
-					intent.putExtra("authorname", item.getAuthorname());
+					intent.putExtra("authorname", item.getAuthorname2());
 					intent.putExtra("classcode", item.getClassid2());
 					intent.putExtra("resname", item.getResname2());
 					SlideMenuNewactivity.instance.startActivity(intent);
@@ -1127,7 +1127,7 @@ public final class VideoListAdapter extends BaseAdapter {
 				// and resid2.
 				Intent intent = new Intent(context,PlayVideoNewActivity.class);
 				intent.putExtra("classcode", item.getClassid2());
-				intent.putExtra("authorname", item.getAuthorname());
+				intent.putExtra("authorname", item.getAuthorname2());
 				intent.putExtra("resid", item.getResid2());
 				intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				SlideMenuNewactivity.instance.startActivity(intent);

@@ -388,6 +388,10 @@ public final class SlideContentVo {
 		return authorname;
 	}
 
+	public final String getAuthorname2() {
+		return authorname2;
+	}
+
 	public final String getResdetail1() {
 		return resdetail1;
 	}
