@@ -95,6 +95,9 @@ final class Store {
 			}
 			JSONObject shown = shown(user);
 			shown.remove("password");
+			if (shown.getString("nickname").isEmpty()) {
+				shown.put("nickname", JSONObject.NULL); // the app reads a nickname never given as "null"
+			}
 			return ok().put("user", shown);
 		}
 		case "504":

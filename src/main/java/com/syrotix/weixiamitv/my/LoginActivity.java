@@ -27,6 +27,9 @@ import com.tencent.tauth.Tencent;
 import java.security.MessageDigest;
 import java.util.HashMap;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * 登陆页面
  */
@@ -85,6 +88,7 @@ public class LoginActivity extends BasesActivity implements
 				&& !TextUtils.isEmpty(platform.getDb().getUserId())) {
 			UIHandler.sendEmptyMessage(HANDLER_USER_EXIST, activity);
 			activity.notifyLoginResult(platform.getName());
+			activity.loginWithPlatform(platform);
 		} else {
 			platform.setPlatformActionListener(activity);
 			platform.SSOSetting(true);
@@ -119,6 +123,7 @@ public class LoginActivity extends BasesActivity implements
 			String userId = platform.getDb().getUserId();
 			// 通知登陆结果
 			notifyLoginResult(platform.getName());
+			loginWithPlatform(platform);
 		}
 		System.out.println(res);
 		System.out.println("------User Name ---------"
@@ -138,6 +143,17 @@ public class LoginActivity extends BasesActivity implements
 	}
 
 	private static final int HANDLER_AUTH_USER = 2;
+
+	/** Signs in with the platform's account as the QQ path does: its user id and name go to 501 and 502. */
+	final void loginWithPlatform(Platform platform) {
+		phoneNumber = platform.getDb().getUserId();
+		wechatName = platform.getDb().getUserName();
+		try {
+			new QqUserInfoListener(this).onComplete(new JSONObject().put("ret", 0).put("nickname", wechatName));
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
 
 	/* 通知登陆结果 */
 	final void notifyLoginResult(String res) {

@@ -75,7 +75,15 @@ public class AccountTest {
 		assertEquals("13912345678", userInfo().getString("account", ""));
 		Intent tabs = shadowOf(login).getNextStartedActivity();
 		assertEquals(BottomMenuActivity.class.getName(), tabs.getComponent().getClassName());
+		// No nickname was given: the mine tab shows the account number.
+		mineTabShows(tabs, "13912345678");
+	}
+
+	/** Opens the mine tab, which the sign-in's Intent (status 100) selects, and waits until it shows that name. */
+	private static void mineTabShows(Intent tabs, String name) {
 		assertEquals("100", tabs.getStringExtra("status"));
+		PersonalSpaceActivity mine = Robolectric.buildActivity(PersonalSpaceActivity.class).setup().get();
+		Wait.until("the mine tab shows " + name, () -> mine.nicknameView.getText().toString().equals(name));
 	}
 
 	@Test
@@ -161,9 +169,15 @@ public class AccountTest {
 	}
 
 	@Test
-	public void weChatSignInCompletesThroughShareSdk() {
-		LoginActivity login = login("", "");
-		assertEquals("Wechat 授权成功", toastAfterClick(login, R.id.login_wechat));
+	public void weChatSignInRegistersTheAccountSignsInAndSignsInAgain() throws Exception {
+		for (int time = 1; time <= 2; time++) {
+			userInfo().edit().clear().commit();
+			LoginActivity login = login("", "");
+			login.findViewById(R.id.login_wechat).performClick();
+			assertEquals("Wechat_user", userInfo().getString("account", ""));
+			assertEquals("1", userInfo().getString("loginStatus", ""));
+			mineTabShows(shadowOf(login).getNextStartedActivity(), "Wechat用户");
+		}
 	}
 
 	@Test
