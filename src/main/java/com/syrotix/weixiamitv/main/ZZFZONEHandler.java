@@ -90,6 +90,7 @@ final class ZZFZONEHandler extends Handler {
 					activity.syncThread
 							.setUncaughtExceptionHandler(activity.crashHandler);
 					activity.syncThread.start();
+					activity.pageIndex = 0; // each tab's videos start from offset 0
 					activity.refreshThread = new ClassListPageThread(activity);
 					ClassListPageThread.setParams(activity.refreshThread,
 							activity.tabInfos.get(activity.currentTab).getPosStr(),

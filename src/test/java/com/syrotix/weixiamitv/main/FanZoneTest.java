@@ -125,6 +125,8 @@ public class FanZoneTest {
 				.findFragmentByTag("android:switcher:" + R.id.pager + ":2");
 		SlideContentVo pictures = (SlideContentVo) shown.getListAdapter().getItem(0);
 		assertEquals("q1 q2 5", pictures.getResid1() + " " + pictures.getResid2() + " " + pictures.getJumpType());
+		SlideContentVo videos = (SlideContentVo) shown.getListAdapter().getItem(1);
+		assertEquals("r1 r2", videos.getResid1() + " " + videos.getResid2());
 	}
 
 	@Test

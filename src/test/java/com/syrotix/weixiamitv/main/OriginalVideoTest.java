@@ -220,7 +220,8 @@ public class OriginalVideoTest {
 	private static YCSPAllVideoActivity openFull(String resid) {
 		Intent intent = new Intent().putExtra("resid", resid).putExtra("classcode", "3002");
 		YCSPAllVideoActivity video = Robolectric.buildActivity(YCSPAllVideoActivity.class, intent).setup().get();
-		Wait.until("comments listed", () -> video.dataList.size() > 1);
+		Wait.until("detail shown and comments listed",
+				() -> video.dataList.size() > 1 && !text(video, R.id.news_content_title).isEmpty());
 		return video;
 	}
 
