@@ -105,7 +105,6 @@ public class DeviceList extends Activity {
                 if(myCenter.Connect(centerIp, centerPort) == 0) {
                     result = myCenter.CheckUser(userName, passWord);
                     myHandler.sendEmptyMessage(result);
-                    myCenter.PTZOption("00ABCD41006941", 2, 2, 0, "", 0);
 
                  }
             }

@@ -29,6 +29,7 @@ public class DeviceListTest {
 		Center.user = "admin";
 		Center.password = "secret";
 		Center.devices.clear();
+		Center.ptzCommands.clear();
 		for (String serial : new String[] { "SND1", "SND2" }) {
 			MenuInfo device = new MenuInfo();
 			device.deviceSn = serial;
@@ -61,6 +62,7 @@ public class DeviceListTest {
 			logged |= item.msg.equals("start rtsp://127.0.0.1:554/proxy/SND2/VIDEO/HITAV 704x576");
 		}
 		assertTrue(logged);
+		assertTrue("no camera is moved by signing in", Center.ptzCommands.isEmpty());
 	}
 
 	@Test
