@@ -66,9 +66,11 @@ public final class GridImageAdapter extends BaseAdapter{
 			imageViewHolder = (ImageViewHolder)convertView.getTag();
 		}
 		
-		// The title is set only when it is non-null.
+		// The title is set when it is non-null and cleared otherwise.
 		if(((MoreGirdVo)items.get(position)).getTitle()!=null){
 			imageViewHolder.title.setText(((MoreGirdVo)items.get(position)).getTitle());
+		}else{
+			imageViewHolder.title.setText("");
 		}
 		
 		final ImageView image = imageViewHolder.image;
