@@ -64,17 +64,23 @@ public final class ItemCompactAdapter extends BaseAdapter{
 			imageViewHolder = (ItemCompactViewHolder)convertView.getTag();
 		}
 		
-		// Title, description and play count are each set only when non-null.
+		// Title, description and play count are each set when non-null and cleared otherwise.
 		if(((DetailItem)items.get(position)).getTitle()!=null){
 			imageViewHolder.titleText.setText(((DetailItem)items.get(position)).getTitle());
+		}else{
+			imageViewHolder.titleText.setText("");
 		}
 		
 		if(((DetailItem)items.get(position)).getResDesc()!=null){
 			imageViewHolder.subtitle.setText(((DetailItem)items.get(position)).getResDesc());
+		}else{
+			imageViewHolder.subtitle.setText("");
 		}
 		
 		if(((DetailItem)items.get(position)).getPlayCounts()!=null){
 			imageViewHolder.infoText.setText(((DetailItem)items.get(position)).getPlayCounts());
+		}else{
+			imageViewHolder.infoText.setText("");
 		}
 		
 		
