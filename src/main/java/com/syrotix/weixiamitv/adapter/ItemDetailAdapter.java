@@ -82,16 +82,22 @@ public final class ItemDetailAdapter extends BaseAdapter{
 		}else{
 			if(((DetailItem)items.get(position)).getResName()!=null){
 				imageViewHolder.titleText.setText(((DetailItem)items.get(position)).getResName());
+			}else{
+				imageViewHolder.titleText.setText("");
 			}
 		}
 		
-		// Description and play count are each set only when non-null.
+		// Description and play count are each shown when non-null and cleared otherwise.
 		if(((DetailItem)items.get(position)).getResDesc()!=null){
 			imageViewHolder.subtitle.setText(((DetailItem)items.get(position)).getResDesc());
+		}else{
+			imageViewHolder.subtitle.setText("");
 		}
 		
 		if(((DetailItem)items.get(position)).getPlayCounts()!=null){
 			imageViewHolder.infoText.setText(((DetailItem)items.get(position)).getPlayCounts());
+		}else{
+			imageViewHolder.infoText.setText("");
 		}
 		
 		// The flag shows only when the grid's file type is the exact string "1". Null or any other
