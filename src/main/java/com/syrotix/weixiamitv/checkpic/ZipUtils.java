@@ -11,16 +11,22 @@ public final class ZipUtils {
 	/** Packs the files of the folder src into the zip file zip, each under its own name. */
 	public static void zip(String src, String zip) throws Exception {
 		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip));
-		byte[] buffer = new byte[8192];
-		for (File file : new File(src).listFiles()) {
-			out.putNextEntry(new ZipEntry(file.getName()));
-			FileInputStream in = new FileInputStream(file);
-			for (int n; (n = in.read(buffer)) > 0;) {
-				out.write(buffer, 0, n);
+		try {
+			byte[] buffer = new byte[8192];
+			for (File file : new File(src).listFiles()) {
+				out.putNextEntry(new ZipEntry(file.getName()));
+				FileInputStream in = new FileInputStream(file);
+				try {
+					for (int n; (n = in.read(buffer)) > 0;) {
+						out.write(buffer, 0, n);
+					}
+				} finally {
+					in.close();
+				}
+				out.closeEntry();
 			}
-			in.close();
-			out.closeEntry();
+		} finally {
+			out.close();
 		}
-		out.close();
 	}
 }
