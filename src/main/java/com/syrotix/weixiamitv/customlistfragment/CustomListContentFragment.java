@@ -140,10 +140,10 @@ public class CustomListContentFragment extends Fragment {
 		if (root instanceof CustomListView) {
 			this.listView = (CustomListView) root;
 		} else {
-			emptyText = (TextView) root
-					.findViewById(android.R.id.empty);
+			View rawEmptyView = root.findViewById(android.R.id.empty);
+			emptyText = rawEmptyView instanceof TextView ? (TextView) rawEmptyView : null;
 			if (emptyText == null) {
-				emptyView = root.findViewById(android.R.id.empty);
+				emptyView = rawEmptyView;
 			} else {
 				emptyText.setVisibility(View.GONE);
 			}
