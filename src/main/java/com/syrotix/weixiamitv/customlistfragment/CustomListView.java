@@ -151,7 +151,7 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 		footerText.setLayoutParams(progressParams);
 		footerText.setText("加载数据...");
 		footerText
-				.setTextAppearance(this.context, android.R.attr.textAppearanceSmall);
+				.setTextAppearance(this.context, android.R.style.TextAppearance_Small);
 		footerText.setPadding(20, 20, 20, 20);
 
 		footerLayout.addView(footerProgress);
@@ -209,7 +209,7 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 		if (this.pulledUp  && this.isAutoLoad()){
 			
 			if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE){
-					if (this.loadMoreReady) {
+					if (this.loadMoreReady && !this.loadingMore) {
 						this.performLoadMore();
 					}
 			}
@@ -225,16 +225,17 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 			// Once either flag is false, pulling stays off until setRefreshListener turns it back
 			// on.
 			this.pullEnabled = this.pullEnabled & this.pullAllowed;
+			this.firstVisibleItem = this.getFirstVisiblePosition();
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 
-				// Tracking starts only at the top of the list. onScroll updates firstVisibleItem
-				// only in auto-load mode.
+				// Tracking starts only at the top of the list. firstVisibleItem is refreshed at the
+				// start of every touch event.
+				this.downX = (int) event.getX();
+				this.downY = (int) event.getY();
 				if (this.firstVisibleItem == 0 && !tracking) {
 
 					tracking = true;
-					this.downX = (int) event.getX();
-					this.downY = (int) event.getY();
 
 				}
 
@@ -276,6 +277,15 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 				this.tracking = false;
 				this.arrowFlipped = false;
 
+				break;
+			case MotionEvent.ACTION_CANCEL:
+				if (this.refreshState == RefreshState.PULL_TO_REFRESH
+						|| this.refreshState == RefreshState.RELEASE_TO_REFRESH) {
+					this.refreshState = RefreshState.REFRESH_DONE;
+					this.updateHeaderView();
+				}
+				this.tracking = false;
+				this.arrowFlipped = false;
 				break;
 			case MotionEvent.ACTION_MOVE:
 				this.moveX = (int) event.getX();
