@@ -35,7 +35,7 @@ final class AudioPlayThread extends Thread {
 							.append(decodedCount).toString());
 					// Only frames that decode to at least one sample are written to the track.
 					if (decodedCount > 0) {
-						activity.audioTrack.write(activity.decodeBuffer, 0, activity.decodeBuffer.length);
+						activity.audioTrack.write(activity.decodeBuffer, 0, decodedCount);
 					}
 				}
 			}
