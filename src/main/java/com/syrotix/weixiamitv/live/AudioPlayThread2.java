@@ -49,10 +49,9 @@ final class AudioPlayThread2 extends Thread {
             this.sampleCount = this.activity.aacDecoder.AACDecodeAudio(this.activity.pcmBuffer, this.audioLength, this.activity.audioBuffer);
             Log.i("Client", "audio_sample_count=" + this.sampleCount);
 
-            // When any samples are decoded, the full audioBuffer length is written, not only the
-            // decoded part.
+            // When any samples are decoded, only the decoded part of audioBuffer is written.
             if (this.sampleCount > 0) {
-                this.activity.audioTrack.write(this.activity.audioBuffer, 0, this.activity.audioBuffer.length);
+                this.activity.audioTrack.write(this.activity.audioBuffer, 0, this.sampleCount);
             }
         }
     }
