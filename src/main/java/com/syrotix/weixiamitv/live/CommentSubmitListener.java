@@ -22,9 +22,8 @@ final class CommentSubmitListener
     @Override
     public final void onClick(View view)
     {
-        // The emptiness check uses the untrimmed text. Input of only spaces passes here and is
-        // posted as an empty string after trim.
-        if ((this.activity.commentInput.getText() != null) && (!this.activity.commentInput.getText().toString().equals("")))
+        // The emptiness check uses the trimmed text, so input of only spaces is rejected here.
+        if ((this.activity.commentInput.getText() != null) && (!this.activity.commentInput.getText().toString().trim().equals("")))
         {
             String commentText = this.activity.commentInput.getText().toString().trim();
             if ((this.activity.account != null) && (!this.activity.account.equals("")))
