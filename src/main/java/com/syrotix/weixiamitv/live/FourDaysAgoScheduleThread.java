@@ -48,8 +48,8 @@ final class FourDaysAgoScheduleThread extends Thread {
 					activity.responseJson);
 			JSONObject jsonObject1 = jsonObject2
 					.optJSONObject("message");
-			if (jsonObject1 != null)
-				activity.resultStatus = jsonObject1.optString("result");
+			activity.resultStatus = jsonObject1 != null
+					? jsonObject1.optString("result") : "";
 			// A result key missing from message reads as an empty string and fails this check.
 			if (activity.resultStatus.equals("success")) {
 				try {
