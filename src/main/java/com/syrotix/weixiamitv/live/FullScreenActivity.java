@@ -91,9 +91,9 @@ public class FullScreenActivity extends Activity {
             Intent i = new Intent();
             i.setClass(FullScreenActivity.this, ZZTVDetailActivity.class);
             finish();
+            return true;
         }
-        // Returns true for every key, so no key press reaches the default Activity handling,
-        // including Back when the condition above is false.
-        return true;
+        // Other keys are passed on to the default Activity handling.
+        return super.onKeyDown(keyCode, event);
     }
 }
