@@ -54,6 +54,7 @@ final class LoadListThread extends Thread
         {
             JSONObject root = new JSONObject(activity.response);
             JSONObject message = root.optJSONObject("message");
+            activity.result = "";
             if (message != null)
             {
                 activity.result = message.optString("result");
