@@ -611,8 +611,8 @@ public class PlayLiveActivity extends Activity implements View.OnClickListener, 
                     showToast("审核内容，暂时无法点赞！");
                 } else {
                     System.out.println("进来评论点赞击发动线程了吗=");
-                    // Login is judged by lastParentUserId from the row, not by the account field.
-                    if (lastParentUserId == null || lastParentUserId.equals("")) {
+                    // Login is judged by the account field; the like is sent under that account.
+                    if (account == null || account.equals("")) {
                         /** 跳转至登录页面，强制登录后跳转至当前页面 */
                         Intent intent = new Intent(this, LoginActivity.class);
                         intent.putExtra("classtype", "PlayVideoNewActivity");
@@ -621,7 +621,7 @@ public class PlayLiveActivity extends Activity implements View.OnClickListener, 
                         CommentLikeTask commentLikeTask = new CommentLikeTask(this);
                         // The clicked row position is recorded before the like task starts.
                         clickedPosition = position;
-                        CommentLikeTask.setParams(commentLikeTask, resId, lastParentUserId, lastParentId);
+                        CommentLikeTask.setParams(commentLikeTask, resId, account, lastParentId);
                         commentLikeTask.start();
                     }
                 }
@@ -702,15 +702,46 @@ public class PlayLiveActivity extends Activity implements View.OnClickListener, 
         // Reloads the account so a login done in LoginActivity counts on return.
         account = prefs.getString("account", "");
         super.onResume();
+        if (null == chatConnection)
+            openChatConnection();
+    }
+
+    /**
+     * 重新建立聊天连接
+     */
+    private void openChatConnection() {
+        ChatConfig config = new ChatConfig();
+        config.callback = new DanmakuCallback(this);
+        config.host = ServerConfig.host;
+        config.port = ServerConfig.chatPort;
+        chatConnection = new ChatConnection(config);
+        JSONObject jbChat = new JSONObject();
+        try {
+            jbChat.put("msgtype", "1");
+            jbChat.put("resid", resId);
+            chatConnection.send(ResponseDecoder.encode(jbChat.toString(), "UTF-8"));
+        } catch (JSONException e) {
+            Logger.errorWithException("JSONException", e);
+        }
     }
 
     @Override
     public void onPause() {
         Logger.error("onPause");
-        // Leaving the foreground drops the chat connection.
-        if (null != chatConnection)
+        // Leaving the foreground drops the chat connection; onResume opens a new one.
+        if (null != chatConnection) {
             chatConnection.close();
+            chatConnection = null;
+        }
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        audioPlaying = false;
+        if (null != audioTrack)
+            audioTrack.release();
+        super.onDestroy();
     }
 
     @Override
@@ -724,8 +755,9 @@ public class PlayLiveActivity extends Activity implements View.OnClickListener, 
             if (null != chatConnection)
                 chatConnection.close();
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**

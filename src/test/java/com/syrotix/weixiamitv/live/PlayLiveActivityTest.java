@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.syrotix.weixiamitv.R;
 import com.syrotix.weixiamitv.my.LiveTab;
+import com.syrotix.weixiamitv.my.LoginActivity;
 import com.syrotix.weixiamitv.net.ApiClient;
 import com.syrotix.weixiamitv.net.ServerConfig;
 import com.syrotix.weixiamitv.net.socket.ChatConfig;
@@ -144,6 +145,7 @@ public class PlayLiveActivityTest {
 
 	@Test
 	public void likesAComment() throws Exception {
+		signIn();
 		PlayLiveActivity room = openRoom(2, "海边音乐会");
 		Wait.until("comments shown", () -> room.commentItems.size() == 3);
 		ListView list = room.listView.getRefreshableView();
@@ -154,6 +156,19 @@ public class PlayLiveActivityTest {
 		list.getAdapter().getView(row, null, list).findViewById(R.id.action).performClick();
 		Wait.until("comment liked", () -> "3".equals(((CommentItem) room.commentItems.get(1)).getLikeCount()));
 		assertEquals("3", ask("1014", "resid", "l301").getJSONArray("list").getJSONObject(0).getString("zan"));
+	}
+
+	@Test
+	public void aLikeWhenSignedOutOpensLogin() {
+		PlayLiveActivity room = openRoom(2, "海边音乐会");
+		Wait.until("comments shown", () -> room.commentItems.size() == 3);
+		ListView list = room.listView.getRefreshableView();
+		int row = 0;
+		while (list.getAdapter().getItem(row) != room.commentItems.get(1)) {
+			row++;
+		}
+		list.getAdapter().getView(row, null, list).findViewById(R.id.action).performClick();
+		assertEquals(LoginActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
