@@ -51,7 +51,7 @@ final class PreviousDayScheduleThread extends Thread {
 			if (jsonObject1 != null)
 				activity.resultStatus = jsonObject1.optString("result");
 			// A result key missing from message reads as an empty string and fails this check.
-			if (activity.resultStatus.equals("success")) {
+			if (jsonObject1 != null && activity.resultStatus.equals("success")) {
 				try {
 					activity.listJsonF = jsonObject1
 							.getString("list");
