@@ -86,6 +86,7 @@ final class TabClickListener implements android.view.View.OnClickListener {
 			activity.optionView7.setTextColor(Color.BLACK);
 			activity.listView.setAdapter(null);
 			activity.programItems.clear();
+			activity.listView.setEnabled(true);
 			if (activity.listJsonF.equals("") || activity.listJsonF == null) {
 				Toast.makeText(
 						activity.getApplicationContext(),
@@ -123,6 +124,7 @@ final class TabClickListener implements android.view.View.OnClickListener {
 			activity.optionView7.setTextColor(Color.BLACK);
 			activity.listView.setAdapter(null);
 			activity.programItems.clear();
+			activity.listView.setEnabled(true);
 			if (activity.listJsonE.equals("") || activity.listJsonE == null) {
 				Toast.makeText(
 						activity.getApplicationContext(),
@@ -159,6 +161,7 @@ final class TabClickListener implements android.view.View.OnClickListener {
 			activity.optionView7.setTextColor(Color.BLACK);
 			activity.listView.setAdapter(null);
 			activity.programItems.clear();
+			activity.listView.setEnabled(true);
 			if (activity.listJsonD.equals("") || activity.listJsonD == null) {
 				Toast.makeText(
 						activity.getApplicationContext(),
@@ -195,6 +198,7 @@ final class TabClickListener implements android.view.View.OnClickListener {
 			activity.optionView7.setTextColor(Color.BLACK);
 			activity.listView.setAdapter(null);
 			activity.programItems.clear();
+			activity.listView.setEnabled(true);
 			if (activity.listJsonC.equals("") || activity.listJsonC == null) {
 				Toast.makeText(
 						activity.getApplicationContext(),
@@ -231,6 +235,7 @@ final class TabClickListener implements android.view.View.OnClickListener {
 			activity.optionView7.setTextColor(Color.BLACK);
 			activity.listView.setAdapter(null);
 			activity.programItems.clear();
+			activity.listView.setEnabled(true);
 			if (activity.listJsonB.equals("") || activity.listJsonB == null) {
 				Toast.makeText(
 						activity.getApplicationContext(),
@@ -267,6 +272,7 @@ final class TabClickListener implements android.view.View.OnClickListener {
 			activity.optionView7.setTextColor(Color.BLACK);
 			activity.listView.setAdapter(null);
 			activity.programItems.clear();
+			activity.listView.setEnabled(true);
 			if (activity.listJsonG.equals("") || activity.listJsonG == null) {
 				Toast.makeText(
 						activity.getApplicationContext(),
