@@ -50,6 +50,8 @@ final class ThreeDaysAgoScheduleThread extends Thread {
 					.optJSONObject("message");
 			if (jsonObject1 != null)
 				activity.resultStatus = jsonObject1.optString("result");
+			else
+				activity.resultStatus = "";
 			// A result key missing from message reads as an empty string and fails this check.
 			if (activity.resultStatus.equals("success")) {
 				try {
