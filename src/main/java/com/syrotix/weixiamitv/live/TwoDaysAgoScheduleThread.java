@@ -52,7 +52,7 @@ final class TwoDaysAgoScheduleThread extends Thread {
 			if (jsonObject1 != null)
 				activity.resultStatus = jsonObject1.optString("result");
 			// A result key missing from message reads as an empty string and fails this check.
-			if (activity.resultStatus.equals("success")) {
+			if (jsonObject1 != null && "success".equals(activity.resultStatus)) {
 				try {
 					activity.listJsonE = jsonObject1
 							.getString("list");
