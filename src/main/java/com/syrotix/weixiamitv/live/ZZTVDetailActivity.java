@@ -311,8 +311,12 @@ public class ZZTVDetailActivity extends Activity implements Refreshable {
 			}
 			setVolume(nowVolume);
 		}
-		// Every key is consumed, so the system's default handling never runs for this activity.
-		return true;
+		// Back, Home and the volume keys are consumed; other keys get the system's default handling.
+		if ((keyCode == KeyEvent.KEYCODE_BACK) || (keyCode == KeyEvent.KEYCODE_HOME)
+				|| (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) || (keyCode == KeyEvent.KEYCODE_VOLUME_UP)) {
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 
 	private int getVolume() {
@@ -321,6 +325,15 @@ public class ZZTVDetailActivity extends Activity implements Refreshable {
 
 	private void setVolume(int volume) {
 		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, AudioManager.FLAG_PLAY_SOUND);
+	}
+
+	@Override
+	protected void onDestroy() {
+		playing = false;
+		if (audioTrack != null) {
+			audioTrack.release();
+		}
+		super.onDestroy();
 	}
 
 	static {
