@@ -23,6 +23,7 @@ public class BasesActivity extends Activity{
 	public ActionDialog bottomDialog;
 	public ActivityManager activityManager;
 	public CrashHandler crashHandler;
+	private Timer timer;
 	
 	public BasesActivity() {
 		crashHandler = null;
@@ -59,6 +60,9 @@ public class BasesActivity extends Activity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (timer != null) {
+			timer.cancel();
+		}
 		System.gc();	
 	}
 	
@@ -99,7 +103,9 @@ public class BasesActivity extends Activity{
 		mWindow.setAttributes(lay);
 		bottomDialog.show();
 		bottomDialog.setCanceledOnTouchOutside(true);
-		Timer timer = new Timer();  
+		if (timer == null) {
+			timer = new Timer();
+		}
 		timer.schedule(new ShowInputTask(this), 500);  
 	}
 	
