@@ -28,6 +28,7 @@ final class ClassListLoadThread extends Thread {
    @Override
    public final void run() {
       Logger.error("begin request");
+      final int tab = this.activity.currentTab;
       ApiClient client = new ApiClient();
       JSONObject json = new JSONObject();
       try {
@@ -52,10 +53,10 @@ final class ClassListLoadThread extends Thread {
                   // All backslashes are stripped from the list text before it is stored and
                   // cached.
                   String listString = json2.getString("list").replace("\\", "");
-                  ((CacheListVo) this.activity.tabInfos.get(this.activity.currentTab)).setList3Str(listString);
-                  ((CacheListVo) this.activity.tabInfos.get(this.activity.currentTab)).setIscache3(true);
-                  // currentTab is read when the reply arrives, not when the request started.
-                  activity.prefs.saveBottomZzpkList(listString, this.activity.currentTab, 2);
+                  ((CacheListVo) this.activity.tabInfos.get(tab)).setList3Str(listString);
+                  ((CacheListVo) this.activity.tabInfos.get(tab)).setIscache3(true);
+                  // The tab is the one that was current when the request started.
+                  activity.prefs.saveBottomZzpkList(listString, tab, 2);
                   // Once loaded is true, a successful reply posts no message.
                   if (!this.activity.loaded) {
                      if (listString != null && !listString.equals("")) {
