@@ -23,7 +23,7 @@ final class CommentFilterSubmitListener implements View.OnClickListener {
 		boolean isFilter = false;
 		if (activity.bottomDialog.inputField.getText() == null
 				|| activity.bottomDialog.inputField.getText().toString()
-						.equals("")) {
+						.trim().equals("")) {
 			activity.showToast("评论内容不能为空!");
 		} else {
 
@@ -43,7 +43,7 @@ final class CommentFilterSubmitListener implements View.OnClickListener {
 				activity.showToast("根据国家法律规定，不能包含敏感内容，请重新输入！!");
 			}else{
 				
-				// Trimmed only here; the empty and filter checks above use the raw text.
+				// Trimmed here; the filter check above uses the raw text.
 				final String comment = activity.bottomDialog.inputField.getText().toString().trim();
 				if (activity.account == null || activity.account.equals("")) {
 					Intent it = new Intent(activity, LoginActivity.class);

@@ -253,6 +253,9 @@ public class PlayVideoNewActivityTest {
 		open("p2", false);
 		comment("");
 		assertEquals("评论内容不能为空!", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		comment("  ");
+		assertEquals("评论内容不能为空!", ShadowToast.getTextOfLatestToast());
 		comment("说坏话");
 		assertEquals("根据国家法律规定，不能包含敏感内容，请重新输入！!", ShadowToast.getTextOfLatestToast());
 
