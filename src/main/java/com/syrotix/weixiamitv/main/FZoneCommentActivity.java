@@ -122,6 +122,7 @@ public class FZoneCommentActivity extends BasesActivity implements
 		showToast("下拉刷新");
 		page = 0;
 		commentList.clear();
+		commentAdapter.notifyDataSetChanged();
 		commentLoadThread = new CommentLoadThread(this);
 		commentLoadThread.resId = resId;
 		commentLoadThread.setUncaughtExceptionHandler(crashHandler);
