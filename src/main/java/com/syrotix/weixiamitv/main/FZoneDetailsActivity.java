@@ -182,6 +182,7 @@ public class FZoneDetailsActivity extends BasesActivity implements View.OnClickL
 			}
    		}catch(JSONException e){
    			e.printStackTrace();
+   			showToast("加载详情失败");
    		}
     }
     
