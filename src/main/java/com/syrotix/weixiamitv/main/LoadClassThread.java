@@ -32,6 +32,7 @@ final class LoadClassThread extends Thread
   public final void run()
   {
     Logger.error("begin request");
+    final int tabIndex = this.activity.currentTabIndex;
     ApiClient apiClient = new ApiClient();
     JSONObject params = new JSONObject();
     try
@@ -61,16 +62,16 @@ final class LoadClassThread extends Thread
       if ((result == null) || (result.equals("")) || (!result.equals("success")))
       {
         this.activity.sendMessage("", 101);
-        ((CacheListVo)this.activity.tabDataList.get(this.activity.currentTabIndex)).enableIscache2();
+        ((CacheListVo)this.activity.tabDataList.get(tabIndex)).enableIscache2();
         return;
       }
       // Every backslash is removed from the list text before it is cached and saved.
       String list = messageJson.getString("list").replace("\\", "");
-      ((CacheListVo)this.activity.tabDataList.get(this.activity.currentTabIndex)).setList2Str(list);
-      ((CacheListVo)this.activity.tabDataList.get(this.activity.currentTabIndex)).enableIscache2();
+      ((CacheListVo)this.activity.tabDataList.get(tabIndex)).setList2Str(list);
+      ((CacheListVo)this.activity.tabDataList.get(tabIndex)).enableIscache2();
       // The last argument 2 selects which of the tab's stored lists is saved, matching
       // setList2Str.
-      this.activity.settings.saveBottomZzcpList(list, this.activity.currentTabIndex, 2);
+      this.activity.settings.saveBottomZzcpList(list, tabIndex, 2);
       // Once dataLoaded is set, the result is only cached and no message is posted.
       if (this.activity.dataLoaded) {
             return;
