@@ -45,6 +45,7 @@ final class LoadPageThread extends Thread
     if (this.tabIndex >= 0) {
             this.activity.currentTabIndex = this.tabIndex;
     }
+    final int requestTabIndex = this.activity.currentTabIndex;
     ApiClient apiClient = new ApiClient();
     JSONObject params = new JSONObject();
     try
@@ -102,15 +103,15 @@ final class LoadPageThread extends Thread
       String result = messageJson.getString("result");
       if ((result == null) || (result.equals("")) || (!result.equals("success")))
       {
-        ((CacheListVo)this.activity.tabDataList.get(this.activity.currentTabIndex)).setIscache4(true);
+        ((CacheListVo)this.activity.tabDataList.get(requestTabIndex)).setIscache4(true);
     	  this.activity.sendMessage("", 101);
       }else{
       String list = messageJson.getString("list").replace("\\", "");
-      ((CacheListVo)this.activity.tabDataList.get(this.activity.currentTabIndex)).setList4Str(list);
-      ((CacheListVo)this.activity.tabDataList.get(this.activity.currentTabIndex)).setIscache4(true);
+      ((CacheListVo)this.activity.tabDataList.get(requestTabIndex)).setList4Str(list);
+      ((CacheListVo)this.activity.tabDataList.get(requestTabIndex)).setIscache4(true);
       // The list is cached and saved before dataLoaded is checked, so later pages update the cache
       // even when no message is posted.
-      this.activity.settings.saveBottomZzcpList(list, this.activity.currentTabIndex, 4);
+      this.activity.settings.saveBottomZzcpList(list, requestTabIndex, 4);
       if (this.activity.dataLoaded) {
             return;
       } else{
