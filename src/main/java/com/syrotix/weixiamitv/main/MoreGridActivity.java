@@ -148,8 +148,8 @@ public class MoreGridActivity extends BasesActivity implements View.OnClickListe
 	 /**
 	  * Parses responseJson, a JSON array of objects, and appends one MoreGirdVo per element.
 	  * getString throws when a key is absent, which ends the loop. Rows added so far stay in
-	  * itemList, but onDataParsed is skipped, so the grid is not notified and the refresh
-	  * indicator stays open.
+	  * itemList, and onDataParsed still runs, so the grid is notified and the refresh
+	  * indicator closes.
 	  */
 	 public final void parseResponse(){
 			
@@ -184,6 +184,7 @@ public class MoreGridActivity extends BasesActivity implements View.OnClickListe
 				
 			} catch (JSONException e) {
 				e.printStackTrace();
+				onDataParsed();
 			}
 
 		}
