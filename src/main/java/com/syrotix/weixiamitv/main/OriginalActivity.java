@@ -43,7 +43,7 @@ public class OriginalActivity extends BaseFragmentActivity implements DateCallba
     private ViewPager pager;
     private OriginalPagerAdapter pagerAdapter;
     /**
-     * Set to the most recently created instance and not cleared here.
+     * Set to the most recently created instance and cleared when that instance is destroyed.
      */
     public static OriginalActivity instance;
     PreferencesHelper settings;
@@ -160,6 +160,9 @@ public class OriginalActivity extends BaseFragmentActivity implements DateCallba
         if(tertiaryThread != null) { tertiaryThread.interrupt(); }
         if(videoThread != null) { videoThread.interrupt(); }
         handler.removeMessages(0);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 	   public final void sendMessage(String jsonStr, int key){
@@ -461,16 +464,17 @@ public class OriginalActivity extends BaseFragmentActivity implements DateCallba
 				}else {
 					// Header rows follow parseTabContent's order. If row 0 carries an ad list, row
 					// 0 is kept, plus row 1 except on tab 2. Otherwise row 0 is kept except on tab
-					// 2. The cached list must have at least one row, or get(0) throws.
-					if(((SlideContentVo)((ArrayList)tabItems.get(currentTab)).get(0)).getAdList() != null
+					// 2. Rows that the cached list does not have are not kept.
+					if(!((ArrayList)tabItems.get(currentTab)).isEmpty()
+						&& ((SlideContentVo)((ArrayList)tabItems.get(currentTab)).get(0)).getAdList() != null
 						&& !((SlideContentVo)((ArrayList)tabItems.get(currentTab)).get(0)).getAdList().equals("")
 						) {
 						itemList2.add(((SlideContentVo)((ArrayList)tabItems.get(currentTab)).get(0)));
-						if(currentTab != 2) {
+						if(currentTab != 2 && ((ArrayList)tabItems.get(currentTab)).size() > 1) {
 							itemList2.add(((SlideContentVo)((ArrayList)tabItems.get(currentTab)).get(1)));
 						}
 					}else {
-						if(currentTab != 2) {
+						if(currentTab != 2 && !((ArrayList)tabItems.get(currentTab)).isEmpty()) {
 							itemList2.add(((SlideContentVo)((ArrayList)tabItems.get(currentTab)).get(0)));
 						}
 					}
@@ -562,6 +566,9 @@ public class OriginalActivity extends BaseFragmentActivity implements DateCallba
 	        ((CacheListVo) tabDataList.get(Integer.parseInt(tabIndexText.trim()))).setDataStartPosition("0");
     		tabReloading = true;
     		tabLoadedOnly = false;
+	        while (tabNames.size() <= Integer.parseInt(tabIndexText.trim())) {
+	            tabNames.add("");
+	        }
 	        tabNames.set(Integer.parseInt(tabIndexText.trim()), titleStr);
 	        videoThread = new LoadPageThread(this);
 	        videoThread.setTabIndex(Integer.parseInt(tabIndexText.trim()));
