@@ -23,8 +23,8 @@ final class PlainCommentSubmitListener
 
     public final void onClick(View view)
     {
-        // Whitespace-only input passes this check. Only the posted text is trimmed.
-        if(activity.commentInput.getText() == null || activity.commentInput.getText().toString().equals(""))
+        // Whitespace-only input fails this check. The posted text is trimmed too.
+        if(activity.commentInput.getText() == null || activity.commentInput.getText().toString().trim().equals(""))
         {
             activity.showToast("\u8bc4\u8bba\u5185\u5bb9\u4e0d\u80fd\u4e3a\u7a7a!");
             return;
