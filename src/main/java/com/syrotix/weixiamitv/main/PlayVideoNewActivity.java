@@ -103,6 +103,7 @@ public class PlayVideoNewActivity extends BasesActivity implements View.OnClickL
 	private RecordThread threadRecord;
 	private ResourceInfoThread threadResourceInfo;
 	private ChatConnection chatConnection;
+	private ChatConfig chatConfig;
 	private DanmuReceiver receiver;
 
 	ArrayList dataList;
@@ -194,6 +195,7 @@ public class PlayVideoNewActivity extends BasesActivity implements View.OnClickL
 		config.host = ServerConfig.host;
 		client.getClass();
 		config.port = ServerConfig.chatPort;
+		chatConfig = config;
 		chatConnection = new ChatConnection(config);
 		JSONObject jsonObject = new JSONObject();
 		try {
@@ -214,6 +216,41 @@ public class PlayVideoNewActivity extends BasesActivity implements View.OnClickL
 		// layout again and rebinds the view fields.
 		setIntent(intent);
 		initViews();
+		resId = intent.getStringExtra("resid");
+		classCode = intent.getStringExtra("classcode");
+		listView = refreshListView.getRefreshableView();
+		listView.setDividerHeight(0);
+		listView.setSelector(new ColorDrawable(0));
+		listView.setCacheColorHint(0);
+		listView.setAdapter(commentAdapter);
+		refreshListView.setMode(PullMode.BOTH);
+		refreshListView.setOnRefreshListener(this);
+		backButton.setBackgroundResource(R.drawable.nav_back);
+		refreshListView.setOnTouchListener(new FocusTouchListener(this));
+		commentBar.setOnTouchListener(new InputFocusTouchListener(this));
+		commentEdit.setOnTouchListener(new ClearInputOnTouchListener(this));
+		videoView.setPlayerCallback(this);
+		videoView.setListener(this);
+		likeView.setOnClickListener(new PlayStateClickListener(this));
+		shareButton.setOnClickListener(this);
+		danmuButton.setOnClickListener(new StatTrackClickListener(this));
+		backButton.setOnClickListener(new CommentSubmitListener(this));
+		commentPage = 0;
+		commentItems.clear();
+		commentAdapter.notifyDataSetChanged();
+		loadingView.show();
+		threadLoadInfo = new ResourceFetchThread(this);
+		threadLoadInfo.resId = resId;
+		threadLoadInfo.setUncaughtExceptionHandler(crashHandler);
+		threadLoadInfo.start();
+		threadAdVideo = new AdVideoFetchThread(this);
+		threadAdVideo.resId = resId;
+		threadAdVideo.setUncaughtExceptionHandler(crashHandler);
+		threadAdVideo.start();
+		threadLoadList = new ListFetchThread(this);
+		threadLoadList.resId = resId;
+		threadLoadList.setUncaughtExceptionHandler(crashHandler);
+		threadLoadList.start();
 	}
 
 	private void initViews() {
@@ -555,15 +592,27 @@ public class PlayVideoNewActivity extends BasesActivity implements View.OnClickL
 	public void onResume() {
 		Logger.error("onResume");
 		account = prefs.getString("account", "");
+		if (chatConnection == null && chatConfig != null) {
+			chatConnection = new ChatConnection(chatConfig);
+			JSONObject jsonObject = new JSONObject();
+			try {
+				jsonObject.put("msgtype", "1");
+				jsonObject.put("resid", resId);
+				chatConnection.send(ResponseDecoder.encode(jsonObject.toString(), "UTF-8"));
+			} catch (JSONException e) {
+				Logger.errorWithException("JSONException", e);
+			}
+		}
 		super.onResume();
 	}
 
 	@Override
 	public void onPause() {
 		Logger.error("onPause");
-		// The chat connection is closed on every pause; onResume does not open it again.
+		// The chat connection is closed on every pause; onResume opens it again.
 		if (chatConnection != null) {
 			chatConnection.close();
+			chatConnection = null;
 		}
 		super.onPause();
 	}
