@@ -42,9 +42,11 @@ import com.syrotix.weixiamitv.view.item.ContentItemVo;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -313,7 +315,7 @@ public class SSPDitailsActivity extends BasesActivity implements View.OnClickLis
 		for (int i = 0; i <= 0; i++) {
 			zeroStr += "0";
 		}
-		DecimalFormat df = new DecimalFormat(zeroStr);
+		DecimalFormat df = new DecimalFormat(zeroStr, new DecimalFormatSymbols(Locale.US));
 		return Double.parseDouble(df.format(value).trim());
 	}
 
