@@ -167,7 +167,7 @@ public class SSPMoreActivity extends BasesActivity implements View.OnClickListen
 
 	/**
 	 * Appends one DetailItem per array element, with the play count prefixed by "播放:". A missing
-	 * key throws and ends the loop: items already added stay, but refreshGrid is not called.
+	 * key throws and ends the loop: items already added stay, and refreshGrid is still called.
 	 */
 	public final void parseGridJson() {
 		try {
@@ -198,6 +198,7 @@ public class SSPMoreActivity extends BasesActivity implements View.OnClickListen
 			refreshGrid();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			refreshGrid();
 		}
 	}
 }
