@@ -193,9 +193,10 @@ public class SearchActivity extends BasesActivity implements View.OnClickListene
 			this.resultAdapter.setItems(results);
 			this.resultAdapter.notifyDataSetChanged();
 		} catch (JSONException e) {
-			// A missing key stops the loop here: items parsed before it stay in results, but the
-			// adapter is not refreshed.
+			// A missing key stops the loop here: items parsed before it stay in results, and the
+			// adapter is refreshed to show them.
 			e.printStackTrace();
+			this.resultAdapter.notifyDataSetChanged();
 		}
 	}
 
