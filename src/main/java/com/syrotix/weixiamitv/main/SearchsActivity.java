@@ -94,6 +94,7 @@ public class SearchsActivity extends BasesActivity implements
 
 		listView.setAdapter(adapter);
 		searchButton.setOnClickListener(this);
+		backButton.setOnClickListener(this);
 
 		searchJson = "";
 		prefs = getSharedPreferences("userInfo", MODE_PRIVATE);
@@ -126,9 +127,11 @@ public class SearchsActivity extends BasesActivity implements
 		if (worker != null)
 			worker.interrupt();
 
-		// Only pending messages with what 0 are dropped. Messages posted with other types can
-		// still arrive after destroy.
-		handler.removeMessages(0);
+		// All pending messages are dropped, whatever their type.
+		handler.removeCallbacksAndMessages(null);
+
+		if (instance == this)
+			instance = null;
 	}
 
 	public final void postMessage(String strObj, int messageType) {
