@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 import org.json.JSONArray;
@@ -192,7 +193,7 @@ public class StartPageActivity extends BasesActivity{
      * Only the first array element is used. For example,
      * [{"showtime":"5","resid":"7","imgurl":"…"}] sets countdown to 5. An empty array or a missing
      * key is caught and leaves later fields at their previous values. A non-numeric showtime
-     * throws an uncaught NumberFormatException.
+     * is caught and leaves countdown at its previous value.
      */
     public final void parseStartPage() {
 		try {			
@@ -208,6 +209,8 @@ public class StartPageActivity extends BasesActivity{
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -217,11 +220,16 @@ public class StartPageActivity extends BasesActivity{
 	final Drawable loadStartPageDrawable(String url) {
 		Drawable startDrawable = null;
 		try {
-			if (networkUtil.isNetworkAvailable(StartPageActivity.this)
-					&& (!networkUtil.isNetworkAvailable(this) || !hasStartPageCache)) {
-				startDrawable = Drawable.createFromStream(new URL(url).openStream(), "startpage_bg.png");
-			} else {
-				startDrawable = Drawable.createFromStream(new URL(url).openStream(), "startpage_bg.png");
+			InputStream in = new URL(url).openStream();
+			try {
+				if (networkUtil.isNetworkAvailable(StartPageActivity.this)
+						&& (!networkUtil.isNetworkAvailable(this) || !hasStartPageCache)) {
+					startDrawable = Drawable.createFromStream(in, "startpage_bg.png");
+				} else {
+					startDrawable = Drawable.createFromStream(in, "startpage_bg.png");
+				}
+			} finally {
+				in.close();
 			}
 		} catch (IOException e) {
 			Log.d("test", e.getMessage());
