@@ -75,7 +75,7 @@ final class VideoActivityHandler extends Handler {
     			activity.loadComments();
     			// The list thread advances commentPage before each request, so this tells "everything
     			// loaded" apart from "nothing at all".
-    			if (activity.commentPage > 5) {
+    			if (activity.commentPage > activity.commentPageSize) {
     				text = "数据已全部加载完毕！";
     			} else {
     				text = "暂无数据！";
