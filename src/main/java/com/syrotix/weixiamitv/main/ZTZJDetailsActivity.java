@@ -73,7 +73,7 @@ public class ZTZJDetailsActivity extends BasesActivity implements
 		nameText.setText(resName);
 		titleView.titleText.setText(resName);
 		authorText.setText("上传者:" + authorName); // 主题征集作者名字
-		titleText.setText(title);
+		titleText.setText(resDetail);
 
 		StatService.onEvent(this, "20160809095803", resName, 1);
 	}

@@ -276,7 +276,7 @@ public class FanZoneTest {
 		ZTZJDetailsActivity work = Robolectric.buildActivity(ZTZJDetailsActivity.class, next).setup().get();
 		assertEquals("家乡", ((TextView) work.findViewById(R.id.ztzj_details_title_resname_textview)).getText().toString());
 		assertEquals("上传者:甲", ((TextView) work.findViewById(R.id.ztzj_details_authorname_textview)).getText().toString());
-		assertEquals("我的家乡", ((TextView) work.findViewById(R.id.ztzj_details_resdetail_textview)).getText().toString());
+		assertEquals("山脚下的小村", ((TextView) work.findViewById(R.id.ztzj_details_resdetail_textview)).getText().toString());
 		assertTrue(next.getStringExtra("preimgurl").endsWith("/fzone/z1.png"));
 	}
 
