@@ -141,12 +141,12 @@ public class ZTZJMoreActivity extends BasesActivity implements OnClickListener,
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Stops a running load and drops queued what=0 messages so nothing touches the views after
+		// Stops a running load and drops all queued messages so nothing touches the views after
 		// destroy.
 		if (loadTask != null) {
 			loadTask.interrupt();
 		}
-		handler.removeMessages(0);
+		handler.removeCallbacksAndMessages(null);
 
 	}
 
