@@ -52,7 +52,7 @@ public class ZZDaoYanActivity extends BasesActivity implements View.OnClickListe
 	private ImageView coverImage;
 	private ZZDaoYanListLoader fetchThread;
 	/**
-	 * Points at the most recently created instance; it is set in onCreate and never cleared here.
+	 * Points at the most recently created instance; it is set in onCreate and cleared in onDestroy.
 	 */
 	public static ZZDaoYanActivity instance6=null;
 	private String preImgUrl;
@@ -143,6 +143,9 @@ public class ZZDaoYanActivity extends BasesActivity implements View.OnClickListe
 		}
 		// Only pending messages whose what is 0 are removed.
 		handler.removeMessages(0);
+		if (instance6 == this) {
+			instance6 = null;
+		}
 	}
 	
 	@Override
