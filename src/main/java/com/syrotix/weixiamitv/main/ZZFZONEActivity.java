@@ -176,6 +176,7 @@ public class ZZFZONEActivity extends BaseFragmentActivity  implements DateCallba
 		// interrupt only sets each thread's interrupt flag, and only messages with what 0 are
 		// removed from the handler.
 		this.handler.removeMessages(0);
+		if(instance == this) instance = null;
 	}
 
 	@Override
@@ -406,10 +407,12 @@ public class ZZFZONEActivity extends BaseFragmentActivity  implements DateCallba
 			// set, not add: the slot for the tab must already exist from parseTabsJson.
 			tabContents.set(currentTab, items);
 			if(currentTab==0) this.initPager();
-			// Hides the loading view once rows are built; a JSON error skips this call.
+			// Hides the loading view once rows are built, or after a JSON error.
 			loadingView.dismiss();
 		}catch (JSONException e) {				
 		 	e.printStackTrace();
+			if(currentTab==0) this.initPager();
+			loadingView.dismiss();
 		}		
 	}
 
@@ -576,9 +579,9 @@ public class ZZFZONEActivity extends BaseFragmentActivity  implements DateCallba
 					sections.add(pi);
 				}
 			}
-			// Carries the tab's current first row over when it has an ad list. The tab's list must
-			// already hold at least one row, or get(0) throws.
-			if(((SlideContentVo) this.tabContents.get(currentTab).get(0)).getAdList()!=null&&!((SlideContentVo) this.tabContents.get(currentTab).get(0)).getAdList().equals("")){				
+			// Carries the tab's current first row over when it has an ad list. An empty list
+			// carries nothing over.
+			if(!this.tabContents.get(currentTab).isEmpty()&&((SlideContentVo) this.tabContents.get(currentTab).get(0)).getAdList()!=null&&!((SlideContentVo) this.tabContents.get(currentTab).get(0)).getAdList().equals("")){				
 				items.add(((SlideContentVo) this.tabContents.get(currentTab).get(0)));
 			}
 			if(sections.size()>0){
