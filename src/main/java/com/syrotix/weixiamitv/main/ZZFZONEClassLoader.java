@@ -27,6 +27,8 @@ final class ZZFZONEClassLoader extends Thread {
 	@Override
 	public final void run() {
 		Logger.error("begin request");
+		// The tab is the one that was current when the request started.
+		final int tab = activity.currentTab;
 		ApiClient apiclient = new ApiClient();
 		JSONObject dataObject = new JSONObject();
 		try {
@@ -49,15 +51,13 @@ final class ZZFZONEClassLoader extends Thread {
 						// Backslashes are removed before the list is stored, e.g. "a\/b" becomes
 						// "a/b".
 						tabData = tabData.replace("\\", "");
-						// Uses currentTab as it stands when the reply arrives, not when the thread
-						// started.
-						activity.tabInfos.get(activity.currentTab).setList2Str(
+						activity.tabInfos.get(tab).setList2Str(
 								tabData);
-						activity.tabInfos.get(activity.currentTab)
+						activity.tabInfos.get(tab)
 								.enableIscache2();
 						// Cached in slot 2 for this tab's index.
 						activity.prefs.saveBottomZzpkList(tabData,
-								activity.currentTab, 2);
+								tab, 2);
 						if (!activity.loaded) {
 							// An empty list posts 101 instead of 121, but it has already been
 							// stored and cached.
