@@ -69,11 +69,14 @@ public final class ImageTextAdapter extends BaseAdapter {
             holder = (ImageTextViewHolder) convertView.getTag();
         }
 
-        // Title and subtitle are written only when the title is non-null; the subtitle is not
-        // checked on its own.
+        // Title and subtitle are written when the title is non-null and cleared otherwise; the
+        // subtitle is not checked on its own.
         if(((MoreGirdVo)items.get(position)).getTitle() != null) {
             holder.titleView.setText(((MoreGirdVo)items.get(position)).getTitle());
             holder.subtitleView.setText(((MoreGirdVo) items.get(position)).getResname());
+        } else {
+            holder.titleView.setText("");
+            holder.subtitleView.setText("");
         }
         // The image view's id is reported as itemId, not the row position.
         int res_id = holder.imageView.getId();
