@@ -149,7 +149,7 @@ public final class VideoListAdapter extends BaseAdapter {
 	@Override
 	public final int getViewTypeCount() {
 		// ListView requires every getItemViewType result to lie in 0..getViewTypeCount()-1, here
-		// 0..16. Types 1 to 16 fit, and 0 is counted but unused. A type 17 needs this raised,
+		// 0..16. Types 1 to 16 fit, and 0 stands for every other type. A type 17 needs this raised,
 		// since the recycler keeps one scrap list per type and cannot index one out of range.
 		return 17;
 	}
@@ -160,10 +160,12 @@ public final class VideoListAdapter extends BaseAdapter {
 
 	@Override
 	public final int getItemViewType(int position) {
-		// The same value chooses the layout in getView. ListView only hands back a convertView of
+		// Types 1 to 16 also choose the layout in getView; any other type is reported as 0, and all
+		// of those rows get the placeholder. ListView only hands back a convertView of
 		// the same type, which is what lets the bind switch cast the tag and use the fields that
 		// type's inflate case filled.
-		return itemAt(position).getType();
+		int type = itemAt(position).getType();
+		return type >= 1 && type <= 16 ? type : 0;
 	}
 
 	@Override
@@ -611,10 +613,10 @@ public final class VideoListAdapter extends BaseAdapter {
 			}
 			case 7: {
 				final ItemViewHolder holder = (ItemViewHolder) v.getTag();
-				// The order matters here. The list is cleared before the new adapter is built and
-				// refilled after, and notifyDataSetChanged comes last so the refilled names
+				// The order matters here. A fresh list is made before the new adapter is built and
+				// filled after, and notifyDataSetChanged comes last so the filled names
 				// appear. getJujitypeList() must hold ChildItem elements or the cast fails.
-				itemNames.clear();
+				itemNames = new ArrayList();
 				spanAdapter = new StringButtonAdapter(context, itemNames);
 				spanAdapter.setListener(listener);
 				spanAdapter.setSelected(sortOrder);
@@ -704,13 +706,13 @@ public final class VideoListAdapter extends BaseAdapter {
 				holder.rightLengthText.setVisibility(View.VISIBLE);
 				holder.leftLengthText.setText(item.getLeftTimelength());
 				holder.rightLengthText.setText(item.getRightTimelength());
-				if(item.getTabType().equals("图片")){
+				if(item.getTabType() != null && item.getTabType().equals("图片")){
 					holder.firstButtonLayout.setVisibility(View.GONE);
 				}else{
 					holder.firstButtonLayout.setVisibility(View.VISIBLE);
 				}
 
-				if(item.getTabType2().equals("图片")){
+				if(item.getTabType2() != null && item.getTabType2().equals("图片")){
 					holder.secondButtonLayout.setVisibility(View.GONE);
 				}else{
 					holder.secondButtonLayout.setVisibility(View.VISIBLE);
@@ -718,7 +720,7 @@ public final class VideoListAdapter extends BaseAdapter {
 
 				// This check runs after the VISIBLE calls above and overrides them. A class name
 				// of "图片" or "视频" hides both tag buttons, so it must stay after them.
-				if(item.getClassname().equals("图片") || item.getClassname().equals("视频")){
+				if(item.getClassname() != null && (item.getClassname().equals("图片") || item.getClassname().equals("视频"))){
 					holder.tagButton.setVisibility(View.GONE);
 					holder.secondTagButton.setVisibility(View.GONE);
 				}else{
@@ -879,7 +881,7 @@ public final class VideoListAdapter extends BaseAdapter {
 			AppGlobals.stringValue2 = item.getJumpType();
 		}
 
-			if(item.getJumpType().equals("4") && item.getTabType().equals("图片")){
+			if("4".equals(item.getJumpType()) && "图片".equals(item.getTabType())){
 				Intent intent = new Intent(context, ZTZJDetailsActivity.class);
 				intent.putExtra("classcode", item.getClassid());
 				intent.putExtra("title", item.getTitle1());
@@ -892,11 +894,11 @@ public final class VideoListAdapter extends BaseAdapter {
 				ZZFZONEActivity.instance.startActivity(intent);
 
 			}
-			if(item.getJumpType().equals("4") && item.getTabType().equals("视频")){
+			if("4".equals(item.getJumpType()) && "视频".equals(item.getTabType())){
 				startVideoDetail(item, 1);
 			}
 
-			if(item.getJumpType().equals("5")){
+			if("5".equals(item.getJumpType())){
 				launchDetail(item, 1);
 			}
 
@@ -911,7 +913,7 @@ public final class VideoListAdapter extends BaseAdapter {
 			AppGlobals.stringValue2 = item.getJumpType();
 		}
 
-			if(item.getJumpType().equals("4") && item.getTabType2().equals("图片")){
+			if("4".equals(item.getJumpType()) && "图片".equals(item.getTabType2())){
 				Intent intent = new Intent(context, ZTZJDetailsActivity.class);
 				intent.putExtra("classcode", item.getClassid());
 				intent.putExtra("title", item.getTitle2());
@@ -922,11 +924,11 @@ public final class VideoListAdapter extends BaseAdapter {
 				ZZFZONEActivity.instance.startActivity(intent);
 
 			}
-			if(item.getJumpType().equals("4") && item.getTabType2().equals("视频")){
+			if("4".equals(item.getJumpType()) && "视频".equals(item.getTabType2())){
 				startVideoDetail(item, 2);
 			}
 
-			if(item.getJumpType().equals("5")){
+			if("5".equals(item.getJumpType())){
 				launchDetail(item, 2);
 			}
 
