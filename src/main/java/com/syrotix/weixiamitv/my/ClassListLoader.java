@@ -35,6 +35,8 @@ final class ClassListLoader extends Thread {
             activity.postMessage("", 0x4bb);
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.topJson = "";
+            activity.postMessage("", 0x4bb);
         }
     }
 }
