@@ -189,10 +189,17 @@ public class ClientActivity extends Activity {
 				&& (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
 			decoder.stop();
 			finish();
+			return true;
 		}
-		// Returns true for every key, so all key events are consumed here, including ones that do
-		// nothing.
-		return true;
+		// Other keys keep their default handling.
+		return super.onKeyDown(paramInt, paramKeyEvent);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Ends the play thread so no sound keeps running after the screen is gone.
+		audioRunning = false;
+		super.onDestroy();
 	}
 
 	/** 弹出一键分享, 内容为直播的分享地址 */
