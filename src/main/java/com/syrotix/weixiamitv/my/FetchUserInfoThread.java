@@ -35,7 +35,8 @@ final class FetchUserInfoThread extends Thread {
 
 		JSONObject resultJson = null;
 		try {
-			resultJson = new JSONObject(this.activity.spareValue);
+			resultJson = this.activity.spareValue != null
+					? new JSONObject(this.activity.spareValue) : null;
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
