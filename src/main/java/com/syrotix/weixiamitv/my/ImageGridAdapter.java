@@ -71,6 +71,7 @@ public final class ImageGridAdapter extends BaseAdapter {
 			viewHolder = (ImageViewHolder) convertView
 					.getTag();
 		}
+		viewHolder.imageView.setVisibility(View.VISIBLE);
 		if (position == CheckPicStore.bitmaps.size()) {
 			viewHolder.imageView.setImageBitmap(BitmapFactory.decodeResource(
 					this.activity.getResources(), R.drawable.add_photo_1));
