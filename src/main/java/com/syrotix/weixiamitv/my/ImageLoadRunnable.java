@@ -28,8 +28,9 @@ final class ImageLoadRunnable implements Runnable {
 				Bitmap bitmap = CheckPicStore.loadBitmap(path);
 				CheckPicStore.bitmaps.add(bitmap);
 				// The name is the base name without extension, so "/a/b/pic.jpg" gives "pic".
-				BitmapFileWriter.write(bitmap, path.substring(
-						path.lastIndexOf("/") + 1, path.lastIndexOf(".")) + "");
+				String name = path.substring(path.lastIndexOf("/") + 1);
+				BitmapFileWriter.write(bitmap, (name.lastIndexOf(".") < 0 ? name
+						: name.substring(0, name.lastIndexOf("."))) + "");
 				CheckPicStore.index += 1;
 
 				Message message = new Message();
