@@ -40,8 +40,8 @@ public class LiveActivity
   implements DateCallback, Dismissable
 {
   /**
-   * Set to the newest instance on every onCreate, so it always points at the most recently created
-   * screen.
+   * Set to the newest instance on every onCreate, so it points at the most recently created screen
+   * until that screen is destroyed.
    */
   public static LiveActivity currentActivity;
   private NetworkUtil networkHelper;
@@ -139,6 +139,16 @@ public class LiveActivity
     this.viewPager.setAdapter(this.pagerAdapter);
     this.tabStrip.setViewPager(this.viewPager);
     this.loadingView.dismiss();
+  }
+  
+  @Override
+  protected void onDestroy()
+  {
+    this.handler.removeCallbacksAndMessages(null);
+    if (currentActivity == this) {
+      currentActivity = null;
+    }
+    super.onDestroy();
   }
   
   @Override
