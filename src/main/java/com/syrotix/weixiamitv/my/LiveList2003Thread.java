@@ -35,10 +35,11 @@ final class LiveList2003Thread extends Thread {
                 // On any other result, roomJson keeps its previous value.
                 activity.roomJson = jMsg.getString("list");
             }
-            // Skipped when parsing throws, so nothing is parsed and the loading view stays up.
+            // Also posted when parsing throws, so the final parse step always runs.
             activity.postMessage("", 0x7a);
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.postMessage("", 0x7a);
         }
     }
 }
