@@ -40,6 +40,7 @@ final class LiveListThread extends Thread {
 		    activity.postMessage("", 121);
 		}catch (JSONException e) {
 			e.printStackTrace();
+			activity.postMessage("", 121);
 		}
 	}
 
