@@ -42,7 +42,10 @@ public final class LivePagerAdapter extends FragmentPagerAdapter {
 			fragment.setListAdapter(new VideoListAdapter(activity,
 					(ArrayList) activity.tabContents.get(position)));
 		}
-		activity.pendingItems.add(fragment);
+		while (activity.pendingItems.size() <= position) {
+			activity.pendingItems.add(null);
+		}
+		activity.pendingItems.set(position, fragment);
 		return fragment;
 	}
 }
