@@ -37,10 +37,11 @@ final class LiveSubList2001Thread extends Thread {
             } else {
                 activity.hotJson = "";
             }
-            // Skipped when parsing throws, which ends the loading chain here.
-            activity.postMessage("", 0x4bc);
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.hotJson = "";
         }
+        // Also posted when parsing throws, so the loading chain continues.
+        activity.postMessage("", 0x4bc);
     }
 }
