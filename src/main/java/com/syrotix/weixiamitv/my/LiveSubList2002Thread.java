@@ -37,10 +37,11 @@ final class LiveSubList2002Thread extends Thread {
             } else {
                 activity.newJson = "";
             }
-            // Skipped when parsing throws, which ends the loading chain here.
-            activity.postMessage("", 0x4bd);
+            // Posted after the try as well when parsing throws, so the loading chain continues.
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.newJson = "";
         }
+        activity.postMessage("", 0x4bd);
     }
 }
