@@ -37,10 +37,12 @@ final class LiveSubList2003Thread extends Thread {
             } else {
                 activity.featuredJson = "";
             }
-            // Skipped when parsing throws, which ends the loading chain here.
+            // Also posted when parsing throws, so the loading chain continues.
             activity.postMessage("", 0x7c);
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.featuredJson = "";
+            activity.postMessage("", 0x7c);
         }
     }
 }
