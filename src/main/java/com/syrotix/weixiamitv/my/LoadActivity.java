@@ -139,6 +139,9 @@ public class LoadActivity extends Activity implements View.OnClickListener{
 			chatConfig.callback = new LoadMessageCallback(this);// Connection CallBack
 			chatConfig.host = ServerConfig.host;// ip
 			chatConfig.port = ServerConfig.chatPort;// port
+			if (socketClient != null) {
+				socketClient.close();
+			}
 			socketClient = new ChatConnection(chatConfig);// 连接
 			// Send to server
 			JSONObject jsonDanmakus = new JSONObject();
