@@ -37,6 +37,7 @@ final class LoadPlayRecordsThread extends Thread {
 
 		String responseResult = apiClient.request(
 				"1017", messageJson);
+		boolean failureSent = false;
 		try {
 			JSONObject resultJson = new JSONObject(responseResult);
 			JSONObject json = resultJson.optJSONObject("message");
@@ -51,6 +52,7 @@ final class LoadPlayRecordsThread extends Thread {
 				Message message = new Message();
 				message.arg1 = 3;
 				this.activity.handler.sendMessage(message);
+				failureSent = true;
 			}
 			JSONArray jsonArray = new JSONArray(this.activity.sortKey);
 			this.activity.recordItems = new ArrayList<PlayRecordItem>();
@@ -68,6 +70,11 @@ final class LoadPlayRecordsThread extends Thread {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			if (!failureSent && !responseResult.equals("success")) {
+				Message message = new Message();
+				message.arg1 = 3;
+				this.activity.handler.sendMessage(message);
+			}
 		}
 
 		// arg1 1 is sent only on "success", after recordItems is built.
