@@ -67,7 +67,7 @@ final class LoginResultHandler extends Handler {
 			}
 			break;
 		case 2:
-			if (activity.accountPassword.equals("success")) {
+			if ("success".equals(activity.accountPassword)) {
 				Toast.makeText(activity.getApplicationContext(), "登录成功",
 						Toast.LENGTH_SHORT).show();
 				}
