@@ -20,6 +20,9 @@ final class PublishedShareClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
+		if (CheckPicStore.bitmaps.size() == 0) {
+			return;
+		}
 		// Shown before the work starts, and PublishedHandler's case 2 dismisses it.
 		this.activity.dialog.show();
 		String coverFileName = null;
@@ -38,6 +41,8 @@ final class PublishedShareClickListener implements View.OnClickListener {
 					+ "/Boohee", coverFileName + ".zip");
 		} catch (Exception e) {
 			e.printStackTrace();
+			this.activity.dialog.dismiss();
+			return;
 		}
 		// The first picture is saved once more, as the preview file.
 		String path = BitmapSaver.saveBitmap(CheckPicStore.bitmaps.get(0),
