@@ -36,6 +36,7 @@ final class QqLoginListener implements IUiListener {
 					this.activity.userInfo.getUserInfo(localQqUserInfoListener);
 				}
 			} catch (Exception localException) {
+				localException.printStackTrace();
 			}
 	}
 
