@@ -1,6 +1,7 @@
 package com.syrotix.weixiamitv.my;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.syrotix.weixiamitv.main.BottomMenuActivity;
 import com.tencent.tauth.IUiListener;
@@ -41,6 +42,8 @@ final class QqUserInfoListener implements IUiListener {
 				this.activity.startActivity(localIntent);
 				this.activity.finish();
 			} catch (Exception localException) {
+				localException.printStackTrace();
+				Toast.makeText(this.activity, "QQ登录失败", Toast.LENGTH_SHORT).show();
 			}
 	}
 
