@@ -28,6 +28,7 @@ import com.syrotix.weixiamitv.net.upload.HttpUploader;
 import com.syrotix.weixiamitv.util.Logger;
 
 import java.io.File;
+import java.io.IOException;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -126,20 +127,32 @@ public class UpVideoActivity extends BaseFragmentActivity implements
 						.valueOf(System.currentTimeMillis()));
 				videoFile = new File("", path);
 				coverFile = new File(coverImg);
+			}
+			if (cursor != null) {
 				cursor.close();
 			}
 		} else if (resultCode == Activity.RESULT_OK && requestCode == 1) {
 			videoFile = getFileFromUri(data.getData());
+			if (videoFile == null) {
+				return;
+			}
 			MediaMetadataRetriever retr = new MediaMetadataRetriever();
 			retr.setDataSource(videoFile.getAbsolutePath());
 			thumbnail = retr.getFrameAtTime();
 			String width = retr
 					.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+			try {
+				retr.release();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 			Log.d("ddd", "duration==" + width);
 			int t = Integer.parseInt(width);
 			if (t > 45000) {
 				Toast.makeText(getApplicationContext(), "视频不能超过45秒", Toast.LENGTH_SHORT)
 						.show();
+				videoFile = null;
+				return;
 			}
 			coverView.setImageBitmap(thumbnail);
 			String coverImg = BitmapSaver.saveBitmap(thumbnail, Environment
@@ -263,7 +276,9 @@ public class UpVideoActivity extends BaseFragmentActivity implements
 				actualFileName = cursor.getString(column_index);
 			}
 			cursor.close();
-			file = new File(actualFileName);
+			if (actualFileName != null) {
+				file = new File(actualFileName);
+			}
 		} else {
 			Log.i("UpVideoActivity", "Uri Scheme:" + uri.getScheme());
 		}
