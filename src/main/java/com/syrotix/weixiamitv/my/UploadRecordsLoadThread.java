@@ -47,6 +47,7 @@ final class UploadRecordsLoadThread extends Thread {
 				Message msg = new Message();
 				msg.arg1 = 3;
 				activity.handler.sendMessage(msg);
+				return;
 			}
 
 			JSONArray jsonArray = new JSONArray(activity.keyword);
