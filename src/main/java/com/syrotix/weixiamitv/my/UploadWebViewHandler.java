@@ -18,8 +18,10 @@ final class UploadWebViewHandler extends Handler {
 			if (activity.jsonText != null) {
 				activity.parseParams();
 
-				String url = activity.paramList.get(2).second;
-				activity.webView.loadUrl(url);
+				if (activity.paramList != null && activity.paramList.size() > 2) {
+					String url = activity.paramList.get(2).second;
+					activity.webView.loadUrl(url);
+				}
 			}
 			break;
 		default:
