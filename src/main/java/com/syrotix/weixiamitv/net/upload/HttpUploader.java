@@ -29,11 +29,14 @@ public final class HttpUploader {
 				+ "\"; filename=\"" + part.fileName + "\"\r\nContent-Type: " + part.mime + "\r\n\r\n")
 				.getBytes("UTF-8"));
 		InputStream in = new FileInputStream(part.file);
-		byte[] buf = new byte[8192];
-		for (int n; (n = in.read(buf)) > 0;) {
-			out.write(buf, 0, n);
+		try {
+			byte[] buf = new byte[8192];
+			for (int n; (n = in.read(buf)) > 0;) {
+				out.write(buf, 0, n);
+			}
+		} finally {
+			in.close();
 		}
-		in.close();
 		out.write(("\r\n--" + boundary + "--\r\n").getBytes("UTF-8"));
 		out.close();
 		if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
