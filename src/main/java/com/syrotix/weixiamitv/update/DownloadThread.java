@@ -4,8 +4,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -20,21 +22,24 @@ final class DownloadThread extends Thread {
     }
 
     public final void run() {
+        HttpURLConnection connection = null;
+        InputStream inputStream = null;
+        FileOutputStream outputStream = null;
         try {
             if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 return;
             }
             URL downloadUrl = new URL(this.url);
-            HttpURLConnection connection = (HttpURLConnection) downloadUrl.openConnection();
+            connection = (HttpURLConnection) downloadUrl.openConnection();
             connection.connect();
             connection.getContentLength();
-            InputStream inputStream = connection.getInputStream();
+            inputStream = connection.getInputStream();
             File dir = new File(dialog.dirPath);
             if (!dir.exists()) {
                 dir.mkdir();
             }
             File apkFile = new File(dialog.dirPath, dialog.fileName);
-            FileOutputStream outputStream = new FileOutputStream(apkFile);
+            outputStream = new FileOutputStream(apkFile);
             byte[] buffer = new byte[1024];
             while (true) {
                 int count = inputStream.read(buffer);
@@ -55,6 +60,23 @@ final class DownloadThread extends Thread {
         } catch (Exception e) {
             e.printStackTrace();
             return;
+        } finally {
+            closeQuietly(outputStream);
+            closeQuietly(inputStream);
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 }
