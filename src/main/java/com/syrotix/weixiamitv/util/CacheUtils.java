@@ -18,7 +18,7 @@ public final class CacheUtils {
 	private static boolean deleteRecursively(File file) {
 		if (file != null && file.isDirectory()) {
 			String[] children = file.list();
-			for (int i = 0; i < children.length; i++) {
+			for (int i = 0; children != null && i < children.length; i++) {
 				// Stops at the first child that cannot be deleted and returns false, leaving the
 				// remaining entries in place.
 				if (!deleteRecursively(new File(file, children[i])))
@@ -27,7 +27,7 @@ public final class CacheUtils {
 		}
 		// A directory is deleted only after its children, since a non-empty directory cannot be
 		// removed.
-		return file.delete();
+		return file != null && file.delete();
 	}
 
 	public static long getFolderSize(File file) {
