@@ -37,6 +37,7 @@ final class DownloadUnzipTask extends AsyncTask{
             // Extraction runs here, on the main thread, until the whole archive is written.
             if (success) {
             	new Placeholder();  
+            	boolean unzipped = false;
                 try {  
                 	File unzipFile = this.owner.downloadedFile;
                 	String unzipPath = this.owner.savePath;
@@ -46,6 +47,7 @@ final class DownloadUnzipTask extends AsyncTask{
                     }
                     // The archive is the file saved by downloadFile, extracted into savePath.
                     ZipFile zipFile = new ZipFile(unzipFile);  
+                    try {
                     Enumeration<? extends ZipEntry> emu = zipFile.entries();  
                    
                     while (emu.hasMoreElements()) {  
@@ -72,6 +74,7 @@ final class DownloadUnzipTask extends AsyncTask{
                         	continue;
                         }
                         InputStream input = zipFile.getInputStream(entry);  
+                        try {
                         // 加入这个的原因是zipfile读取文件是随机读取的，这就就造成，可能先读取一个文件而这个文件所在的目录还没有出现。  
                        
                         if (!file.exists()) {  
@@ -80,6 +83,7 @@ final class DownloadUnzipTask extends AsyncTask{
                         }
                         // Overwrites any existing file of the same name.
                         FileOutputStream output = new FileOutputStream(file);  
+                        try {
                         int temp = 0;  
                         byte[] buf = new byte[1024];
                         // Stops when read returns 0 or -1.
@@ -87,21 +91,31 @@ final class DownloadUnzipTask extends AsyncTask{
                         	output.write(buf, 0, temp);  
                         	output.flush();
                         }  
-                        input.close();  
-                        output.close();  
+                        } finally {
+                        	output.close();  
+                        }
+                        } finally {
+                        	input.close();  
+                        }
                     }
-                    zipFile.close();  
+                    } finally {
+                    	zipFile.close();  
+                    }
+                    unzipped = true;
                 } catch (ZipException e) {  
                     e.printStackTrace();  
                 } catch (IOException e) {  
                     e.printStackTrace();  
                 }
-                // The success toast and release run even if extraction threw, because those
-                // exceptions are caught above.
+                // The success toast and release run only when extraction completed.
+                if (unzipped) {
                 Toast.makeText(this.owner.context, "加载成功", Toast.LENGTH_SHORT).show();
                 // setCallback must be called before download; callback is used here without a null
                 // check.
                 this.owner.callback.release();
+                } else {
+                	Toast.makeText(this.owner.context, "加载失败", Toast.LENGTH_SHORT).show();
+                }
             } else {  
             	Toast.makeText(this.owner.context, "加载失败", Toast.LENGTH_SHORT).show();
             }
