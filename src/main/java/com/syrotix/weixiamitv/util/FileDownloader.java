@@ -53,9 +53,9 @@ public final class FileDownloader {
 	 * @param savePath: 默认路径为/sdcard/weixiamitv
 	 */
 	public final void setSavePath(String savePath){
-		// Only savePath changes here. saveDir is fixed in the constructor, so downloads still go
-		// to the old folder while extraction uses the new path.
+		// savePath and saveDir change together, so downloads and extraction use the same folder.
 		this.savePath = savePath;
+		this.saveDir = new File(savePath);
 	}
 	
 	/**
@@ -142,6 +142,9 @@ public final class FileDownloader {
                 return null;  
             }  
             Map<String, List<String>> headers = conn.getHeaderFields();  
+            if (conn instanceof HttpURLConnection) {
+                ((HttpURLConnection) conn).disconnect();
+            }
             if (headers == null) {  
                 return null;  
             }  
@@ -158,12 +161,17 @@ public final class FileDownloader {
                         value = new String(value.getBytes("ISO-8859-1"), "GBK");  
                         int location = value.indexOf("filename");  
                         if (location >= 0) {  
-                            // Skips the 8 characters of "filename", then takes everything after
-                            // the next "="; for example, "attachment; filename=a.zip" gives
-                            // "a.zip".
+                            // Skips the 8 characters of "filename", then takes the value after
+                            // the next "=" up to any ";", without quotes; for example,
+                            // "attachment; filename=a.zip" gives "a.zip".
                             value = value.substring(location + 8);  
                             location = value.indexOf("=");  
                             fName = value.substring(location + 1);  
+                            int end = fName.indexOf(";");
+                            if (end >= 0) {
+                                fName = fName.substring(0, end);
+                            }
+                            fName = fName.trim().replace("\"", "");
                             find = true;  
                         }  
                     } catch (UnsupportedEncodingException e) {  
