@@ -2,6 +2,7 @@ package com.syrotix.weixiamitv.util;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * 处理图片文件
@@ -59,10 +60,10 @@ public final class ImageFileManager {
 				if (childFile.isDirectory()) {
 					this.collectImageFiles(childFile);
 				} else {
-					String name = childFile.toString();
-					// A case-sensitive substring test on the whole path; for example,
-					// "a/jpgs/x.txt" matches, but ".Jpg" does not.
-					if (name.contains("jpg") || name.contains("png") || name.contains("gif") || name.contains("bmp") || name.contains("jpeg") || name.contains("JPG") || name.contains("PNG") || name.contains("GIF") || name.contains("BMP") || name.contains("JPEG")) {
+					String name = childFile.getName().toLowerCase(Locale.ROOT);
+					// A case-insensitive test on the file name's extension; for example,
+					// "a/jpgs/x.txt" does not match, but "x.Jpg" does.
+					if (name.endsWith(".jpg") || name.endsWith(".png") || name.endsWith(".gif") || name.endsWith(".bmp") || name.endsWith(".jpeg")) {
 						this.imageFiles.add(childFile);
 					}
 				}
