@@ -207,6 +207,8 @@ public class AllVideoView extends FrameLayout implements Animator.AnimatorListen
 		if (progressTask != null)
 			progressTask.cancel();
 		progressTask = new ProgressPollTask(this);
+		if (timer == null)
+			timer = new Timer();
 		// Runs at once, then every 1000 ms.
 		timer.schedule(progressTask, 0, msPerSecond);
 	}
@@ -433,6 +435,27 @@ public class AllVideoView extends FrameLayout implements Animator.AnimatorListen
 
 	public final void stopPlayback() {
 		videoView.stopPlayback();
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (timer == null && durationMs > 0) {
+			timer = new Timer();
+			progressTask = new ProgressPollTask(this);
+			timer.schedule(progressTask, 0, msPerSecond);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (progressTask != null)
+			progressTask.cancel();
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		super.onDetachedFromWindow();
 	}
 
 	@Override
