@@ -67,8 +67,8 @@ public class CommonVideoView extends FrameLayout implements Animator.AnimatorLis
      */
     int countdownSeconds = 3;
     /**
-     * One Timer thread serves this view for its whole life. onPrepared swaps the tasks that run on
-     * it.
+     * One Timer thread serves this view while it is attached. onPrepared swaps the tasks that run
+     * on it.
      */
     private Timer progressTimer = new Timer();
     public UseVideoView videoView;
@@ -391,6 +391,9 @@ public class CommonVideoView extends FrameLayout implements Animator.AnimatorLis
         }
 
         this.progressTask = new PlaybackTimerTask(this);
+        if (this.progressTimer == null) {
+            this.progressTimer = new Timer();
+        }
         // The first poll runs at once, then every tickInterval ms.
         this.progressTimer.schedule(this.progressTask, 0, this.tickInterval);
         return;
@@ -682,6 +685,28 @@ public class CommonVideoView extends FrameLayout implements Animator.AnimatorLis
 
     public final void stopPlayback() {
         this.videoView.stopPlayback();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.isPrepared && this.progressTimer == null) {
+            this.progressTimer = new Timer();
+            this.progressTask = new PlaybackTimerTask(this);
+            this.progressTimer.schedule(this.progressTask, 0, this.tickInterval);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (this.progressTask != null) {
+            this.progressTask.cancel();
+        }
+        if (this.progressTimer != null) {
+            this.progressTimer.cancel();
+            this.progressTimer = null;
+        }
+        super.onDetachedFromWindow();
     }
 
 }
