@@ -75,9 +75,13 @@ public class PhotoCarouseView extends FrameLayout {
         pageTimer = Executors.newSingleThreadScheduledExecutor();
         pageTimer.scheduleAtFixedRate(new Runnable() {
             public void run() {
-                if (items.isEmpty()) return;
-                currentIndex = (currentIndex + 1) % items.size();
-                handler.sendEmptyMessage(0);
+                handler.post(new Runnable() {
+                    public void run() {
+                        if (items.isEmpty()) return;
+                        currentIndex = (currentIndex + 1) % items.size();
+                        handler.sendEmptyMessage(0);
+                    }
+                });
             }
         }, 4, 4, TimeUnit.SECONDS);
     }
