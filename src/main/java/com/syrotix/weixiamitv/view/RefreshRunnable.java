@@ -8,10 +8,12 @@ final class RefreshRunnable implements Runnable {
     }
 
     /**
-     * Runs on the handler's thread. The schedule is refreshed before the pull-refresh state ends.
+     * Runs on the handler's thread. The schedule, when its source is set, is refreshed before the pull-refresh state ends.
      */
     public final void run() {
-        ListPageFragment.scheduleSource.refresh();
+        if (ListPageFragment.scheduleSource != null) {
+            ListPageFragment.scheduleSource.refresh();
+        }
         fragment.refreshComplete();
     }
 }
