@@ -37,10 +37,10 @@ final class AudioPlayThread extends Thread {
                 }
                 sampleCount = activity.aacDecoder.AACDecodeAudio(activity.audioBuffer, audioLength, activity.frameBuffer);
                 Log.i("Client", "audio_sample_count=" + sampleCount);
-                // Only frames that yield samples are written, and the full frameBuffer length is
-                // written whatever sampleCount is.
+                // Only frames that yield samples are written, and only the decoded part of
+                // frameBuffer.
                 if (sampleCount > 0) {
-                    activity.audioTrack.write(activity.frameBuffer, 0, activity.frameBuffer.length);
+                    activity.audioTrack.write(activity.frameBuffer, 0, sampleCount);
                 }
             }
         } else Log.i("Client", "Track not created,Thread exit!");
