@@ -533,7 +533,7 @@ public class PlayVideoNewActivity extends BasesActivity implements View.OnClickL
 		case R.id.action:
 			if (isVerifying){
 				showToast("审核内容，暂时无法点赞！");
-			} else if ((userId == null) || (userId.equals(""))){
+			} else if ((account == null) || (account.equals(""))){
 				Intent intent = new Intent(this, LoginActivity.class);
 				intent.putExtra("classtype", "PlayVideoNewActivity");
 				startActivity(intent);
@@ -546,7 +546,7 @@ public class PlayVideoNewActivity extends BasesActivity implements View.OnClickL
 				threadLike = new LikeThread(this);
 				// Records which comment row the like belongs to before the thread starts.
 				pendingLikePosition = row;
-				LikeThread.setParams(threadLike, resId, userId, pid);
+				LikeThread.setParams(threadLike, resId, account, pid);
 				threadLike.setUncaughtExceptionHandler(crashHandler);
 				threadLike.start();
 			}

@@ -751,14 +751,14 @@ public class YCSPVideoActivity extends BasesActivity implements
 			if (invalidAction) {
 				showToast("审核内容，暂时无法点赞！");
 			} else {
-				// An empty state means no logged-in user, so the user is sent to login instead of
+				// An empty account means no logged-in user, so the user is sent to login instead of
 				// starting the like request. currentPosition remembers which row was liked.
-				if (state != null && !state.equals("")) {
+				if (account != null && !account.equals("")) {
 					StatService.onEvent(YCSPVideoActivity.this, "20160805163807",
 							"pass", 1);
 					addPraiseThread = new LikeRequest(this);
 					currentPosition = position;
-					LikeRequest.setParams(addPraiseThread, resId, state,
+					LikeRequest.setParams(addPraiseThread, resId, account,
 							commentId);
 					addPraiseThread.setUncaughtExceptionHandler(crashHandler);
 					addPraiseThread.start();
