@@ -17,8 +17,8 @@ final class CommentSendClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Whitespace-only text passes this check and is posted as an empty trimmed string.
-        if (activity.commentEdit.getText() != null && !activity.commentEdit.getText().toString().equals("")) {
+        // Whitespace-only text fails this check.
+        if (activity.commentEdit.getText() != null && !activity.commentEdit.getText().toString().trim().equals("")) {
             String s = activity.commentEdit.getText().toString().trim();
             if (activity.account != null && !activity.account.equals("")) {
                 activity.hideKeyboardFromView();

@@ -17,7 +17,7 @@ final class CommentSubmitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Stays false when the blocked list is empty, so any non-empty comment then passes.
         boolean flag1 = false;
-        if (activity.bottomDialog.inputField.getText() != null && !activity.bottomDialog.inputField.getText().toString().equals("")) {
+        if (activity.bottomDialog.inputField.getText() != null && !activity.bottomDialog.inputField.getText().toString().trim().equals("")) {
             // Reject comments containing any of the blocked words
             for (int i = 0; i < AppGlobals.list.size(); i++) {
                 // Plain substring match: a blocked word anywhere in the text, even inside a longer

@@ -14,7 +14,7 @@ final class CommentSubmitClickListener2 implements View.OnClickListener {
       // firstLoad is false only while the view watched by CommentFocusChangeListener has focus. At
       // any other time, taps do nothing.
       if (!this.activity.firstLoad) {
-         if (this.activity.commentInput.getText() != null && !this.activity.commentInput.getText().toString().equals("")) {
+         if (this.activity.commentInput.getText() != null && !this.activity.commentInput.getText().toString().trim().equals("")) {
             String comment = this.activity.commentInput.getText().toString().trim();
             this.activity.account = this.activity.prefs.getString("account", "");
             this.activity.hideKeyboard();

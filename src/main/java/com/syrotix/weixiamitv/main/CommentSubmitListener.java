@@ -19,7 +19,7 @@ final class CommentSubmitListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (activity.commentEdit.getText() == null
-				|| activity.commentEdit.getText().toString().equals("")) {
+				|| activity.commentEdit.getText().toString().trim().equals("")) {
 			activity.showToast("评论内容不能为空!");
 		} else {
 			final String comment = activity.commentEdit.getText().toString().trim();

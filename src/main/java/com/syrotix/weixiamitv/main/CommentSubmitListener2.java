@@ -21,8 +21,8 @@ final class CommentSubmitListener2
 
     public final void onClick(View view)
     {
-        // Whitespace-only input passes this check. The text is trimmed only after it.
-        if(activity.bottomDialog.inputField.getText() == null || activity.bottomDialog.inputField.getText().toString().equals(""))
+        // Whitespace-only input fails this check.
+        if(activity.bottomDialog.inputField.getText() == null || activity.bottomDialog.inputField.getText().toString().trim().equals(""))
         {
             activity.showToast("\u8bc4\u8bba\u5185\u5bb9\u4e0d\u80fd\u4e3a\u7a7a!");
             return;
