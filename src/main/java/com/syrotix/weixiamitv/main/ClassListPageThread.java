@@ -27,6 +27,7 @@ final class ClassListPageThread extends Thread {
    @Override
    public final void run() {
       Logger.error("begin request");
+      final int tab = this.activity.currentTab;
       ApiClient client = new ApiClient();
       JSONObject json = new JSONObject();
       try {
@@ -51,9 +52,9 @@ final class ClassListPageThread extends Thread {
                String result2 = json2.getString("result");
                if (result2 != null && !result2.equals("") && result2.equals("success")) {
                   String listString = json2.getString("list").replace("\\", "");
-                  ((CacheListVo) this.activity.tabInfos.get(this.activity.currentTab)).setList5Str(listString);
-                  ((CacheListVo) this.activity.tabInfos.get(this.activity.currentTab)).enableIscache5();
-                  activity.prefs.saveBottomZzpkList(listString, this.activity.currentTab, 1);
+                  ((CacheListVo) this.activity.tabInfos.get(tab)).setList5Str(listString);
+                  ((CacheListVo) this.activity.tabInfos.get(tab)).enableIscache5();
+                  activity.prefs.saveBottomZzpkList(listString, tab, 1);
                   if (!this.activity.loaded) {
                      if (listString != null && !listString.equals("")) {
                         this.activity.postMessage("", 151);
