@@ -36,12 +36,12 @@ final class PlayVideoHandler extends Handler
 			this.activity.playVideo();
 			break;
 
-		// Clears the comment text and reloads. Past page 5 the toast says everything is loaded;
-		// otherwise it says there is no data.
+		// Clears the comment text and reloads. Past the first page the toast says everything is
+		// loaded; otherwise it says there is no data.
 		case 102:
 			this.activity.commentsJson = "";
 			this.activity.loadComments();
-			if (this.activity.commentPage > 5)
+			if (this.activity.commentPage > this.activity.commentPageSize)
 				this.activity.showToast("数据已全部加载完毕！");
 			else
 				this.activity.showToast("暂无数据！");
