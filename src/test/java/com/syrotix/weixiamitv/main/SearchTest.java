@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Search from the tab shell's title bar (issue 12), on src/test/resources/data/start.json. */
+/** Search from the tab shell's title bar, on src/test/resources/data/start.json. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 	@Rule

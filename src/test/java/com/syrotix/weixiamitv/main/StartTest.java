@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The start: splash, tab shell and home tab (issue 7), on src/test/resources/data/start.json. */
+/** The start: splash, tab shell and home tab, on src/test/resources/data/start.json. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 	@Rule

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 13: register, password login, QQ and WeChat sign-in, exit, retrieve and reset password. */
+/** Register, password login, QQ and WeChat sign-in, exit, retrieve and reset password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 14: the mine tab and the screens behind it, signed in as 13900000001 (阿明). */
+/** The mine tab and the screens behind it, signed in as 13900000001 (阿明). */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 15: the upload screens, signed in as 13900000015 (data/uploads.json). */
+/** The upload screens, signed in as 13900000015 (data/uploads.json). */
 @RunWith(RobolectricTestRunner.class)
 public class UploadsTest {
 	@Rule
