@@ -1,5 +1,6 @@
 package com.syrotix.weixiamitv.main;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -44,7 +45,7 @@ final class CommentSubmitListener2
             return;
         }
         String s = activity.bottomDialog.inputField.getText().toString().trim();
-        SharedPreferences sharedpreferences = activity.getSharedPreferences("userInfo", 0);
+        SharedPreferences sharedpreferences = activity.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         activity.prefs = sharedpreferences;
         android.content.SharedPreferences.Editor editor = sharedpreferences.edit();
         activity.prefsEditor = editor;

@@ -18,7 +18,7 @@ final class DetailsMessageHandler extends Handler {
       switch (msg.what) {
          case 100:
             // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(activity.getApplicationContext(), text, 1).show();
+            Toast.makeText(activity.getApplicationContext(), text, Toast.LENGTH_LONG).show();
             break;
          case 111:
             activity.parseDetail();

@@ -82,7 +82,7 @@ public class FZoneCommentActivity extends BasesActivity implements
 		resId = getIntent().getStringExtra("resid");
 		commentsJson = "";
 		selectedIndex = 0;
-		prefs = getSharedPreferences("userInfo", 0);
+		prefs = getSharedPreferences("userInfo", MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 		commentLoadThread = new CommentLoadThread(this);
 		commentLoadThread.resId = resId;
@@ -193,7 +193,7 @@ public class FZoneCommentActivity extends BasesActivity implements
 	
 	@Override
 	public final void showToast(String msg){
-		Toast.makeText(FZoneCommentActivity.this, msg, 0).show();
+		Toast.makeText(FZoneCommentActivity.this, msg, Toast.LENGTH_SHORT).show();
 	}
 	
 	@Override

@@ -88,7 +88,7 @@ public class FZoneDetailsActivity extends BasesActivity implements View.OnClickL
 		// 为发布评论界面添加长度控制事件
 		CommentLengthWatcher2 commentListener = new CommentLengthWatcher2(this);
 		commentInput.addTextChangedListener(commentListener);
-		prefs = getSharedPreferences("userInfo", 0);
+		prefs = getSharedPreferences("userInfo", MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 		account = prefs.getString("account","");
 		nickname = prefs.getString("nickname","");
@@ -190,7 +190,7 @@ public class FZoneDetailsActivity extends BasesActivity implements View.OnClickL
 	
 	@Override
 	public final void showToast(String msg){
-		Toast.makeText(FZoneDetailsActivity.this, msg, 0).show();
+		Toast.makeText(FZoneDetailsActivity.this, msg, Toast.LENGTH_SHORT).show();
 	}
     
 }

@@ -1,5 +1,6 @@
 package com.syrotix.weixiamitv.main;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -27,7 +28,7 @@ final class FavoriteClickListener
         // Built before the login check and left unstarted when no account is stored.
         PraiseStateThread praisestatethread = new PraiseStateThread(activity);
         activity.zanLoader = praisestatethread;
-        SharedPreferences sharedpreferences = activity.getSharedPreferences("userInfo", 0);
+        SharedPreferences sharedpreferences = activity.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         activity.prefs = sharedpreferences;
         android.content.SharedPreferences.Editor editor = sharedpreferences.edit();
         activity.prefsEditor = editor;

@@ -1,5 +1,6 @@
 package com.syrotix.weixiamitv.main;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,7 +19,7 @@ final class MenuClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.prefs = activity.getSharedPreferences("userInfo", 0);
+		activity.prefs = activity.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 		activity.prefsEditor = activity.prefs.edit();
 		activity.keyword = activity.prefs.getString("account", "");
 		// A null or empty account goes to login instead.

@@ -1,5 +1,6 @@
 package com.syrotix.weixiamitv.main;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -30,7 +31,7 @@ final class PlainCommentSubmitListener
             return;
         }
         String s = activity.commentInput.getText().toString().trim();
-        SharedPreferences sharedpreferences = activity.getSharedPreferences("userInfo", 0);
+        SharedPreferences sharedpreferences = activity.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         activity.prefs = sharedpreferences;
         android.content.SharedPreferences.Editor editor = sharedpreferences.edit();
         activity.prefsEditor = editor;

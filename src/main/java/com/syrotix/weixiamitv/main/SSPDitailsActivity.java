@@ -341,7 +341,7 @@ public class SSPDitailsActivity extends BasesActivity implements View.OnClickLis
 	@Override
 	public final void showToast(String msg) {
 		// Duration 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(this, msg, 0).show();
+		Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 	}
 
 	/**

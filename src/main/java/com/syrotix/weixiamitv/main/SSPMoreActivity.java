@@ -137,7 +137,7 @@ public class SSPMoreActivity extends BasesActivity implements View.OnClickListen
 
 	@Override
 	public final void onPullDown() {
-		Toast.makeText(SSPMoreActivity.this, "下拉刷新!", 0).show();
+		Toast.makeText(SSPMoreActivity.this, "下拉刷新!", Toast.LENGTH_SHORT).show();
 		// A pull-down starts over: offset goes back to 0 and the old items are dropped before the
 		// first page is requested.
 		offset = 0;
@@ -150,7 +150,7 @@ public class SSPMoreActivity extends BasesActivity implements View.OnClickListen
 
 	@Override
 	public final void onPullUp() {
-		Toast.makeText(SSPMoreActivity.this, "上拉加载!", 0).show();
+		Toast.makeText(SSPMoreActivity.this, "上拉加载!", Toast.LENGTH_SHORT).show();
 		// A pull-up requests from offset as it stands and appends the result to items.
 		this.loader = new MoreListLoadThread(this);
 		MoreListLoadThread.configure(this.loader, this.classCode, this.offset + "", this.pageSize + "");

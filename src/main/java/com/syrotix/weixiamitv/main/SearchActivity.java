@@ -202,6 +202,6 @@ public class SearchActivity extends BasesActivity implements View.OnClickListene
 
 	@Override
 	public final void showToast(String msg) {
-		Toast.makeText(this, msg, 0).show();
+		Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -1,5 +1,6 @@
 package com.syrotix.weixiamitv.main;
 
+import android.view.View;
 import android.widget.TabHost;
 
 final class TabChangeListener implements TabHost.OnTabChangeListener {
@@ -18,18 +19,18 @@ final class TabChangeListener implements TabHost.OnTabChangeListener {
       // becomes 540.
       if (!tabId.equals("原创") && !tabId.equals("拍客")) {
          // 8 is View.GONE and 0 is View.VISIBLE.
-         this.activity.searchIcon.setVisibility(8);
+         this.activity.searchIcon.setVisibility(View.GONE);
          (this.activity.searchEdit.getLayoutParams()).width = (int)((double)width / 720.0D * 440.0D);
       } else {
-         this.activity.searchIcon.setVisibility(0);
+         this.activity.searchIcon.setVisibility(View.VISIBLE);
          (this.activity.searchEdit.getLayoutParams()).width = (int)((double)width / 720.0D * 360.0D);
       }
 
       // Only this tag hides the search box.
       if (tabId.equals("我的")) {
-         this.activity.searchEdit.setVisibility(8);
+         this.activity.searchEdit.setVisibility(View.GONE);
       } else {
-         this.activity.searchEdit.setVisibility(0);
+         this.activity.searchEdit.setVisibility(View.VISIBLE);
       }
 
       BottomMenuActivity.updateTabTextColors(this.activity, this.activity.tabHost);

@@ -1,5 +1,6 @@
 package com.syrotix.weixiamitv.my;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -48,7 +49,7 @@ final class PersonalInfoClickListener implements View.OnClickListener {
 			break;
 		case 2131427403:
 			// log out: clear the stored login and the QQ / Weibo sessions
-			this.activity.preferences = this.activity.getSharedPreferences("userInfo", 0);
+			this.activity.preferences = this.activity.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 			this.activity.preferencesEditor = this.activity.preferences.edit();
 			this.activity.preferencesEditor.clear();
 			this.activity.preferencesEditor.putString("loginStatus", "0");

@@ -1,5 +1,6 @@
 package com.syrotix.weixiamitv.my;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -30,7 +31,7 @@ final class QqUserInfoListener implements IUiListener {
 
 				new LoginRegisterThread(this.activity).start();
 				new OpenIdLoginThread(this.activity).start();
-				this.activity.preferences = this.activity.getSharedPreferences("userInfo", 0);
+				this.activity.preferences = this.activity.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 				this.activity.preferencesEditor = this.activity.preferences.edit();
 				this.activity.preferencesEditor.putString("account", this.activity.phoneNumber);
 				this.activity.preferencesEditor.putString("loginStatus", "1");

@@ -500,7 +500,7 @@ public class AllVideoView extends FrameLayout implements Animator.AnimatorListen
 		this.videoView.seekTo(this.seekBar.getProgress());
 		this.videoView.start();
 		// 4 is View.INVISIBLE.
-		this.playIcon.setVisibility(4);
+		this.playIcon.setVisibility(View.INVISIBLE);
 		this.playPauseButton.setImageResource(R.drawable.ic_pause);
 	}
 

@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Handler;
 import android.util.AttributeSet;
@@ -188,7 +189,7 @@ public class CommonVideoView extends FrameLayout implements Animator.AnimatorLis
                 .getDrawable(R.drawable.test));
         this.videoView.seekTo(0);
         this.seekBar.setProgress(0);
-        this.playOverlay.setVisibility(0);
+        this.playOverlay.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -198,12 +199,12 @@ public class CommonVideoView extends FrameLayout implements Animator.AnimatorLis
     public final void setLocalMode(Boolean localMode) {
         this.localMode = localMode;
         if (localMode) {
-            this.controlBar.setVisibility(8);
-            this.playOverlay.setVisibility(8);
-            this.placeholderLayout.setVisibility(0);
+            this.controlBar.setVisibility(View.GONE);
+            this.playOverlay.setVisibility(View.GONE);
+            this.placeholderLayout.setVisibility(View.VISIBLE);
         } else {
-            this.titleBar.setVisibility(0);
-            this.controlBar.setVisibility(0);
+            this.titleBar.setVisibility(View.VISIBLE);
+            this.controlBar.setVisibility(View.VISIBLE);
             this.playOverlay.setVisibility(View.VISIBLE);
             this.placeholderLayout.setVisibility(View.GONE);
         }
@@ -217,7 +218,7 @@ public class CommonVideoView extends FrameLayout implements Animator.AnimatorLis
         this.videoView.seekTo(0);
         this.seekBar.setProgress(0);
         this.playPauseIcon.setImageResource(R.drawable.play_overlay);
-        this.playOverlay.setVisibility(0);
+        this.playOverlay.setVisibility(View.VISIBLE);
         this.videoView.setVideoPath(videoPath);
         this.videoView.start();
         this.videoView.setBackgroundResource(0);
@@ -377,7 +378,7 @@ public class CommonVideoView extends FrameLayout implements Animator.AnimatorLis
         this.countdownHandler.sendEmptyMessageDelayed(COUNT_DOWN_MSG, COUNT_DOWN_HANDLER_DELAY);
         // Seek bar units are ms, matching seekTo and the poll handler.
         this.seekBar.setMax(this.durationMs);
-        this.loadingBar.setVisibility(8);
+        this.loadingBar.setVisibility(View.GONE);
         mediaPlayer.start();
         // The first play tap disables these controls. They are re-enabled once the player is
         // ready.
@@ -425,7 +426,7 @@ public class CommonVideoView extends FrameLayout implements Animator.AnimatorLis
                 // -1.
                 if (this.pendingSeekPosition != -1 && !this.localMode) {
                     this.videoView.seekTo(this.pendingSeekPosition);
-                    this.seekHintLayout.setVisibility(8);
+                    this.seekHintLayout.setVisibility(View.GONE);
                     this.pendingSeekPosition = -1;
                     // Consumes the release, which suppresses the click toggle, only when the bars
                     // are in the shown state.
@@ -602,16 +603,15 @@ public class CommonVideoView extends FrameLayout implements Animator.AnimatorLis
             case R.id.bottombar_orientation_iv_layout: /*全屏按钮横竖屏幕*/
             case R.id.bottombar_orientation_iv:
 
-                // 1 is portrait: request landscape (0) and grow to full screen. 2 is landscape:
-                // request portrait (1).
+                // Portrait requests landscape and grows to full screen; landscape requests portrait.
                 int orientation = this.getResources().getConfiguration().orientation;
-                if (orientation == 1) {
+                if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                     this.videoView.setVideoLayout(1, 0.0F, 1);
-                    ((Activity) this.context).setRequestedOrientation(0);
+                    ((Activity) this.context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     this.enterFullScreen();
-                } else if (orientation == 2) {
+                } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     this.videoView.setVideoLayout(1, 0.0F, 0);
-                    ((Activity) this.context).setRequestedOrientation(1);
+                    ((Activity) this.context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
                 break;
             case R.id.titlerightbar_back_iv: /*返回退出按钮*/

@@ -31,7 +31,7 @@ final class PasswordConfirmClickListener implements DialogInterface.OnClickListe
             LiveActivity.currentActivity.startActivity(intent);
         } else {
             Toast.makeText(this.owner.adapter.context,
-                    "输入的密码有误", 0).show();
+                    "输入的密码有误", Toast.LENGTH_SHORT).show();
         }
     }
 }
