@@ -77,7 +77,7 @@ final class PlayVideoHandler extends Handler
 			break;
 
 		case 145:
-			ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+			ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			BarrageView bv = new BarrageView(this.activity);
 			String content = AppGlobals.stringValue1;
 			// dataList is set by MessageCallbackHandler with exactly one entry, which is read

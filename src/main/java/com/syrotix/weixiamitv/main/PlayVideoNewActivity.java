@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -33,7 +32,6 @@ import com.syrotix.weixiamitv.main.adapter.ItemSelectListener;
 import com.syrotix.weixiamitv.main.adapter.Loadable;
 import com.syrotix.weixiamitv.main.adapter.Refreshable;
 import com.syrotix.weixiamitv.my.LoginActivity;
-import com.syrotix.weixiamitv.net.ApiClient;
 import com.syrotix.weixiamitv.net.ServerConfig;
 import com.syrotix.weixiamitv.net.socket.ChatConfig;
 import com.syrotix.weixiamitv.net.socket.ChatConnection;
@@ -153,7 +151,7 @@ public class PlayVideoNewActivity extends BasesActivity implements View.OnClickL
 		filter.addAction("com.syrotix.weixiamitv.main.playVideoNewActivity");
 		registerReceiver(receiver, filter);
 		backButton.setBackgroundResource(R.drawable.nav_back);
-		prefs = getSharedPreferences("userInfo", 0);
+		prefs = getSharedPreferences("userInfo", MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 		account = prefs.getString("account", "");
 		nickname = prefs.getString("nickname", "");
@@ -187,13 +185,9 @@ public class PlayVideoNewActivity extends BasesActivity implements View.OnClickL
 		threadLoadList.resId = resId;
 		threadLoadList.setUncaughtExceptionHandler(crashHandler);
 		threadLoadList.start();
-		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
 		ChatConfig config = new ChatConfig();
 		config.callback = new MessageCallbackHandler(this);
-		ApiClient client = new ApiClient();
-		client.getClass();
 		config.host = ServerConfig.host;
-		client.getClass();
 		config.port = ServerConfig.chatPort;
 		chatConfig = config;
 		chatConnection = new ChatConnection(config);
@@ -273,9 +267,9 @@ public class PlayVideoNewActivity extends BasesActivity implements View.OnClickL
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		// Orientation value 2 is Configuration.ORIENTATION_LANDSCAPE; any other value, portrait
-		// included, restores the normal layout with the top bar shown.
-		if (newConfig.orientation == 2) {
+		// Any orientation other than landscape, portrait included, restores the normal layout with
+		// the top bar shown.
+		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			videoView.enterFullScreen();
 			topLayout.setVisibility(View.GONE);
 		} else {

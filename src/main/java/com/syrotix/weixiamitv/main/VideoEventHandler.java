@@ -107,7 +107,7 @@ final class VideoEventHandler extends Handler {
             case 145:
             {
                 StatService.onEvent(activity, "20160805163805", "pass", 1);
-                ViewGroup.LayoutParams layoutparams = new ViewGroup.LayoutParams(-1, -1);
+                ViewGroup.LayoutParams layoutparams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 BarrageView barrageview = new BarrageView(activity);
                 String s3;
                 // The first related message is used, so a non-null relatedList must hold at least

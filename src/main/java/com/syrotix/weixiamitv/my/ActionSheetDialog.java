@@ -141,7 +141,7 @@ public final class ActionSheetDialog extends Dialog implements View.OnClickListe
      * Width MATCH_PARENT (-1), height WRAP_CONTENT (-2).
      */
     private static LinearLayout.LayoutParams createButtonParams() {
-        return new LinearLayout.LayoutParams(-1, -2);
+        return new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     }
 
     /**
