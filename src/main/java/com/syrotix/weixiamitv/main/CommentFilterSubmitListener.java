@@ -28,11 +28,11 @@ final class CommentFilterSubmitListener implements View.OnClickListener {
 		} else {
 
 			// reject comments containing any filtered word
-			for(int i=0;i<AppGlobals.list.size();i++){
+			for(int i=0;i<AppGlobals.filterWords.size();i++){
 				
 				// isFilter is overwritten on each pass, so the break is what keeps a match; an
 				// empty list leaves it false.
-				isFilter = activity.bottomDialog.inputField.getText().toString().contains((CharSequence) AppGlobals.list.get(i));
+				isFilter = activity.bottomDialog.inputField.getText().toString().contains((CharSequence) AppGlobals.filterWords.get(i));
 				if(isFilter){
 					break;
 				}
@@ -54,9 +54,9 @@ final class CommentFilterSubmitListener implements View.OnClickListener {
 					activity.bottomDialog.cancel();
 					activity.sendComment();
 					
-					if(AppGlobals.stringValue2!=null&&AppGlobals.stringValue2.equals("4")){
+					if(AppGlobals.jumpType!=null&&AppGlobals.jumpType.equals("4")){
 						StatService.onEvent(activity, "20160809095809", "pass",1);
-					}else if(AppGlobals.stringValue2!=null&&AppGlobals.stringValue2.equals("5")){
+					}else if(AppGlobals.jumpType!=null&&AppGlobals.jumpType.equals("5")){
 						StatService.onEvent(activity, "20160809100012", "pass",1);
 					}
 					

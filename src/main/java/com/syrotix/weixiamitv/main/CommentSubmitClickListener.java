@@ -19,10 +19,10 @@ final class CommentSubmitClickListener implements View.OnClickListener {
         boolean flag1 = false;
         if (activity.bottomDialog.inputField.getText() != null && !activity.bottomDialog.inputField.getText().toString().trim().equals("")) {
             // Reject comments containing any of the blocked words
-            for (int i = 0; i < AppGlobals.list.size(); i++) {
+            for (int i = 0; i < AppGlobals.filterWords.size(); i++) {
                 // Plain substring match: a blocked word anywhere in the text, even inside a longer
                 // word, rejects the comment.
-                flag1 = activity.bottomDialog.inputField.getText().toString().contains((CharSequence)AppGlobals.list.get(i));
+                flag1 = activity.bottomDialog.inputField.getText().toString().contains((CharSequence)AppGlobals.filterWords.get(i));
                 if (flag1) {
                     break;
                 }

@@ -32,9 +32,9 @@ final class CommentSubmitListener2
         int i = 0;
         // Stops at the first listed word found in the input. An empty list lets everything
         // through, and an empty entry in the list would match every input.
-        while(i < AppGlobals.list.size()) 
+        while(i < AppGlobals.filterWords.size()) 
         {
-            flag = activity.bottomDialog.inputField.getText().toString().contains((CharSequence)AppGlobals.list.get(i));
+            flag = activity.bottomDialog.inputField.getText().toString().contains((CharSequence)AppGlobals.filterWords.get(i));
             if(flag)
                 break;
             i++;

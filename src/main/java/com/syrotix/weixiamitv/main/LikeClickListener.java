@@ -15,11 +15,11 @@ final class LikeClickListener implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-    	// The analytics event depends on AppGlobals.stringValue2, but the like is performed for
+    	// The analytics event depends on AppGlobals.jumpType, but the like is performed for
     	// every value.
-    	if (AppGlobals.stringValue2 != null && AppGlobals.stringValue2.equals("2")) {
+    	if (AppGlobals.jumpType != null && AppGlobals.jumpType.equals("2")) {
     		StatService.onEvent(activity, "20160805170203", "pass", 1);
-    	} else if (AppGlobals.stringValue2 != null && AppGlobals.stringValue2.equals("3")) {
+    	} else if (AppGlobals.jumpType != null && AppGlobals.jumpType.equals("3")) {
     		StatService.onEvent(activity, "20160805171204", "pass", 1);
     	}
         activity.showShare();

@@ -75,7 +75,7 @@ final class ListLoadThread2 extends Thread {
                      }
                } else {
                   // On a non-success reply, 141 splits whatever is in cachedData into
-                  // AppGlobals.list; iscache3 is still set.
+                  // AppGlobals.filterWords; iscache3 is still set.
                   activity.postMessage("", 141);
                   ((CacheListVo)activity.tabPages.get(activity.currentTab)).setIscache3(true);
                }

@@ -45,7 +45,7 @@ final class MessageCallbackHandler
             this.activity.dataList.add(showmsg);
       	  this.activity.videoView.setItems(this.activity.dataList);
       	  // Also kept globally, so case 145 has text to fall back on when dataList is null.
-      	  AppGlobals.stringValue1=showmsg;
+      	  AppGlobals.danmuText=showmsg;
         }
       }
       catch (Exception e)

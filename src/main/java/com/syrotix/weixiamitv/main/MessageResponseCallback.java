@@ -37,7 +37,7 @@ final class MessageResponseCallback
                     activity.relatedList = new ArrayList();
                     activity.relatedList.add(s1);
                     activity.videoView.setItems(activity.relatedList);
-                    AppGlobals.stringValue1 = s1;
+                    AppGlobals.danmuText = s1;
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();

@@ -27,9 +27,9 @@ final class PlayStateRetryClickListener implements View.OnClickListener {
 			it.putExtra("classtype", "PlayVideoNewActivity");
 			activity.startActivity(it);
 		} else {
-			if(AppGlobals.stringValue2!=null&&AppGlobals.stringValue2.equals("4")){
+			if(AppGlobals.jumpType!=null&&AppGlobals.jumpType.equals("4")){
 				StatService.onEvent(activity, "20160809095806", "pass",1);
-			}else if(AppGlobals.stringValue2!=null&&AppGlobals.stringValue2.equals("5")){
+			}else if(AppGlobals.jumpType!=null&&AppGlobals.jumpType.equals("5")){
 				StatService.onEvent(activity, "20160809100013", "pass",1);
 			}
 			activity.threadSendComment.resId = activity.resId;

@@ -79,9 +79,9 @@ final class PlayVideoHandler extends Handler
 		case 145:
 			ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			BarrageView bv = new BarrageView(this.activity);
-			String content = AppGlobals.stringValue1;
+			String content = AppGlobals.danmuText;
 			// dataList is set by MessageCallbackHandler with exactly one entry, which is read
-			// here; otherwise the global stringValue1 is used.
+			// here; otherwise the global danmuText is used.
 			if (this.activity.dataList != null) {
 				content = (String) this.activity.dataList.get(0);
 			}

@@ -341,11 +341,11 @@ public class PlayVideoNewActivity extends BasesActivity implements View.OnClickL
 			videoInfo.setPreimg(nullToEmpty(jsonObject.getString("resname")));
 			videoInfo.setSummary(nullToEmpty(jsonObject.getString("resdetail")));
 
-			// A statistics event is sent only when stringValue2 is "4" or "5"; any other value,
+			// A statistics event is sent only when jumpType is "4" or "5"; any other value,
 			// null included, sends nothing.
-			if(AppGlobals.stringValue2 != null && AppGlobals.stringValue2.equals("4")){
+			if(AppGlobals.jumpType != null && AppGlobals.jumpType.equals("4")){
 				StatService.onEvent(this, "20160809095813", videoInfo.getPreimg(), 1);
-			}else if(AppGlobals.stringValue2 != null && AppGlobals.stringValue2.equals("5")){
+			}else if(AppGlobals.jumpType != null && AppGlobals.jumpType.equals("5")){
 				StatService.onEvent(this, "20160809100016", videoInfo.getPreimg(), 1);
 			}
 
@@ -532,9 +532,9 @@ public class PlayVideoNewActivity extends BasesActivity implements View.OnClickL
 				intent.putExtra("classtype", "PlayVideoNewActivity");
 				startActivity(intent);
 			} else {
-				if(AppGlobals.stringValue2 != null && AppGlobals.stringValue2.equals("4")){
+				if(AppGlobals.jumpType != null && AppGlobals.jumpType.equals("4")){
 					StatService.onEvent(this, "20160809095810", "pass", 1);
-				}else if(AppGlobals.stringValue2 != null && AppGlobals.stringValue2.equals("5")){
+				}else if(AppGlobals.jumpType != null && AppGlobals.jumpType.equals("5")){
 					StatService.onEvent(this, "20160809100013", "pass", 1);
 				}
 				threadLike = new LikeThread(this);
@@ -711,8 +711,8 @@ public class PlayVideoNewActivity extends BasesActivity implements View.OnClickL
 	public final void load() {
 		Intent intent = new Intent();
 		intent.setAction("com.syrotix.weixiamitv.main.playVideoNewActivity");
-		// The danmu text in AppGlobals.stringValue1 is sent on the action registered in onCreate.
-		intent.putExtra("danmu", AppGlobals.stringValue1);
+		// The danmu text in AppGlobals.danmuText is sent on the action registered in onCreate.
+		intent.putExtra("danmu", AppGlobals.danmuText);
 		sendBroadcast(intent);
 	}
 

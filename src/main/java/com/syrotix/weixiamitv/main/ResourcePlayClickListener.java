@@ -26,11 +26,11 @@ final class ResourcePlayClickListener implements android.view.View.OnClickListen
 	        intent.putExtra("classtype", "PlayVideoNewActivity");
 	        activity.startActivity(intent);
         }  else {
-        	// Analytics event depends on AppGlobals.stringValue2; values other than "2" and "3"
+        	// Analytics event depends on AppGlobals.jumpType; values other than "2" and "3"
         	// send none.
-        	if (AppGlobals.stringValue2 != null && AppGlobals.stringValue2.equals("2")) {
+        	if (AppGlobals.jumpType != null && AppGlobals.jumpType.equals("2")) {
         		StatService.onEvent(activity, "20160805170204", "pass", 1);
-        	} else if (AppGlobals.stringValue2 != null && AppGlobals.stringValue2.equals("3")) {
+        	} else if (AppGlobals.jumpType != null && AppGlobals.jumpType.equals("3")) {
         		StatService.onEvent(activity, "20160805171205", "pass", 1);
         	}
         	activity.stateThread.resId = activity.resId;

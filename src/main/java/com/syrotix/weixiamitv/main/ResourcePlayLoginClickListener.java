@@ -26,10 +26,10 @@ final class ResourcePlayLoginClickListener implements android.view.View.OnClickL
 	        intent.putExtra("classtype", "PlayVideoNewActivity");
 	        activity.startActivity(intent);
         }  else {
-        	// Only "2" and "3" in AppGlobals.stringValue2 log an analytics event.
-        	if (AppGlobals.stringValue2 != null && AppGlobals.stringValue2.equals("2")) {
+        	// Only "2" and "3" in AppGlobals.jumpType log an analytics event.
+        	if (AppGlobals.jumpType != null && AppGlobals.jumpType.equals("2")) {
         		StatService.onEvent(activity, "20160805170204", "pass", 1);
-        	} else if (AppGlobals.stringValue2 != null && AppGlobals.stringValue2.equals("3")) {
+        	} else if (AppGlobals.jumpType != null && AppGlobals.jumpType.equals("3")) {
         		StatService.onEvent(activity, "20160805171205", "pass", 1);
         	}
         	activity.stateThread.resId = activity.resId;

@@ -66,10 +66,10 @@ final class SlideMenuHandler extends Handler {
          case 141: {
             // Splitting on "#" turns "a#b" into "a" and "b". Entries are appended, so they build
             // up if 141 repeats.
-            AppGlobals.stringValue3 = activity.cachedData;
-            String[] ary = AppGlobals.stringValue3.split("#");
+            AppGlobals.filterWordsText = activity.cachedData;
+            String[] ary = AppGlobals.filterWordsText.split("#");
             for (int i = 0; i < ary.length; i++) {
-               AppGlobals.list.add(ary[i]);
+               AppGlobals.filterWords.add(ary[i]);
             }
             break;
          }

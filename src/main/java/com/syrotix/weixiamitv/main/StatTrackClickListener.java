@@ -18,9 +18,9 @@ final class StatTrackClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if(AppGlobals.stringValue2!=null&&AppGlobals.stringValue2.equals("4")){
+		if(AppGlobals.jumpType!=null&&AppGlobals.jumpType.equals("4")){
 			StatService.onEvent(activity, "20160809095805", "pass",1);
-		}else if(AppGlobals.stringValue2!=null&&AppGlobals.stringValue2.equals("5")){
+		}else if(AppGlobals.jumpType!=null&&AppGlobals.jumpType.equals("5")){
 			StatService.onEvent(activity, "20160809100009", "pass",1);
 		}
 		activity.refresh();

@@ -117,7 +117,7 @@ final class VideoEventHandler extends Handler {
                     s3 = (String)activity.relatedList.get(0);
                 } else
                 {
-                    s3 = AppGlobals.stringValue1;
+                    s3 = AppGlobals.danmuText;
                 }
                 barrageview.setText(s3);
                 activity.addContentView(barrageview, layoutparams);

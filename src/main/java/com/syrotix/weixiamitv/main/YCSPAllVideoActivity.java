@@ -284,11 +284,11 @@ public class YCSPAllVideoActivity extends BasesActivity implements
 			itemVo.setPreimg(nullToEmpty(json.getString("resname")));
 			itemVo.setSummary(nullToEmpty(json.getString("resdetail")));
 	
-			// AppGlobals.stringValue2 selects which statistics event is logged. Any other value
+			// AppGlobals.jumpType selects which statistics event is logged. Any other value
 			// logs nothing.
-			if (AppGlobals.stringValue2!=null&&AppGlobals.stringValue2.equals("2")) {
+			if (AppGlobals.jumpType!=null&&AppGlobals.jumpType.equals("2")) {
 				StatService.onEvent(this, "20160805170206", itemVo.getPreimg(), 1);
-			}else if (AppGlobals.stringValue2!=null&&AppGlobals.stringValue2.equals("3")) {
+			}else if (AppGlobals.jumpType!=null&&AppGlobals.jumpType.equals("3")) {
 				StatService.onEvent(this, "20160805171207", itemVo.getPreimg(), 1);
 			}
 			

@@ -845,8 +845,8 @@ public class YCSPVideoActivity extends BasesActivity implements
 		// The action string must match the filter registered in onCreate. Any receiver registered
 		// for this action gets the text as well.
 		intent.setAction("com.syrotix.weixiamitv.main.playVideoNewActivity");
-		intent.putExtra("danmu", AppGlobals.stringValue1);
-		System.out.println("原创视频弹幕发送内容="+AppGlobals.stringValue1);
+		intent.putExtra("danmu", AppGlobals.danmuText);
+		System.out.println("原创视频弹幕发送内容="+AppGlobals.danmuText);
 		sendBroadcast(intent);
 		
 	}

@@ -11,8 +11,8 @@ public final class AppGlobals {
 	 * Loading this class also creates the ActivityVideoManager singleton. The strings start as "".
 	 */
 	public static ActivityVideoManager activityVideoManager = ActivityVideoManager.getInstance();
-	public static String stringValue1 = "";
-	public static String stringValue2 = "";
-	public static String stringValue3 = "";
-	public static ArrayList list = new ArrayList();
+	public static String danmuText = "";
+	public static String jumpType = "";
+	public static String filterWordsText = "";
+	public static ArrayList filterWords = new ArrayList();
 }

@@ -47,7 +47,7 @@ public class ADCarouselView extends PhotoCarouseView {
         if (items.isEmpty()) return;
         BannerItem item = (BannerItem) items.get(currentIndex);
         // Like every row listener, a tap first records its jump type for the screen it opens.
-        if (jumpType != null && !jumpType.equals("")) AppGlobals.stringValue2 = jumpType;
+        if (jumpType != null && !jumpType.equals("")) AppGlobals.jumpType = jumpType;
         Class<?> screen = "1".equals(jumpType) ? YCSPVideoActivity.class : "2".equals(jumpType) ? YCSPAllVideoActivity.class
                 : "3".equals(jumpType) ? ZZDaoYanActivity.class : PlayVideoNewActivity.class;
         Intent intent = new Intent(getContext(), screen);

@@ -114,7 +114,7 @@ public class StartTest {
 		assertEquals("s2", row(home, 2).getResid1());
 		assertEquals("s3", row(home, 2).getResid2());
 		assertEquals("山水 10", row(home, 9).getTitle1());
-		Wait.until("the filter words", () -> AppGlobals.list.contains("坏词"));
+		Wait.until("the filter words", () -> AppGlobals.filterWords.contains("坏词"));
 		ListView list = ((ListPageFragment) home.menuItems.get(0)).getListView();
 		assertEquals("山水 1", ((TextView) showRow(list, 2).findViewById(R.id.slide_item_template_10_name)).getText().toString());
 	}

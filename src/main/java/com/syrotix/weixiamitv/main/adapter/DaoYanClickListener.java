@@ -22,7 +22,7 @@ final class DaoYanClickListener implements View.OnClickListener {
 	{
     	// The global jumpType is updated first, even when the value below opens nothing.
     	if(item.getJumpType() != null && !item.getJumpType().equals("")){
-    		AppGlobals.stringValue2 = item.getJumpType();
+    		AppGlobals.jumpType = item.getJumpType();
     	}
 		// Only "3" opens ZZDaoYanActivity, which also receives the preview image and detail text.
 		// Any other value leaves the click without visible effect.

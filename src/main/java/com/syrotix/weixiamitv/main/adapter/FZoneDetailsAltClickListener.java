@@ -24,7 +24,7 @@ final class FZoneDetailsAltClickListener implements View.OnClickListener {
         intent.putExtra("resid", this.item.getName21());
         intent.putExtra("title", this.item.getLiveTitle());
         if (this.item.getJumpType() != null && !this.item.getJumpType().equals("")) {
-            AppGlobals.stringValue2 = this.item.getJumpType();
+            AppGlobals.jumpType = this.item.getJumpType();
         }
         ZZFZONEActivity.instance.startActivity(intent);
     }

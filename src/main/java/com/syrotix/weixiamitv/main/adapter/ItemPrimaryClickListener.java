@@ -18,7 +18,7 @@ final class ItemPrimaryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         if (this.item.getJumpType() != null && !this.item.getJumpType().equals("")) {
-            AppGlobals.stringValue2 = this.item.getJumpType();
+            AppGlobals.jumpType = this.item.getJumpType();
         }
 
         if (this.item.getJumpType() != null

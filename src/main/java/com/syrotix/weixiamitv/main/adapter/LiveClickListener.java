@@ -29,7 +29,7 @@ final class LiveClickListener implements View.OnClickListener {
 		    	Intent intent = new Intent(outer.context,ClientActivity.class);
 		    	intent.putExtra("userid",item.getResname1());
 		    	if(item.getJumpType() != null && !item.getJumpType().equals("")){
-		    		AppGlobals.stringValue2 = item.getJumpType();
+		    		AppGlobals.jumpType = item.getJumpType();
 		    	}
 		        LiveActivity.currentActivity.startActivity(intent);
 		    }

@@ -29,7 +29,7 @@ final class MoreClickListener implements View.OnClickListener {
   	intent.putExtra("classcode",item.getClassid());
   	intent.putExtra("classname",item.getClassname());
   	if(item.getJumpType() != null && !item.getJumpType().equals("")){
-  		AppGlobals.stringValue2 = item.getJumpType();
+  		AppGlobals.jumpType = item.getJumpType();
   	}
   	SlideMenuNewactivity.instance.startActivity(intent);
   

@@ -25,7 +25,7 @@ final class OriginalClickListener implements View.OnClickListener {
 		
     	// The global jumpType is updated before routing, so it changes even when no screen opens.
     	if(item.getJumpType() != null && !item.getJumpType().equals("")){
-    		AppGlobals.stringValue2 = item.getJumpType();
+    		AppGlobals.jumpType = item.getJumpType();
     	}
 		// "1" opens the single-video screen and "2" the all-videos screen, both with the same
 		// extras. resid and resname come from getResid1() and getResname1(). Null or any other

@@ -19,7 +19,7 @@ final class PasswordPromptClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.item.getJumpType() != null && !this.item.getJumpType().equals("")) {
-            AppGlobals.stringValue2 = this.item.getJumpType();
+            AppGlobals.jumpType = this.item.getJumpType();
         }
 
         AlertDialog.Builder dialog = new AlertDialog.Builder(

@@ -21,7 +21,7 @@ final class PlayLiveTrueClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         if (this.item.getJumpType() != null && !this.item.getJumpType().equals("")) {
-            AppGlobals.stringValue2 = this.item.getJumpType();
+            AppGlobals.jumpType = this.item.getJumpType();
         }
 
         Intent intent = new Intent(this.adapter.context, PlayLiveActivity.class);

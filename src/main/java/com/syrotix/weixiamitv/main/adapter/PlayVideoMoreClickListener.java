@@ -25,7 +25,7 @@ final class PlayVideoMoreClickListener implements View.OnClickListener {
         intent.putExtra("classcode", this.item.getClassid());
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         if (this.item.getJumpType() != null && !this.item.getJumpType().equals("")) {
-            AppGlobals.stringValue2 = this.item.getJumpType();
+            AppGlobals.jumpType = this.item.getJumpType();
         }
         SlideMenuNewactivity.instance.startActivity(intent);
     }

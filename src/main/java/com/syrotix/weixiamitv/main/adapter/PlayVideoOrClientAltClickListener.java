@@ -22,7 +22,7 @@ final class PlayVideoOrClientAltClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.item.getJumpType() != null && !this.item.getJumpType().equals("")) {
-            AppGlobals.stringValue2 = this.item.getJumpType();
+            AppGlobals.jumpType = this.item.getJumpType();
         }
         if (this.adapter.viewMode == 1) {
             Intent intent = new Intent(this.adapter.context,

@@ -18,7 +18,7 @@ final class SelectClickListener implements View.OnClickListener {
 	public final void onClick(View v)
 	{
     	if(item.getJumpType() != null && !item.getJumpType().equals("")){
-    		AppGlobals.stringValue2 = item.getJumpType();
+    		AppGlobals.jumpType = item.getJumpType();
     	}
 		// "4" and "5" open the item via openItem. Everything else, including null or empty, starts
 		// the player with mode 1.

@@ -18,7 +18,7 @@ final class SelectDetailClickListener implements View.OnClickListener {
 	public final void onClick(View v)
 	{
     	if(item.getJumpType() != null && !item.getJumpType().equals("")){
-    		AppGlobals.stringValue2 = item.getJumpType();
+    		AppGlobals.jumpType = item.getJumpType();
     	}
 		// Same routing as SelectClickListener, but it uses openItemAlt, and the player gets mode 2
 		// instead of 1.

@@ -875,10 +875,10 @@ public final class VideoListAdapter extends BaseAdapter {
 	 */
 	public final void openItem(SlideContentVo item) {
 
-		// AppGlobals.stringValue2 is overwritten only by a non-empty jump type; otherwise it keeps
+		// AppGlobals.jumpType is overwritten only by a non-empty jump type; otherwise it keeps
 		// whatever an earlier item stored. Every launcher below repeats this step.
 		if(item.getJumpType() != null && !item.getJumpType().equals("")) {
-			AppGlobals.stringValue2 = item.getJumpType();
+			AppGlobals.jumpType = item.getJumpType();
 		}
 
 			if("4".equals(item.getJumpType()) && "图片".equals(item.getTabType())){
@@ -910,7 +910,7 @@ public final class VideoListAdapter extends BaseAdapter {
 	 */
 	public final void openItemAlt(SlideContentVo item) {
 		if(item.getJumpType() != null && !item.getJumpType().equals("")) {
-			AppGlobals.stringValue2 = item.getJumpType();
+			AppGlobals.jumpType = item.getJumpType();
 		}
 
 			if("4".equals(item.getJumpType()) && "图片".equals(item.getTabType2())){
@@ -941,7 +941,7 @@ public final class VideoListAdapter extends BaseAdapter {
 	private void launchDetail(SlideContentVo item, int flag) {
 		Intent intent = new Intent(context, SSPDitailsActivity.class);
 		if (item.getJumpType() != null && !item.getJumpType().equals("")) {
-			AppGlobals.stringValue2 = item.getJumpType();
+			AppGlobals.jumpType = item.getJumpType();
 		}
 		intent.putExtra("classcode", item.getClassid());
 		intent.putExtra("authorname", flag == 1 ? item.getAuthorname() : item.getAuthorname2());
@@ -969,7 +969,7 @@ public final class VideoListAdapter extends BaseAdapter {
 	 */
 	private void startVideoDetail(SlideContentVo item, int flag) {
 		if(item.getJumpType() != null && !item.getJumpType().equals("")) {
-			AppGlobals.stringValue2 = item.getJumpType();
+			AppGlobals.jumpType = item.getJumpType();
 		}
 		Intent intent = new Intent(context,PlayVideoNewActivity.class);
 		intent.putExtra("classcode", item.getClassid());
@@ -994,7 +994,7 @@ public final class VideoListAdapter extends BaseAdapter {
 	public final void startVideoPlayer(SlideContentVo item, int flag) {
 		Intent intent = new Intent(context, PlayVideoNewActivity.class);
 		if(item.getJumpType() != null && !item.getJumpType().equals("")) {
-			AppGlobals.stringValue2 = item.getJumpType();
+			AppGlobals.jumpType = item.getJumpType();
 		}
 		intent.putExtra("classcode", item.getClassid());
 		intent.putExtra("authorname", flag == 1 ? item.getAuthorname() : item.getAuthorname2());
@@ -1011,7 +1011,7 @@ public final class VideoListAdapter extends BaseAdapter {
 	// flag 1 opens the first entry of the row, any other value the second one
 	public final void openByType(SlideContentVo item, int flag) {
 		if(item.getJumpType() != null && !item.getJumpType().equals("")) {
-			AppGlobals.stringValue2 = item.getJumpType();
+			AppGlobals.jumpType = item.getJumpType();
 		}
 		if (flag == 1) {
 			// Checks run in order and the first match wins: class name first, then resname1, then

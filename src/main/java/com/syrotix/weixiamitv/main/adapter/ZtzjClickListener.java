@@ -23,7 +23,7 @@ final class ZtzjClickListener implements View.OnClickListener {
 	{
     	// The global jumpType is updated before routing, whether or not a screen opens.
     	if(item.getJumpType() != null && !item.getJumpType().equals("")){
-    		AppGlobals.stringValue2 = item.getJumpType();
+    		AppGlobals.jumpType = item.getJumpType();
     	}
 		// "4" opens ZTZJMoreActivity. "5" and "6" both open SSPMoreActivity and are told apart by
 		// the "type" extra: "5" sends "2" and "6" sends "1". Other values do nothing.
