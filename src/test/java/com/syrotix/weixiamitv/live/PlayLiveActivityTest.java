@@ -96,7 +96,7 @@ public class PlayLiveActivityTest {
 	public void commentsShowAndPageOnPulls() {
 		PlayLiveActivity room = openRoom(2, "海边音乐会");
 		Wait.until("comments shown", () -> room.commentItems.size() == 3);
-		assertEquals("音乐很好听", ((CommentItem) room.commentItems.get(1)).getGenre());
+		assertEquals("音乐很好听", ((CommentItem) room.commentItems.get(1)).getComment());
 		room.onPullUp();
 		Wait.until("end of the list", () -> "数据已全部加载完毕！".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(3, room.commentItems.size());
@@ -125,7 +125,7 @@ public class PlayLiveActivityTest {
 		((EditText) room.findViewById(R.id.comment_input)).setText("你好");
 		room.findViewById(R.id.comment_sendbtn).performClick();
 		Wait.until("posted", () -> "评论成功，需等待后台审核！".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("你好", ((CommentItem) room.commentItems.get(3)).getGenre());
+		assertEquals("你好", ((CommentItem) room.commentItems.get(3)).getComment());
 		JSONObject newest = ask("1014", "resid", "l301").getJSONArray("list").getJSONObject(0);
 		assertEquals("你好", newest.getString("comment"));
 		assertEquals("13800000000", newest.getString("userid"));

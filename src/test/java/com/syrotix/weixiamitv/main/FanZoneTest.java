@@ -200,12 +200,12 @@ public class FanZoneTest {
 		FZoneCommentActivity comments = Robolectric.buildActivity(FZoneCommentActivity.class, intent).setup().get();
 		Wait.until("comments shown", () -> comments.commentList.size() == 3);
 		CommentItem first = (CommentItem) comments.commentList.get(1);
-		String before = comment("z1", first.getGenre()).getString("zan");
+		String before = comment("z1", first.getComment()).getString("zan");
 		tap(comments.pullListView.getRefreshableView(), 1, R.id.action);
 		Wait.until("liked", () -> "点赞成功!".equals(ShadowToast.getTextOfLatestToast()));
 		String after = String.valueOf(Integer.parseInt(before) + 1);
 		assertEquals(after, first.getLikeCount());
-		assertEquals(after, comment("z1", first.getGenre()).getString("zan"));
+		assertEquals(after, comment("z1", first.getComment()).getString("zan"));
 		comments.onPullUp();
 		Wait.until("end told", () -> "数据已全部加载完毕！".equals(ShadowToast.getTextOfLatestToast()));
 	}
@@ -323,7 +323,7 @@ public class FanZoneTest {
 		post.bottomDialog.inputField.setText("真美");
 		post.bottomDialog.iconView.performClick();
 		Wait.until("posted", () -> post.items.size() == 3);
-		assertEquals("真美", ((CommentItem) post.items.get(2)).getGenre());
+		assertEquals("真美", ((CommentItem) post.items.get(2)).getComment());
 		assertEquals(USER, comment("p1", "真美").getString("userid"));
 		post.findViewById(R.id.share_button).performClick();
 		assertEquals("分享", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());

@@ -67,7 +67,7 @@ public class OriginalVideoTest {
 		StringBuilder text = new StringBuilder();
 		for (Object item : video.adapterItems)
 			if (((CommentItem) item).getType() == 3)
-				text.append(((CommentItem) item).getGenre()).append('|');
+				text.append(((CommentItem) item).getComment()).append('|');
 		return text.toString();
 	}
 
@@ -231,7 +231,7 @@ public class OriginalVideoTest {
 		assertEquals("山间云海", text(video, R.id.news_content_title));
 		assertEquals("1200", text(video, R.id.news_content_viewcount));
 		assertEquals("40", text(video, R.id.play_count_text1));
-		assertEquals("云海真美", ((CommentItem) video.dataList.get(1)).getGenre());
+		assertEquals("云海真美", ((CommentItem) video.dataList.get(1)).getComment());
 		Wait.until("loading view closed", () -> !video.loadingView.isShowing());
 	}
 

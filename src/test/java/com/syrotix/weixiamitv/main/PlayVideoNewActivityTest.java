@@ -272,7 +272,7 @@ public class PlayVideoNewActivityTest {
 		comment("真好看");
 		waitForToast("评论成功，需等待后台审核！");
 		assertTrue(request("1014", new JSONObject().put("resid", "p2")).contains("真好看"));
-		assertEquals("真好看", ((CommentItem) activity.commentItems.get(activity.commentItems.size() - 1)).getGenre());
+		assertEquals("真好看", ((CommentItem) activity.commentItems.get(activity.commentItems.size() - 1)).getComment());
 		// The new comment waits for review: it can't be liked yet.
 		ListView list = activity.refreshListView.getRefreshableView();
 		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).findViewById(R.id.action).performClick();

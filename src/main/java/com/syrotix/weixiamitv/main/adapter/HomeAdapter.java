@@ -173,7 +173,7 @@ public final class HomeAdapter extends BaseAdapter {
                     }
 
                     holder.titleView.setText(entry.getName());
-                    holder.summaryView.setText(entry.getGenre());
+                    holder.summaryView.setText(entry.getComment());
 
                     summaryId = holder.summaryView.getId();
                     // Listeners are replaced on every bind, because a recycled view would
@@ -211,15 +211,15 @@ public final class HomeAdapter extends BaseAdapter {
                         holder = (HomeViewHolder) convertView.getTag();
                     }
                     holder.nameView.setText(entry.getName());
-                    holder.genreView.setText(entry.getGenre());
+                    holder.genreView.setText(entry.getComment());
                     holder.timeView.setText(entry.getTime());
                     holder.countView.setText(entry.getLikeCount());
 
                     summaryId = holder.actionImage.getId();
 
-                    // Name, subtitle and flag are captured now; later changes to the entry are
-                    // only seen after the row is bound again.
-                    holder.actionImage.setOnClickListener(new VideoItemClickListener(this, holder.actionImage, parent, position, summaryId, entry.getVideoName(), entry.getVideoSubtitle(), entry.isFlagged()));
+                    // Comment id, author and review flag are captured now; later changes to the
+                    // entry are only seen after the row is bound again.
+                    holder.actionImage.setOnClickListener(new VideoItemClickListener(this, holder.actionImage, parent, position, summaryId, entry.getId(), entry.getUserid(), entry.isReview()));
 
                     break;
                 case 4:

@@ -1,6 +1,6 @@
 package com.syrotix.weixiamitv.main.adapter;
 
 public interface ItemActionListener {
-	public void onItemAction(final int faction, final int fresid,
-                             final String flivedevid, final String fliveSubtitle, final boolean automatical);
+	public void onItemAction(final int position, final int viewId,
+                             final String commentId, final String userId, final boolean review);
 }

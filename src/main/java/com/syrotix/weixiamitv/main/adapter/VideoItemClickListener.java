@@ -5,7 +5,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 /**
- * Carries the row's position, the action view's id and the video data captured at bind time.
+ * Carries the row's position, the action view's id and the comment's id, author and review flag
+ * captured at bind time.
  */
 final class VideoItemClickListener implements View.OnClickListener {
     final HomeAdapter adapter;
@@ -13,19 +14,19 @@ final class VideoItemClickListener implements View.OnClickListener {
     private final ViewGroup parentGroup;
     private final int index;
     private final int itemId;
-    private final String name;
-    private final String subtitle;
-    private final boolean flag;
+    private final String commentId;
+    private final String userId;
+    private final boolean review;
 
-    VideoItemClickListener(HomeAdapter adapter, ImageView coverView, ViewGroup parentGroup, int index, int itemId, String name, String subtitle, boolean flag) {
+    VideoItemClickListener(HomeAdapter adapter, ImageView coverView, ViewGroup parentGroup, int index, int itemId, String commentId, String userId, boolean review) {
         this.adapter = adapter;
         this.coverView = coverView;
         this.parentGroup = parentGroup;
         this.index = index;
         this.itemId = itemId;
-        this.name = name;
-        this.subtitle = subtitle;
-        this.flag = flag;
+        this.commentId = commentId;
+        this.userId = userId;
+        this.review = review;
     }
 
     /**
@@ -33,7 +34,7 @@ final class VideoItemClickListener implements View.OnClickListener {
      */
     public final void onClick(View v) {
 
-        adapter.videoListener.onItemAction(index, itemId, name, subtitle, flag);
+        adapter.videoListener.onItemAction(index, itemId, commentId, userId, review);
 
     }
 }

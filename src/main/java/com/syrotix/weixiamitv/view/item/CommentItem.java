@@ -64,7 +64,7 @@ public final class CommentItem {
 		return nickname;
 	}
 
-	public final String getGenre() {
+	public final String getComment() {
 		return comment;
 	}
 
@@ -80,15 +80,15 @@ public final class CommentItem {
 		this.likeCount = likeCount;
 	}
 
-	public final String getVideoName() {
+	public final String getId() {
 		return id;
 	}
 
-	public final String getVideoSubtitle() {
+	public final String getUserid() {
 		return userid;
 	}
 
-	public final boolean isFlagged() {
+	public final boolean isReview() {
 		return review;
 	}
 
