@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Sends the same request code as FetchProfileThread. It keeps the raw response in spareValue and
+ * Sends the same request code as FetchProfileThread. It keeps the raw response in userInfoJson and
  * posts arg1 = 1.
  */
 final class FetchUserInfoThread extends Thread {
@@ -30,13 +30,13 @@ final class FetchUserInfoThread extends Thread {
 			e.printStackTrace();
 		}
 
-		this.activity.spareValue = apiClient.request(
+		this.activity.userInfoJson = apiClient.request(
 				CodeConstants.code503, messageJson);
 
 		JSONObject resultJson = null;
 		try {
-			resultJson = this.activity.spareValue != null
-					? new JSONObject(this.activity.spareValue) : null;
+			resultJson = this.activity.userInfoJson != null
+					? new JSONObject(this.activity.userInfoJson) : null;
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

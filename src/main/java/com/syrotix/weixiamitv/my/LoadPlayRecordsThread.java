@@ -46,15 +46,15 @@ final class LoadPlayRecordsThread extends Thread {
 				responseResult = json.optString("result");
 			}
 			if (responseResult.equals("success")) {
-				// sortKey holds the raw JSON array text of the records.
-				this.activity.sortKey = json.getString("list");
+				// recordsJson holds the raw JSON array text of the records.
+				this.activity.recordsJson = json.getString("list");
 			} else {
 				Message message = new Message();
 				message.arg1 = 3;
 				this.activity.handler.sendMessage(message);
 				failureSent = true;
 			}
-			JSONArray jsonArray = new JSONArray(this.activity.sortKey);
+			JSONArray jsonArray = new JSONArray(this.activity.recordsJson);
 			this.activity.recordItems = new ArrayList<PlayRecordItem>();
 			for (int i = 0; i < jsonArray.length(); i++) {
 				// getString throws on a missing field, which ends the loop with only the items

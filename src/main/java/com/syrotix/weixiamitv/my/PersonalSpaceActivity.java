@@ -23,7 +23,7 @@ public class PersonalSpaceActivity extends Activity {
 	String userId;// 用户信息 (user 的 JSON)
 	String avatarUrl = "";// 头像地址
 	String phoneNumber = "null";// 昵称
-	String spareValue;// 用户信息请求的返回
+	String userInfoJson;// 用户信息请求的返回
 	ImageView avatarView;// 头像
 	TextView nicknameView;// 昵称
 	TextView cacheSizeView;// 缓存大小

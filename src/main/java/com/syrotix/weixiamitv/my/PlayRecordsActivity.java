@@ -26,7 +26,7 @@ public class PlayRecordsActivity extends Activity implements ItemCheckCallback {
 	List<MediaItem> selectedRecords = new ArrayList<MediaItem>();
 	ArrayList<PlayRecordItem> recordItems;
 	PlayRecordItem recordLoader;
-	String sortKey = "";// 记录列表的 JSON
+	String recordsJson = "";// 记录列表的 JSON
 	Handler handler = new PlayRecordsHandler(this);
 	private ListView listView;
 	private RelativeLayout rootLayout;

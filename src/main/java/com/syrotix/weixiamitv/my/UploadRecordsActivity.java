@@ -34,7 +34,7 @@ public class UploadRecordsActivity extends Activity implements
 	UploadRecordData recordTask;
 	ArrayList<UploadRecordData> cachedRecords;
 	Handler handler = new UploadRecordsHandler(this);
-	String keyword="";
+	String recordsJson="";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -42,7 +42,7 @@ final class UploadRecordsLoadThread extends Thread {
 			}
 
 			if (data.equals("success")) { //$NON-NLS-1$
-				activity.keyword = dataObj.getString("list"); //$NON-NLS-1$
+				activity.recordsJson = dataObj.getString("list"); //$NON-NLS-1$
 			} else {
 				Message msg = new Message();
 				msg.arg1 = 3;
@@ -50,7 +50,7 @@ final class UploadRecordsLoadThread extends Thread {
 				return;
 			}
 
-			JSONArray jsonArray = new JSONArray(activity.keyword);
+			JSONArray jsonArray = new JSONArray(activity.recordsJson);
 
 			activity.cachedRecords = new ArrayList<UploadRecordData>();
 			for (int i = 0; i < jsonArray.length(); i++) {
