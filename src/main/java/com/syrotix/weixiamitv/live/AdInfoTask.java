@@ -16,8 +16,8 @@ final class AdInfoTask extends Thread {
 
 	String resId = "";
 
-	AdInfoTask(PlayLiveActivity paramActivity) {
-		this.activity = paramActivity;
+	AdInfoTask(PlayLiveActivity host) {
+		this.activity = host;
 	}
 
 	@Override

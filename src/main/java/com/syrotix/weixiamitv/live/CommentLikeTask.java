@@ -25,8 +25,8 @@ final class CommentLikeTask extends Thread {
 
 	String commentId = "";
 
-	CommentLikeTask(PlayLiveActivity paramActivity) {
-		this.activity = paramActivity;
+	CommentLikeTask(PlayLiveActivity host) {
+		this.activity = host;
 	}
 
 	/**

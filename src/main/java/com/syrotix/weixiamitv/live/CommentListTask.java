@@ -16,8 +16,8 @@ final class CommentListTask extends Thread {
 
 	String resId = "";
 
-	CommentListTask(PlayLiveActivity paramActivity) {
-		this.activity = paramActivity;
+	CommentListTask(PlayLiveActivity host) {
+		this.activity = host;
 	}
 
 	@Override

@@ -21,8 +21,8 @@ final class PostCommentTask extends Thread {
 
 	String state = "";
 
-	PostCommentTask(PlayLiveActivity paramActivity) {
-		this.activity = paramActivity;
+	PostCommentTask(PlayLiveActivity host) {
+		this.activity = host;
 	}
 
 	/**

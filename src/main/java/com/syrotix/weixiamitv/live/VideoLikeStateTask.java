@@ -20,8 +20,8 @@ final class VideoLikeStateTask extends Thread {
 
 	String state = "";
 
-	VideoLikeStateTask(PlayLiveActivity paramActivity) {
-		this.activity = paramActivity;
+	VideoLikeStateTask(PlayLiveActivity host) {
+		this.activity = host;
 	}
 
 	/**

@@ -16,8 +16,8 @@ final class VideoLikeTask extends Thread {
 
 	String resId = "";
 
-	VideoLikeTask(PlayLiveActivity paramActivity) {
-		this.activity = paramActivity;
+	VideoLikeTask(PlayLiveActivity host) {
+		this.activity = host;
 	}
 
 	@Override

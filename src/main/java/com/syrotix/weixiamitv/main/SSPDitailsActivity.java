@@ -324,10 +324,10 @@ public class SSPDitailsActivity extends BasesActivity implements View.OnClickLis
 	 * the branch the handler runs.
 	 */
 	public final void postToHandler(String resp, int what) {
-		Message localMessage = Message.obtain();
-		localMessage.obj = resp;
-		localMessage.what = what;
-		this.handler.sendMessage(localMessage);
+		Message message = Message.obtain();
+		message.obj = resp;
+		message.what = what;
+		this.handler.sendMessage(message);
 	}
 
 	/**

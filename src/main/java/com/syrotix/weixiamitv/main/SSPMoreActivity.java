@@ -159,10 +159,10 @@ public class SSPMoreActivity extends BasesActivity implements View.OnClickListen
 	}
 
 	public final void postToHandler(String resp, int what) {
-		Message localMessage = Message.obtain();
-		localMessage.obj = resp;
-		localMessage.what = what;
-		this.handler.sendMessage(localMessage);
+		Message message = Message.obtain();
+		message.obj = resp;
+		message.what = what;
+		this.handler.sendMessage(message);
 	}
 
 	/**

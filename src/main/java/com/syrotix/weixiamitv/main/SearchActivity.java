@@ -147,10 +147,10 @@ public class SearchActivity extends BasesActivity implements View.OnClickListene
 	}
 
 	public final void postToHandler(String resp, int what) {
-		Message localMessage = Message.obtain();
-		localMessage.obj = resp;
-		localMessage.what = what;
-		this.handler.sendMessage(localMessage);
+		Message message = Message.obtain();
+		message.obj = resp;
+		message.what = what;
+		this.handler.sendMessage(message);
 	}
 
 	/**

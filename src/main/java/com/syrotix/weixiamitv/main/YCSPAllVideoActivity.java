@@ -397,7 +397,7 @@ public class YCSPAllVideoActivity extends BasesActivity implements
 		return "0";
 	}
 
-	public static double roundToTwoDecimals(double paramDouble) {
+	public static double roundToTwoDecimals(double number) {
 		int i = 0;
 		String def = "#.";
 		// The loop runs exactly once, so the pattern is "#.0", one decimal place.
@@ -409,7 +409,7 @@ public class YCSPAllVideoActivity extends BasesActivity implements
 		// DecimalFormat uses the default locale. Where the decimal separator is a comma,
 		// parseDouble below throws NumberFormatException.
 		DecimalFormat decimalFormat = new DecimalFormat(def);
-		String format = decimalFormat.format(paramDouble);
+		String format = decimalFormat.format(number);
 
 		format = format.trim();
 		return Double.parseDouble(format);

@@ -7,13 +7,13 @@ final class AdapterCheckListener implements CompoundButton.OnCheckedChangeListen
 	// the item of the row this check box belongs to
 	private final MediaItem item;
 
-	AdapterCheckListener(CheckableListAdapter paramCheckableListAdapter, MediaItem paramMediaItem) {
-		this.adapter = paramCheckableListAdapter;
-		this.item = paramMediaItem;
+	AdapterCheckListener(CheckableListAdapter checkableListAdapter, MediaItem mediaItem) {
+		this.adapter = checkableListAdapter;
+		this.item = mediaItem;
 	}
 
-	public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
-		if (paramBoolean) {
+	public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+		if (isChecked) {
 			this.item.setSelected(true);
 		} else {
 			this.item.setSelected(false);

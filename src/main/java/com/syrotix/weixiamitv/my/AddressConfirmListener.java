@@ -7,12 +7,12 @@ final class AddressConfirmListener implements View.OnClickListener {
 	final PersonalInfoActivity activity;
 	private final AlertDialog dialog;
 
-	AddressConfirmListener(PersonalInfoActivity paramPersonalInfoActivity, AlertDialog paramAlertDialog) {
-		this.activity = paramPersonalInfoActivity;
-		this.dialog = paramAlertDialog;
+	AddressConfirmListener(PersonalInfoActivity personalInfoActivity, AlertDialog alertDialog) {
+		this.activity = personalInfoActivity;
+		this.dialog = alertDialog;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		String str = this.activity.currentProvince + this.activity.currentCity + this.activity.currentDistrict;
 		this.activity.locationText.setText(str);
 		new PersonalInfoUploadThread(this.activity).start();

@@ -55,9 +55,9 @@ public class BaseActivity extends Activity {
 	 * 函数作用: 加载省的数据 <br>
 	 */
 	protected final void loadProvinceData() {
-		AssetManager localAssetManager = getAssets();
+		AssetManager assetManager = getAssets();
 		try {
-			InputStream provinceXmlInputStream = localAssetManager.open("province_data.xml");
+			InputStream provinceXmlInputStream = assetManager.open("province_data.xml");
 			SAXParserFactory spf = SAXParserFactory.newInstance();
 			SAXParser sp = spf.newSAXParser();
 			ProvinceXmlHandler pxHandler = new ProvinceXmlHandler();

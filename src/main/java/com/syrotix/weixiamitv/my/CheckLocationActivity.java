@@ -68,15 +68,15 @@ public class CheckLocationActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public final void onChanged(WheelView paramWheelView, int paramInt) {
-		if (paramWheelView == this.provinceWheel) {
+	public final void onChanged(WheelView wheelView, int newValue) {
+		if (wheelView == this.provinceWheel) {
 			updateCities();
-		} else if (paramWheelView == this.cityWheel) {
+		} else if (wheelView == this.cityWheel) {
 			updateDistricts();
-		} else if (paramWheelView == this.districtWheel) {
-			// paramInt is the new district index. It is read from currentCity's list, which
+		} else if (wheelView == this.districtWheel) {
+			// newValue is the new district index. It is read from currentCity's list, which
 			// updateDistricts keeps in step with the wheel's adapter.
-			this.currentDistrict = ((String[]) this.cityDistricts.get(this.currentCity))[paramInt];
+			this.currentDistrict = ((String[]) this.cityDistricts.get(this.currentCity))[newValue];
 			this.currentDistrictCode = ((String) this.districtCodes.get(this.currentDistrict));
 		}
 	}
@@ -91,8 +91,8 @@ public class CheckLocationActivity extends BaseActivity implements View.OnClickL
 			// A single blank entry keeps the wheel at one item when the city has no district list.
 			arrayOfString = new String[] { "" };
 		}
-		ArrayWheelAdapter localCN5ArrayWheelAdapter = new ArrayWheelAdapter(this, arrayOfString);
-		districtWheel.setViewAdapter(localCN5ArrayWheelAdapter);
+		ArrayWheelAdapter wheelAdapter = new ArrayWheelAdapter(this, arrayOfString);
+		districtWheel.setViewAdapter(wheelAdapter);
 		districtWheel.setCurrentItem(0);
 		currentDistrict = arrayOfString[0];
 	}
@@ -104,8 +104,8 @@ public class CheckLocationActivity extends BaseActivity implements View.OnClickL
 		if (arrayOfString == null) {
 			arrayOfString = new String[] { "" };
 		}
-		ArrayWheelAdapter localCN5ArrayWheelAdapter = new ArrayWheelAdapter(this, arrayOfString);
-		cityWheel.setViewAdapter(localCN5ArrayWheelAdapter);
+		ArrayWheelAdapter wheelAdapter = new ArrayWheelAdapter(this, arrayOfString);
+		cityWheel.setViewAdapter(wheelAdapter);
 		// Reset to the first city so the old index cannot exceed the new province's list.
 		cityWheel.setCurrentItem(0);
 		updateDistricts();
@@ -123,12 +123,12 @@ public class CheckLocationActivity extends BaseActivity implements View.OnClickL
 			case R.id.checklocation_confirm_btn:
 				// Comma-joined, e.g. "A,B,C". An empty district gives "A,B,".
 				String address = currentProvince+","+currentCity+","+currentDistrict;
-				Intent localIntent = new Intent();
-				localIntent.putExtra("location", address);
+				Intent intent = new Intent();
+				intent.putExtra("location", address);
 				// Opens a new PersonalInfoActivity carrying the address, instead of returning a
 				// result to the caller.
-				localIntent.setClass(this, PersonalInfoActivity.class);
-				startActivity(localIntent);
+				intent.setClass(this, PersonalInfoActivity.class);
+				startActivity(intent);
 				finish();
 				break;
 		}

@@ -20,65 +20,65 @@ public final class CheckableListAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	public ImageLoaderHelper imageLoader;
 
-	public final Object getItem(int paramInt) {
-		return getItemAt(paramInt);
+	public final Object getItem(int position) {
+		return getItemAt(position);
 	}
 
-	public CheckableListAdapter(List paramList, Context paramContext) {
-		this.items = paramList;
-		this.inflater = LayoutInflater.from(paramContext);
-		this.imageLoader = new ImageLoaderHelper(paramContext);
+	public CheckableListAdapter(List list, Context context) {
+		this.items = list;
+		this.inflater = LayoutInflater.from(context);
+		this.imageLoader = new ImageLoaderHelper(context);
 	}
 
 	public final int getCount() {
 		return this.items.size();
 	}
 
-	private MediaItem getItemAt(int paramInt) {
-		return (MediaItem) this.items.get(paramInt);
+	private MediaItem getItemAt(int position) {
+		return (MediaItem) this.items.get(position);
 	}
 
-	public final long getItemId(int paramInt) {
-		return ((MediaItem) this.items.get(paramInt)).getSortOrder();
+	public final long getItemId(int position) {
+		return ((MediaItem) this.items.get(position)).getSortOrder();
 	}
 
-	public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-		MediaItem localMediaItem1 = getItemAt(paramInt);
-		ViewHolder localViewHolder;
-		View localView;
-		if (paramView == null) {
-			localViewHolder = new ViewHolder();
-			localView = this.inflater.inflate(2130903093, null);
-			localViewHolder.icon = ((ImageView) localView.findViewById(2131427597));
-			localViewHolder.checkBox = ((CheckBox) localView.findViewById(2131427596));
-			localViewHolder.titleView = ((TextView) localView.findViewById(2131427598));
-			localViewHolder.subtitleView = ((TextView) localView.findViewById(2131427599));
-			localView.setTag(localViewHolder);
+	public final View getView(int position, View convertView, ViewGroup viewGroup) {
+		MediaItem mediaItem1 = getItemAt(position);
+		ViewHolder viewHolder;
+		View itemView;
+		if (convertView == null) {
+			viewHolder = new ViewHolder();
+			itemView = this.inflater.inflate(2130903093, null);
+			viewHolder.icon = ((ImageView) itemView.findViewById(2131427597));
+			viewHolder.checkBox = ((CheckBox) itemView.findViewById(2131427596));
+			viewHolder.titleView = ((TextView) itemView.findViewById(2131427598));
+			viewHolder.subtitleView = ((TextView) itemView.findViewById(2131427599));
+			itemView.setTag(viewHolder);
 		} else {
-			localView = paramView;
-			localViewHolder = (ViewHolder) localView.getTag();
+			itemView = convertView;
+			viewHolder = (ViewHolder) itemView.getTag();
 		}
 
-		MediaItem localMediaItem2 = (MediaItem) this.items.get(paramInt);
-		this.item = localMediaItem2;
+		MediaItem mediaItem2 = (MediaItem) this.items.get(position);
+		this.item = mediaItem2;
 
-		if (localMediaItem2.isFavorite()) {
-			localViewHolder.checkBox.setVisibility(View.VISIBLE);
+		if (mediaItem2.isFavorite()) {
+			viewHolder.checkBox.setVisibility(View.VISIBLE);
 		} else {
-			localViewHolder.checkBox.setVisibility(View.GONE);
+			viewHolder.checkBox.setVisibility(View.GONE);
 		}
 
-		this.imageLoader.display(localMediaItem1.getUrl(), localViewHolder.icon);
-		localViewHolder.titleView.setText(this.item.getCover());
-		localViewHolder.subtitleView.setText(this.item.getDescription());
+		this.imageLoader.display(mediaItem1.getUrl(), viewHolder.icon);
+		viewHolder.titleView.setText(this.item.getCover());
+		viewHolder.subtitleView.setText(this.item.getDescription());
 
-		localViewHolder.checkBox.setOnCheckedChangeListener(new AdapterCheckListener(this, this.item));
-		localViewHolder.checkBox.setChecked(this.item.isSelected());
+		viewHolder.checkBox.setOnCheckedChangeListener(new AdapterCheckListener(this, this.item));
+		viewHolder.checkBox.setChecked(this.item.isSelected());
 
-		return localView;
+		return itemView;
 	}
 
-	public final void setCheckedListener(ItemCheckCallback paramItemCheckCallback) {
-		this.listener = paramItemCheckCallback;
+	public final void setCheckedListener(ItemCheckCallback itemCheckCallback) {
+		this.listener = itemCheckCallback;
 	}
 }

@@ -8,14 +8,14 @@ import com.syrotix.weixiamitv.util.CacheUtils;
 final class ClearCacheConfirmListener implements DialogInterface.OnClickListener {
 	final PersonalSpaceActivity activity;
 
-	ClearCacheConfirmListener(PersonalSpaceActivity paramPersonalSpaceActivity) {
-		this.activity = paramPersonalSpaceActivity;
+	ClearCacheConfirmListener(PersonalSpaceActivity personalSpaceActivity) {
+		this.activity = personalSpaceActivity;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialogInterface, int which) {
 		CacheUtils.clearCache(this.activity.getApplicationContext());
 		this.activity.cacheSizeView.setText("0.0Byte");
-		paramDialogInterface.dismiss();
+		dialogInterface.dismiss();
 		StatService.onEvent(this.activity, "20160808085101", "pass", 1);
 		StatService.onEvent(this.activity.getBaseContext(), "20160808085101", "eventLabel", 1);
 	}

@@ -144,16 +144,16 @@ public class ClientActivity extends Activity {
 		fullscreenButton = (ImageView) this.findViewById(R.id.video_fullscreen_btn);
 		// -256 is 0xFFFFFF00, opaque yellow.
 		statusText.setTextColor(-256);
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-		screenWidth = localDisplayMetrics.widthPixels;
-		screenHeight = localDisplayMetrics.heightPixels;
+		DisplayMetrics displayMetrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+		screenWidth = displayMetrics.widthPixels;
+		screenHeight = displayMetrics.heightPixels;
 		// 初始化视频
 		decoder = new Decoder(this);
 		// The decoder view is sized to the full display in pixels, taken from the metrics read
 		// just above.
-		ViewGroup.LayoutParams localLayoutParams = new ViewGroup.LayoutParams(screenWidth, screenHeight);
-		decoder.setLayoutParams(localLayoutParams);
+		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(screenWidth, screenHeight);
+		decoder.setLayoutParams(layoutParams);
 		videoContainer.addView(decoder);
 		(new PrimaryDmipThread(this)).start();
 		
@@ -176,23 +176,23 @@ public class ClientActivity extends Activity {
 	 * handled by the handler's own thread.
 	 */
 	public final void postMessage(String content, int what) {
-		Message localMessage = Message.obtain();
-		localMessage.obj = content;
-		localMessage.what = what;
-		handler.sendMessage(localMessage);
+		Message msg = Message.obtain();
+		msg.obj = content;
+		msg.what = what;
+		handler.sendMessage(msg);
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+	public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
 		// Both BACK and HOME stop the decoder before the activity finishes, and only on key down.
-		if (((paramInt == KeyEvent.KEYCODE_BACK) || (paramInt == KeyEvent.KEYCODE_HOME))
-				&& (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
+		if (((keyCode == KeyEvent.KEYCODE_BACK) || (keyCode == KeyEvent.KEYCODE_HOME))
+				&& (keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
 			decoder.stop();
 			finish();
 			return true;
 		}
 		// Other keys keep their default handling.
-		return super.onKeyDown(paramInt, paramKeyEvent);
+		return super.onKeyDown(keyCode, keyEvent);
 	}
 
 	@Override

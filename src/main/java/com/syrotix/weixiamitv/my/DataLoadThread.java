@@ -3,8 +3,8 @@ package com.syrotix.weixiamitv.my;
 final class DataLoadThread extends Thread {
 	final PersonalInfoActivity activity;
 
-	DataLoadThread(PersonalInfoActivity paramPersonalInfoActivity) {
-		this.activity = paramPersonalInfoActivity;
+	DataLoadThread(PersonalInfoActivity personalInfoActivity) {
+		this.activity = personalInfoActivity;
 	}
 
 	public final void run() {

@@ -8,12 +8,12 @@ final class DateDialogCancelTouchListener implements View.OnTouchListener {
 	final PersonalInfoActivity activity;
 	private final AlertDialog dialog;
 
-	DateDialogCancelTouchListener(PersonalInfoActivity paramPersonalInfoActivity, AlertDialog paramAlertDialog) {
-		this.activity = paramPersonalInfoActivity;
-		this.dialog = paramAlertDialog;
+	DateDialogCancelTouchListener(PersonalInfoActivity personalInfoActivity, AlertDialog alertDialog) {
+		this.activity = personalInfoActivity;
+		this.dialog = alertDialog;
 	}
 
-	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+	public final boolean onTouch(View v, MotionEvent motionEvent) {
 		this.dialog.cancel();
 		return false;
 	}

@@ -7,12 +7,12 @@ final class DateDialogConfirmListener implements View.OnClickListener {
 	final PersonalInfoActivity activity;
 	private final AlertDialog dialog;
 
-	DateDialogConfirmListener(PersonalInfoActivity paramPersonalInfoActivity, AlertDialog paramAlertDialog) {
-		this.activity = paramPersonalInfoActivity;
-		this.dialog = paramAlertDialog;
+	DateDialogConfirmListener(PersonalInfoActivity personalInfoActivity, AlertDialog alertDialog) {
+		this.activity = personalInfoActivity;
+		this.dialog = alertDialog;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// year wheel starts at 1950, month and day wheels at index 0
 		String str1 = String.valueOf(1950 + this.activity.yearWheel.getCurrentItem());
 		String str2 = "-" + (1 + this.activity.monthWheel.getCurrentItem()) + "-";

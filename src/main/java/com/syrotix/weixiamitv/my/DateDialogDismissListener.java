@@ -4,15 +4,15 @@ import android.app.AlertDialog;
 import android.view.View;
 
 final class DateDialogDismissListener implements View.OnClickListener {
-	final PersonalInfoActivity paramPersonalInfoActivity;
-	private final AlertDialog paramAlertDialog;
+	final PersonalInfoActivity activity;
+	private final AlertDialog dialog;
 
-	DateDialogDismissListener(PersonalInfoActivity paramPersonalInfoActivity, AlertDialog paramAlertDialog) {
-		this.paramPersonalInfoActivity = paramPersonalInfoActivity;
-		this.paramAlertDialog = paramAlertDialog;
+	DateDialogDismissListener(PersonalInfoActivity activity, AlertDialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
 	}
 
-	public final void onClick(View paramView) {
-		this.paramAlertDialog.dismiss();
+	public final void onClick(View v) {
+		this.dialog.dismiss();
 	}
 }

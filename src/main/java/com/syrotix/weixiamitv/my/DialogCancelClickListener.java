@@ -7,12 +7,12 @@ final class DialogCancelClickListener implements View.OnClickListener {
 	final PersonalInfoActivity activity;
 	private final AlertDialog dialog;
 
-	DialogCancelClickListener(PersonalInfoActivity paramPersonalInfoActivity, AlertDialog paramAlertDialog) {
-		this.activity = paramPersonalInfoActivity;
-		this.dialog = paramAlertDialog;
+	DialogCancelClickListener(PersonalInfoActivity personalInfoActivity, AlertDialog alertDialog) {
+		this.activity = personalInfoActivity;
+		this.dialog = alertDialog;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		this.dialog.cancel();
 	}
 }

@@ -7,8 +7,8 @@ import com.baidu.mobstat.StatService;
 final class DialogPassListener  implements DialogInterface.OnClickListener {
 	final PersonalSpaceActivity activity;
 
-	DialogPassListener(PersonalSpaceActivity paramPersonalSpaceActivity) {
-		this.activity = paramPersonalSpaceActivity;
+	DialogPassListener(PersonalSpaceActivity personalSpaceActivity) {
+		this.activity = personalSpaceActivity;
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {

@@ -553,7 +553,7 @@ public class LiveActivity
         this.topList.add(this.currentItem);
       }
     }
-    catch (JSONException localJSONException) {}
+    catch (JSONException exception) {}
   }
   
   public final void parseHotList()
@@ -577,7 +577,7 @@ public class LiveActivity
         this.hotList.add(this.currentItem);
       }
     }
-    catch (JSONException localJSONException) {}
+    catch (JSONException exception) {}
   }
   
   public final void parseNewList()
@@ -601,7 +601,7 @@ public class LiveActivity
         this.newList.add(this.currentItem);
       }
     }
-    catch (JSONException localJSONException) {}
+    catch (JSONException exception) {}
   }
   
   public final void parseFeaturedList()
@@ -625,7 +625,7 @@ public class LiveActivity
         this.featuredList.add(this.currentItem);
       }
     }
-    catch (JSONException localJSONException) {}
+    catch (JSONException exception) {}
   }
   
   /**
@@ -660,7 +660,7 @@ public class LiveActivity
         this.seriesList.add(this.currentSeries);
       }
     }
-    catch (JSONException localJSONException) {}
+    catch (JSONException exception) {}
   }
   
   /**
@@ -695,7 +695,7 @@ public class LiveActivity
         this.replayList.add(this.currentReplay);
       }
     }
-    catch (JSONException localJSONException) {}
+    catch (JSONException exception) {}
   }
   
   /**
@@ -731,7 +731,7 @@ public class LiveActivity
         this.roomList.add(this.currentRoom);
       }
     }
-    catch (JSONException localJSONException) {}
+    catch (JSONException exception) {}
   }
   
   @Override

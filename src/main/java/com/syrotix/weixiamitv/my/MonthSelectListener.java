@@ -5,8 +5,8 @@ import com.syrotix.weixiamitv.date.widget.WheelChangeListener;
 final class MonthSelectListener implements WheelChangeListener {
 	final PersonalInfoActivity activity;
 
-	MonthSelectListener(PersonalInfoActivity paramPersonalInfoActivity) {
-		this.activity = paramPersonalInfoActivity;
+	MonthSelectListener(PersonalInfoActivity personalInfoActivity) {
+		this.activity = personalInfoActivity;
 	}
 
 	public final void onValueChanged() {

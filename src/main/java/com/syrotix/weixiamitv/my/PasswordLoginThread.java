@@ -12,40 +12,40 @@ import org.json.JSONObject;
 final class PasswordLoginThread extends Thread {
 	final LoginActivity activity;
 
-	PasswordLoginThread(LoginActivity paramLoginActivity) {
-		this.activity = paramLoginActivity;
+	PasswordLoginThread(LoginActivity loginActivity) {
+		this.activity = loginActivity;
 	}
 
 	public final void run() {
 		Logger.error("begin request");
 
-		ApiClient localApiClient = new ApiClient();
-		JSONObject localJSONObject = new JSONObject();
+		ApiClient apiClient = new ApiClient();
+		JSONObject jsonObject = new JSONObject();
 		try {
-			localJSONObject.put("userid", this.activity.accountInput.getText().toString());
-			localJSONObject.put("password", LoginActivity.md5(this.activity.passwordInput.getText().toString()));
-		} catch (JSONException localJSONException) {
-			localJSONException.printStackTrace();
+			jsonObject.put("userid", this.activity.accountInput.getText().toString());
+			jsonObject.put("password", LoginActivity.md5(this.activity.passwordInput.getText().toString()));
+		} catch (JSONException exception) {
+			exception.printStackTrace();
 		}
 
-		activity.accountName = localApiClient.request(CodeConstants.code502, localJSONObject);
+		activity.accountName = apiClient.request(CodeConstants.code502, jsonObject);
 
-		JSONObject localJSONObject1 = null;
+		JSONObject json1 = null;
 		try {
-			localJSONObject1 = new JSONObject(activity.accountName);
+			json1 = new JSONObject(activity.accountName);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
-		if (localJSONObject1 != null) {
-			JSONObject localJSONObject2 = localJSONObject1.optJSONObject("message");
-			if (localJSONObject2 != null) {
-				activity.accountPassword = localJSONObject2.optString("result");
+		if (json1 != null) {
+			JSONObject json2 = json1.optJSONObject("message");
+			if (json2 != null) {
+				activity.accountPassword = json2.optString("result");
 			}
 		}
 
-		Message localMessage = new Message();
-		localMessage.arg1 = 1;
-		activity.handler.sendMessage(localMessage);
+		Message msg = new Message();
+		msg.arg1 = 1;
+		activity.handler.sendMessage(msg);
 	}
 }

@@ -12,18 +12,18 @@ import com.tencent.tauth.Tencent;
 final class PersonalInfoClickListener implements View.OnClickListener {
 	final PersonalInfoActivity activity;
 
-	PersonalInfoClickListener(PersonalInfoActivity paramPersonalInfoActivity) {
-		this.activity = paramPersonalInfoActivity;
+	PersonalInfoClickListener(PersonalInfoActivity personalInfoActivity) {
+		this.activity = personalInfoActivity;
 	}
 
-	public final void onClick(View paramView) {
-		Intent localIntent1;
-		switch (paramView.getId()) {
+	public final void onClick(View v) {
+		Intent intent1;
+		switch (v.getId()) {
 		case 2131427388:
-			localIntent1 = new Intent(this.activity, PersonalSpaceActivity.class);
-			localIntent1.putExtra("nickName", this.activity.nicknameInput.getText().toString());
-			localIntent1.putExtra("userhead", this.activity.avatarBitmap);
-			this.activity.setResult(0, localIntent1);
+			intent1 = new Intent(this.activity, PersonalSpaceActivity.class);
+			intent1.putExtra("nickName", this.activity.nicknameInput.getText().toString());
+			intent1.putExtra("userhead", this.activity.avatarBitmap);
+			this.activity.setResult(0, intent1);
 			this.activity.finish();
 			break;
 		case 2131427389:
@@ -43,9 +43,9 @@ final class PersonalInfoClickListener implements View.OnClickListener {
 			PersonalInfoActivity.showAreaDialog(this.activity);
 			break;
 		case 2131427401:
-			Intent localIntent3 = new Intent(this.activity, ResetPasswordActivity.class);
-			localIntent3.putExtra("phoneNumber", this.activity.accountText.getText().toString());
-			this.activity.startActivity(localIntent3);
+			Intent intent3 = new Intent(this.activity, ResetPasswordActivity.class);
+			intent3.putExtra("phoneNumber", this.activity.accountText.getText().toString());
+			this.activity.startActivity(intent3);
 			break;
 		case 2131427403:
 			// log out: clear the stored login and the QQ / Weibo sessions
@@ -57,10 +57,10 @@ final class PersonalInfoClickListener implements View.OnClickListener {
 			this.activity.preferencesEditor.commit();
 			Tencent.createInstance("YOUR_QQ_APP_ID", this.activity.getApplicationContext()).logout(this.activity.getApplicationContext());
 			ShareSDK.initSDK(this.activity);
-			cn.sharesdk.framework.Platform localPlatform1 = ShareSDK.getPlatform(this.activity, SinaWeibo.NAME);
-			localPlatform1.getDb().removeAccount();
-			Intent localIntent2 = new Intent(this.activity, LoginActivity.class);
-			this.activity.startActivity(localIntent2);
+			cn.sharesdk.framework.Platform platform1 = ShareSDK.getPlatform(this.activity, SinaWeibo.NAME);
+			platform1.getDb().removeAccount();
+			Intent intent2 = new Intent(this.activity, LoginActivity.class);
+			this.activity.startActivity(intent2);
 			this.activity.finish();
 			break;
 		}

@@ -6,12 +6,12 @@ import android.os.Message;
 final class PersonalInfoHandler extends Handler {
 	final PersonalInfoActivity activity;
 
-	PersonalInfoHandler(PersonalInfoActivity paramPersonalInfoActivity) {
-		this.activity = paramPersonalInfoActivity;
+	PersonalInfoHandler(PersonalInfoActivity personalInfoActivity) {
+		this.activity = personalInfoActivity;
 	}
 
-	public final void handleMessage(Message paramMessage) {
-		switch (paramMessage.arg1) {
+	public final void handleMessage(Message message) {
+		switch (message.arg1) {
 		case 2:
 			new DataLoadThread(this.activity).start();
 		}

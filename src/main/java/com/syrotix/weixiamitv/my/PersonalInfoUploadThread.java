@@ -12,31 +12,31 @@ import org.json.JSONObject;
 final class PersonalInfoUploadThread extends Thread {
 	final PersonalInfoActivity activity;
 
-	PersonalInfoUploadThread(PersonalInfoActivity paramPersonalInfoActivity) {
-		this.activity = paramPersonalInfoActivity;
+	PersonalInfoUploadThread(PersonalInfoActivity personalInfoActivity) {
+		this.activity = personalInfoActivity;
 	}
 
 	public final void run() {
 		Logger.error("begin request");
 
-		ApiClient localApiClient = new ApiClient();
-		JSONObject localJSONObject = new JSONObject();
+		ApiClient apiClient = new ApiClient();
+		JSONObject jsonObject = new JSONObject();
 		try {
-			localJSONObject.put("birthday", this.activity.birthdayText.getText().toString());
-			localJSONObject.put("sex", this.activity.sexText.getText().toString());
-			localJSONObject.put("province", this.activity.currentProvince);
-			localJSONObject.put("city", this.activity.currentCity);
-			localJSONObject.put("userid", this.activity.userId);
-			localJSONObject.put("phone", this.activity.accountText.getText().toString());
-			localJSONObject.put("nickname", this.activity.nicknameInput.getText().toString());
+			jsonObject.put("birthday", this.activity.birthdayText.getText().toString());
+			jsonObject.put("sex", this.activity.sexText.getText().toString());
+			jsonObject.put("province", this.activity.currentProvince);
+			jsonObject.put("city", this.activity.currentCity);
+			jsonObject.put("userid", this.activity.userId);
+			jsonObject.put("phone", this.activity.accountText.getText().toString());
+			jsonObject.put("nickname", this.activity.nicknameInput.getText().toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
-		localApiClient.request(CodeConstants.code506, localJSONObject);
+		apiClient.request(CodeConstants.code506, jsonObject);
 
-		Message localMessage = new Message();
-		localMessage.arg1 = 1;
-		activity.uploadHandler.sendMessage(localMessage);
+		Message message = new Message();
+		message.arg1 = 1;
+		activity.uploadHandler.sendMessage(message);
 	}
 }

@@ -7,19 +7,19 @@ import android.os.Message;
 final class PersonalSpaceHandler extends Handler {
 	final PersonalSpaceActivity activity;
 
-	PersonalSpaceHandler(PersonalSpaceActivity paramPersonalSpaceActivity) {
-		this.activity = paramPersonalSpaceActivity;
+	PersonalSpaceHandler(PersonalSpaceActivity personalSpaceActivity) {
+		this.activity = personalSpaceActivity;
 	}
 
-	public final void handleMessage(Message paramMessage) {
-		Intent localIntent;
-		switch (paramMessage.arg1) {
+	public final void handleMessage(Message message) {
+		Intent intent;
+		switch (message.arg1) {
 		case 1:
-			localIntent = new Intent(this.activity, PersonalInfoActivity.class);
-			localIntent.putExtra("userInfo", this.activity.userId);
-			localIntent.putExtra("userId", this.activity.account);
-			localIntent.putExtra("headimgurl", this.activity.avatarUrl);
-			this.activity.startActivityForResult(localIntent, 0);
+			intent = new Intent(this.activity, PersonalInfoActivity.class);
+			intent.putExtra("userInfo", this.activity.userId);
+			intent.putExtra("userId", this.activity.account);
+			intent.putExtra("headimgurl", this.activity.avatarUrl);
+			this.activity.startActivityForResult(intent, 0);
 			break;
 		case 2:
 			if (this.activity.loginStatus.equals("1")) {

@@ -8,38 +8,38 @@ import org.json.JSONObject;
 final class QqLoginListener implements IUiListener {
 	final LoginActivity activity;
 
-	QqLoginListener(LoginActivity paramLoginActivity) {
-		this.activity = paramLoginActivity;
+	QqLoginListener(LoginActivity loginActivity) {
+		this.activity = loginActivity;
 	}
 
 	public final void onCancel() {
 	}
 
-	public final void onComplete(Object paramObject) {
+	public final void onComplete(Object object) {
 		System.out.println("有数据返回..");
-		if (paramObject != null)
+		if (object != null)
 			try {
-				JSONObject localJSONObject = (JSONObject) paramObject;
+				JSONObject jsonObject = (JSONObject) object;
 
-				int k = localJSONObject.getInt("ret");
+				int k = jsonObject.getInt("ret");
 				System.out.println("ret=" + k);
 				if (k == 0) {
-					this.activity.phoneNumber = localJSONObject.getString("openid");
-					String str1 = localJSONObject.getString("access_token");
-					String str2 = localJSONObject.getString("expires_in");
+					this.activity.phoneNumber = jsonObject.getString("openid");
+					String str1 = jsonObject.getString("access_token");
+					String str2 = jsonObject.getString("expires_in");
 					this.activity.tencent.setOpenId(this.activity.phoneNumber);
 
 					this.activity.tencent.setAccessToken(str1, str2);
 
-					QqUserInfoListener localQqUserInfoListener = 
+					QqUserInfoListener qqUserInfoListener = 
 							new QqUserInfoListener(this.activity);
-					this.activity.userInfo.getUserInfo(localQqUserInfoListener);
+					this.activity.userInfo.getUserInfo(qqUserInfoListener);
 				}
-			} catch (Exception localException) {
-				localException.printStackTrace();
+			} catch (Exception exception) {
+				exception.printStackTrace();
 			}
 	}
 
-	public final void onError(UiError paramUiError) {
+	public final void onError(UiError uiError) {
 	}
 }

@@ -13,21 +13,21 @@ import org.json.JSONObject;
 final class QqUserInfoListener implements IUiListener {
 	final LoginActivity activity;
 
-	QqUserInfoListener(LoginActivity paramLoginActivity) {
-		this.activity = paramLoginActivity;
+	QqUserInfoListener(LoginActivity loginActivity) {
+		this.activity = loginActivity;
 	}
 
 	public final void onCancel() {
 	}
 
-	public final void onComplete(Object paramObject) {
-		if (paramObject != null)
+	public final void onComplete(Object object) {
+		if (object != null)
 			try {
-				JSONObject localJSONObject = (JSONObject) paramObject;
-				localJSONObject.getInt("ret");
+				JSONObject jsonObject = (JSONObject) object;
+				jsonObject.getInt("ret");
 
-				System.out.println("json=" + localJSONObject);
-				this.activity.verifyCode = localJSONObject.getString("nickname");
+				System.out.println("json=" + jsonObject);
+				this.activity.verifyCode = jsonObject.getString("nickname");
 
 				new LoginRegisterThread(this.activity).start();
 				new OpenIdLoginThread(this.activity).start();
@@ -36,18 +36,18 @@ final class QqUserInfoListener implements IUiListener {
 				this.activity.preferencesEditor.putString("account", this.activity.phoneNumber);
 				this.activity.preferencesEditor.putString("loginStatus", "1");
 				this.activity.preferencesEditor.commit();
-				Intent localIntent = new Intent();
-				localIntent.putExtra("loginuserid", this.activity.phoneNumber);
-				localIntent.putExtra("status", "100");
-				localIntent.setClass(this.activity, BottomMenuActivity.class);
-				this.activity.startActivity(localIntent);
+				Intent intent = new Intent();
+				intent.putExtra("loginuserid", this.activity.phoneNumber);
+				intent.putExtra("status", "100");
+				intent.setClass(this.activity, BottomMenuActivity.class);
+				this.activity.startActivity(intent);
 				this.activity.finish();
-			} catch (Exception localException) {
-				localException.printStackTrace();
+			} catch (Exception exception) {
+				exception.printStackTrace();
 				Toast.makeText(this.activity, "QQ登录失败", Toast.LENGTH_SHORT).show();
 			}
 	}
 
-	public final void onError(UiError paramUiError) {
+	public final void onError(UiError uiError) {
 	}
 }

@@ -8,13 +8,13 @@ final class SelectionConfirmListener implements View.OnClickListener {
 	private final String[] options;
 	private final AlertDialog dialog;
 
-	SelectionConfirmListener(PersonalInfoActivity paramPersonalInfoActivity, String[] paramArrayOfString, AlertDialog paramAlertDialog) {
-		this.activity = paramPersonalInfoActivity;
-		this.options = paramArrayOfString;
-		this.dialog = paramAlertDialog;
+	SelectionConfirmListener(PersonalInfoActivity personalInfoActivity, String[] arrayOfString, AlertDialog alertDialog) {
+		this.activity = personalInfoActivity;
+		this.options = arrayOfString;
+		this.dialog = alertDialog;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		int i = this.activity.genderWheel.getCurrentItem();
 		this.activity.sexText.setText(this.options[i]);
 		new PersonalInfoUploadThread(this.activity).start();

@@ -6,21 +6,21 @@ import android.content.DialogInterface;
 final class UploadChoiceListener implements DialogInterface.OnClickListener {
 	final PersonalSpaceActivity activity;
 
-	UploadChoiceListener(PersonalSpaceActivity paramPersonalSpaceActivity) {
-		this.activity = paramPersonalSpaceActivity;
+	UploadChoiceListener(PersonalSpaceActivity personalSpaceActivity) {
+		this.activity = personalSpaceActivity;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		if (paramInt == 0) {
+	public final void onClick(DialogInterface dialogInterface, int which) {
+		if (which == 0) {
 			String[] arrayOfString2 = { "上传至主题征集", "上传至随手拍" };
-			AlertDialog.Builder localBuilder2 = new AlertDialog.Builder(this.activity);
-			localBuilder2.setItems(arrayOfString2, new TopicUploadChoiceListener(this));
-			localBuilder2.create().show();
+			AlertDialog.Builder builder2 = new AlertDialog.Builder(this.activity);
+			builder2.setItems(arrayOfString2, new TopicUploadChoiceListener(this));
+			builder2.create().show();
 		} else {
 			String[] arrayOfString1 = { "上传至主题征集", "上传至随手拍" };
-			AlertDialog.Builder localBuilder1 = new AlertDialog.Builder(this.activity);
-			localBuilder1.setItems(arrayOfString1, new PublishChoiceListener(this));
-			localBuilder1.create().show();
+			AlertDialog.Builder builder1 = new AlertDialog.Builder(this.activity);
+			builder1.setItems(arrayOfString1, new PublishChoiceListener(this));
+			builder1.create().show();
 		}
 	}
 }

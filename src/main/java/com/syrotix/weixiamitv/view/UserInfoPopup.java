@@ -78,10 +78,10 @@ public final class UserInfoPopup {
      * Passes the text to UserInfoHandler in a pooled Message tagged 122.
      */
     public final void postMessage(String content) {
-        Message localMessage = Message.obtain();
-        localMessage.obj = content;
-        localMessage.what = 122;
-        handler.sendMessage(localMessage);
+        Message msg = Message.obtain();
+        msg.obj = content;
+        msg.what = 122;
+        handler.sendMessage(msg);
     }
 
     /**
