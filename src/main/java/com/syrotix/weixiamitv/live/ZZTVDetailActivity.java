@@ -190,7 +190,7 @@ public class ZZTVDetailActivity extends Activity implements Refreshable {
 		share.setText(activity.shareInfo.shareUrl);
 		share.setUrl(activity.shareInfo.shareUrl);
 		share.setComment(activity.shareInfo.shareUrl);
-		share.setSite(activity.getString(2131165269));
+		share.setSite(activity.getString(R.string.app_name));
 		share.setSiteUrl(activity.shareInfo.shareUrl);
 		share.show(activity);
 	}

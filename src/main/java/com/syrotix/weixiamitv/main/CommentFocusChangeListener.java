@@ -1,5 +1,6 @@
 package com.syrotix.weixiamitv.main;
 
+import com.syrotix.weixiamitv.R;
 import android.view.View;
 
 final class CommentFocusChangeListener implements View.OnFocusChangeListener {
@@ -14,10 +15,10 @@ final class CommentFocusChangeListener implements View.OnFocusChangeListener {
       // Both branches set the same background; only firstLoad differs. It is false while focused,
       // which lets the submit listener act.
       if (hasFocus) {
-         activity.sendButton.setBackgroundResource(2130837760);
+         activity.sendButton.setBackgroundResource(R.drawable.comment_send_button);
          activity.firstLoad = false;
       } else {
-         activity.sendButton.setBackgroundResource(2130837760);
+         activity.sendButton.setBackgroundResource(R.drawable.comment_send_button);
          activity.firstLoad = true;
       }
    }

@@ -1,5 +1,6 @@
 package com.syrotix.weixiamitv.main;
 
+import com.syrotix.weixiamitv.R;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -28,7 +29,7 @@ final class MenuClickListener implements View.OnClickListener {
 			it.putExtra("classtype", "BottomMenuActivity");
 			activity.startActivity(it);
 		} else {
-			activity.setTheme(2131230723);
+			activity.setTheme(R.style.ActionSheetStyleiOS7);
 			activity.showUploadMenu();
 		}
 	}

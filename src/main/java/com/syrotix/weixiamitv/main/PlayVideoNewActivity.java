@@ -702,7 +702,7 @@ public class PlayVideoNewActivity extends BasesActivity implements View.OnClickL
 		share.setText("我是分享文本");
 		share.setUrl(shareLink.shareUrl);
 		share.setComment("我是测试评论文本");
-		share.setSite(activity.getString(2131165269));
+		share.setSite(activity.getString(R.string.app_name));
 		share.setSiteUrl("http://www.sharesdk.cn");
 		share.show(activity);
 	}

@@ -301,7 +301,7 @@ public class SSPDitailsActivity extends BasesActivity implements View.OnClickLis
 		oks.setText("我是分享文本");
 		oks.setUrl(config.shareUrl);
 		oks.setComment("我是测试评论文本");
-		oks.setSite(activity.getString(2131165269));
+		oks.setSite(activity.getString(R.string.app_name));
 		oks.setSiteUrl("http://www.sharesdk.cn");
 		oks.show(activity);
 	}

@@ -544,7 +544,7 @@ public class YCSPAllVideoActivity extends BasesActivity implements
 		share.setText("我是分享文本");
 		share.setUrl(shareInfo.shareUrl);
 		share.setComment("我是测试评论文本");
-		share.setSite(getString(2131165269));
+		share.setSite(getString(R.string.app_name));
 		share.setSiteUrl("http://www.sharesdk.cn");
 		share.show(this);
 	}

@@ -957,7 +957,7 @@ public class YCSPVideoActivity extends BasesActivity implements
 		share.setText("我是分享文本");
 		share.setUrl(shareInfo.shareUrl);
 		share.setComment("我是测试评论文本");
-		share.setSite(activity.getString(2131165269));
+		share.setSite(activity.getString(R.string.app_name));
 		share.setSiteUrl("http://www.sharesdk.cn");
 		share.show(activity);
 	}

@@ -1,5 +1,6 @@
 package com.syrotix.weixiamitv.my;
 
+import com.syrotix.weixiamitv.R;
 import android.view.View;
 
 final class ChangePasswordClickListener implements View.OnClickListener {
@@ -11,7 +12,7 @@ final class ChangePasswordClickListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		switch (v.getId()) {
-		case 2131427447:
+		case R.id.app_head_back_btn:
 			this.activity.finish();
 			break;
 		}

@@ -1,5 +1,6 @@
 package com.syrotix.weixiamitv.my;
 
+import com.syrotix.weixiamitv.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,11 +49,11 @@ public final class CheckableListAdapter extends BaseAdapter {
 		View itemView;
 		if (convertView == null) {
 			viewHolder = new ViewHolder();
-			itemView = this.inflater.inflate(2130903093, null);
-			viewHolder.icon = ((ImageView) itemView.findViewById(2131427597));
-			viewHolder.checkBox = ((CheckBox) itemView.findViewById(2131427596));
-			viewHolder.titleView = ((TextView) itemView.findViewById(2131427598));
-			viewHolder.subtitleView = ((TextView) itemView.findViewById(2131427599));
+			itemView = this.inflater.inflate(R.layout.item_view, null);
+			viewHolder.icon = ((ImageView) itemView.findViewById(R.id.item_view_icon));
+			viewHolder.checkBox = ((CheckBox) itemView.findViewById(R.id.item_view_checkbox));
+			viewHolder.titleView = ((TextView) itemView.findViewById(R.id.item_view_title));
+			viewHolder.subtitleView = ((TextView) itemView.findViewById(R.id.item_view_subtitle));
 			itemView.setTag(viewHolder);
 		} else {
 			itemView = convertView;

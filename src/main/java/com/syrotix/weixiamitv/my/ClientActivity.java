@@ -214,7 +214,7 @@ public class ClientActivity extends Activity {
 		share.setText(activity.liveInfo.shareUrl);
 		share.setUrl(activity.liveInfo.shareUrl);
 		share.setComment(activity.liveInfo.shareUrl);
-		share.setSite(activity.getString(2131165269));
+		share.setSite(activity.getString(R.string.app_name));
 		share.setSiteUrl(activity.liveInfo.shareUrl);
 		share.show(activity);
 	}

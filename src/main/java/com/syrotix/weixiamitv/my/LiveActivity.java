@@ -154,7 +154,7 @@ public class LiveActivity
   @Override
   public boolean onCreateOptionsMenu(Menu menu)
   {
-    getMenuInflater().inflate(2131492864, menu);
+    getMenuInflater().inflate(R.menu.main, menu);
     return true;
   }
   

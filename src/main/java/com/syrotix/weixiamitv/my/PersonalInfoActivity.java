@@ -295,26 +295,26 @@ public class PersonalInfoActivity extends BaseActivity implements
 		AlertDialog dialog = new AlertDialog.Builder(activity).create();
 		dialog.show();
 		Window window = dialog.getWindow();
-		window.setContentView(2130903086);
+		window.setContentView(R.layout.datapick_view);
 		window.setLayout(-1, -1);
-		window.setWindowAnimations(2131230732);
+		window.setWindowAnimations(R.style.AnimBottom);
 		Calendar calendar = Calendar.getInstance();
 		int year = calendar.get(Calendar.YEAR);
 		int month = calendar.get(Calendar.MONTH) + 1;
 		int day = calendar.get(Calendar.DAY_OF_MONTH);
-		activity.yearWheel = (WheelView) window.findViewById(2131427568);
+		activity.yearWheel = (WheelView) window.findViewById(R.id.datapick_year);
 		NumberWheelAdapter yearAdapter = new NumberWheelAdapter(activity, year);
 		yearAdapter.setLabel(" 年");
 		activity.yearWheel.setViewAdapter(yearAdapter);
 		activity.yearWheel.invalidateWheel();
-		activity.monthWheel = (WheelView) window.findViewById(2131427569);
+		activity.monthWheel = (WheelView) window.findViewById(R.id.datapick_month);
 		NumberWheelAdapter monthAdapter = new NumberWheelAdapter(activity, 1,
 				12, "%02d");
 		monthAdapter.setLabel(" 月");
 		activity.monthWheel.setViewAdapter(monthAdapter);
 		activity.monthWheel.invalidateWheel();
 		activity.monthWheel.addScrollingListener(activity.wheelScrollListener);
-		activity.dayWheel = (WheelView) window.findViewById(2131427570);
+		activity.dayWheel = (WheelView) window.findViewById(R.id.datapick_day);
 		activity.updateDayWheel(year, month);
 		// 年份从1950年开始
 		activity.yearWheel.setCurrentItem(year - 1950);
@@ -323,13 +323,13 @@ public class PersonalInfoActivity extends BaseActivity implements
 		activity.yearWheel.invalidateWheel();
 		activity.monthWheel.invalidateWheel();
 		activity.dayWheel.invalidateWheel();
-		Button confirmButton = (Button) window.findViewById(2131427567);
-		Button cancelButton = (Button) window.findViewById(2131427566);
+		Button confirmButton = (Button) window.findViewById(R.id.datapick_confirm);
+		Button cancelButton = (Button) window.findViewById(R.id.datapick_cancel);
 		confirmButton.setOnClickListener(new DateDialogConfirmListener(activity,
 				dialog));
 		cancelButton.setOnClickListener(new DateDialogCancelListener(activity,
 				dialog));
-		((LinearLayout) window.findViewById(2131427565))
+		((LinearLayout) window.findViewById(R.id.datapick_layout))
 				.setOnTouchListener(new DateDialogCancelTouchListener(activity,
 						dialog));
 	}
@@ -357,16 +357,16 @@ public class PersonalInfoActivity extends BaseActivity implements
 		AlertDialog dialog = new AlertDialog.Builder(activity).create();
 		dialog.show();
 		Window window = dialog.getWindow();
-		window.setContentView(2130903124);
+		window.setContentView(R.layout.location_view);
 		window.setLayout(-1, -1);
-		window.setWindowAnimations(2131230732);
-		activity.provinceWheel = (WheelView) window.findViewById(2131427664);
-		activity.cityWheel = (WheelView) window.findViewById(2131427665);
-		activity.districtWheel = (WheelView) window.findViewById(2131427666);
-		activity.areaConfirmButton = (Button) window.findViewById(2131427668);
-		activity.areaCancelButton = (Button) window.findViewById(2131427669);
+		window.setWindowAnimations(R.style.AnimBottom);
+		activity.provinceWheel = (WheelView) window.findViewById(R.id.location_province);
+		activity.cityWheel = (WheelView) window.findViewById(R.id.location_city);
+		activity.districtWheel = (WheelView) window.findViewById(R.id.location_district);
+		activity.areaConfirmButton = (Button) window.findViewById(R.id.location_confirm);
+		activity.areaCancelButton = (Button) window.findViewById(R.id.location_cancel);
 		activity.areaDialogLayout = (LinearLayout) window
-				.findViewById(2131427670);
+				.findViewById(R.id.location_layout);
 		activity.provinceWheel.addChangingListener(activity);
 		activity.cityWheel.addChangingListener(activity);
 		activity.districtWheel.addChangingListener(activity);
@@ -434,21 +434,21 @@ public class PersonalInfoActivity extends BaseActivity implements
 		AlertDialog dialog = new AlertDialog.Builder(activity).create();
 		dialog.show();
 		Window window = dialog.getWindow();
-		window.setContentView(2130903131);
+		window.setContentView(R.layout.sex_view);
 		window.setLayout(-1, -1);
-		window.setWindowAnimations(2131230732);
-		activity.genderWheel = (WheelView) window.findViewById(2131427693);
+		window.setWindowAnimations(R.style.AnimBottom);
+		activity.genderWheel = (WheelView) window.findViewById(R.id.sex_wheel);
 		String[] sexes = { "男", "女", "保密" };
 		activity.genderWheel.setViewAdapter(new ArrayWheelAdapter(activity,
 				sexes));
 		activity.genderWheel.invalidateWheel();
 		activity.genderWheel.setCurrentItem(0);
-		Button confirmButton = (Button) window.findViewById(2131427692);
-		Button cancelButton = (Button) window.findViewById(2131427691);
+		Button confirmButton = (Button) window.findViewById(R.id.sex_confirm);
+		Button cancelButton = (Button) window.findViewById(R.id.sex_cancel);
 		confirmButton.setOnClickListener(new SelectionConfirmListener(activity,
 				sexes, dialog));
 		cancelButton.setOnClickListener(new ItemDialogCancelListener(activity, dialog));
-		((LinearLayout) window.findViewById(2131427565))
+		((LinearLayout) window.findViewById(R.id.datapick_layout))
 				.setOnTouchListener(new DialogCancelTouchListener(activity, dialog));
 	}
 

@@ -1,5 +1,6 @@
 package com.syrotix.weixiamitv.my;
 
+import com.syrotix.weixiamitv.R;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -19,35 +20,35 @@ final class PersonalInfoClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		Intent intent1;
 		switch (v.getId()) {
-		case 2131427388:
+		case R.id.person_data_back:
 			intent1 = new Intent(this.activity, PersonalSpaceActivity.class);
 			intent1.putExtra("nickName", this.activity.nicknameInput.getText().toString());
 			intent1.putExtra("userhead", this.activity.avatarBitmap);
 			this.activity.setResult(0, intent1);
 			this.activity.finish();
 			break;
-		case 2131427389:
+		case R.id.person_data_rl_tou:
 			this.activity.openGalleryPicker();
 			break;
-		case 2131427392:
+		case R.id.btn_edit_ok_user_data:
 			new PersonalInfoUploadThread(this.activity).start();
 			this.activity.nicknameInput.clearFocus();
 			break;
-		case 2131427394:
+		case R.id.person_data_edit_birthday:
 			PersonalInfoActivity.showBirthdayDialog(this.activity);
 			break;
-		case 2131427396:
+		case R.id.person_data_edit_sex:
 			PersonalInfoActivity.showSexDialog(this.activity);
 			break;
-		case 2131427398:
+		case R.id.person_data_edit_place:
 			PersonalInfoActivity.showAreaDialog(this.activity);
 			break;
-		case 2131427401:
+		case R.id.person_data_change_password:
 			Intent intent3 = new Intent(this.activity, ResetPasswordActivity.class);
 			intent3.putExtra("phoneNumber", this.activity.accountText.getText().toString());
 			this.activity.startActivity(intent3);
 			break;
-		case 2131427403:
+		case R.id.person_data_logout:
 			// log out: clear the stored login and the QQ / Weibo sessions
 			this.activity.preferences = this.activity.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 			this.activity.preferencesEditor = this.activity.preferences.edit();

@@ -1,5 +1,6 @@
 package com.syrotix.weixiamitv.my;
 
+import com.syrotix.weixiamitv.R;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -24,7 +25,7 @@ final class PersonalSpaceHandler extends Handler {
 		case 2:
 			if (this.activity.loginStatus.equals("1")) {
 				if (this.activity.avatarUrl.equals("")) {
-					this.activity.avatarView.setImageResource(2130837593);
+					this.activity.avatarView.setImageResource(R.drawable.qc);
 				} else {
 					this.activity.sessionHelper.display(this.activity.avatarUrl, this.activity.avatarView);
 				}
@@ -35,7 +36,7 @@ final class PersonalSpaceHandler extends Handler {
 				this.activity.nicknameView.setText(this.activity.phoneNumber);
 				break;
 			}
-			this.activity.avatarView.setImageResource(2130837593);
+			this.activity.avatarView.setImageResource(R.drawable.qc);
 		}
 	}
 }

@@ -54,13 +54,13 @@ public class PlayRecordsActivity extends Activity implements ItemCheckCallback {
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		editLayout = (LinearLayout) LayoutInflater.from(this).inflate(2130903087, null);
+		editLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.delmenu_layout, null);
 		rootLayout.removeView(listLayout);
 		rootLayout.addView(editLayout, params);
-		Button selectAllButton = (Button) editLayout.findViewById(2131427571);
+		Button selectAllButton = (Button) editLayout.findViewById(R.id.delmenu_select_all);
 		selectAllButton.setOnClickListener(new SelectAllClickListener(this, selectAllButton));
-		editLayout.findViewById(2131427572).setOnClickListener(new DeleteRecordsClickListener(this));
-		editLayout.findViewById(2131427573).setOnClickListener(new CancelSelectClickListener(this));
+		editLayout.findViewById(R.id.delmenu_delete).setOnClickListener(new DeleteRecordsClickListener(this));
+		editLayout.findViewById(R.id.delmenu_cancel).setOnClickListener(new CancelSelectClickListener(this));
 	}
 
 	final void hideEditPanel() {

@@ -68,15 +68,15 @@ public class UploadRecordsActivity extends Activity implements
 		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		LayoutInflater inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		activity.editLayout = (LinearLayout) inflater.inflate(2130903087, null);
+		activity.editLayout = (LinearLayout) inflater.inflate(R.layout.delmenu_layout, null);
 		activity.rootLayout.removeView(activity.listLayout);
 		activity.rootLayout.addView(activity.editLayout, params);
 		Button selectAllButton = (Button) activity.editLayout
-				.findViewById(2131427571);
+				.findViewById(R.id.delmenu_select_all);
 		Button deleteButton = (Button) activity.editLayout
-				.findViewById(2131427572);
+				.findViewById(R.id.delmenu_delete);
 		Button cancelButton = (Button) activity.editLayout
-				.findViewById(2131427573);
+				.findViewById(R.id.delmenu_cancel);
 		selectAllButton.setOnClickListener(new UploadRecordsSelectAllListener(activity,
 				selectAllButton));
 		deleteButton.setOnClickListener(new UploadRecordsDeleteListener(activity));

@@ -410,8 +410,8 @@ public class AllVideoView extends FrameLayout implements Animator.AnimatorListen
 			}
 
 			break;
-		case 2131427752:
-		case 2131427754: {
+		case R.id.bottombar_orientation_iv_layout:
+		case R.id.bottombar_orientation_iv: {
 			// 横竖屏切换
 			int orientation = getResources().getConfiguration().orientation;
 			// Only the portrait branch resizes this view and sets landscape. The landscape branch

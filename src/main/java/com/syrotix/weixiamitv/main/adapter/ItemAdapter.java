@@ -1,5 +1,6 @@
 package com.syrotix.weixiamitv.main.adapter;
 
+import com.syrotix.weixiamitv.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
@@ -67,9 +68,9 @@ public final class ItemAdapter extends BaseAdapter {
 
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         this.displayOptions = builder
-                .showImageOnLoading(2130837618)
-                .showImageForEmptyUri(2130837618)
-                .showImageOnFail(2130837618)
+                .showImageOnLoading(R.drawable.icon_video_default)
+                .showImageForEmptyUri(R.drawable.icon_video_default)
+                .showImageOnFail(R.drawable.icon_video_default)
                 .cacheInMemory()
                 .cacheOnDisc()
                 .bitmapConfig(Bitmap.Config.RGB_565)
@@ -116,13 +117,13 @@ public final class ItemAdapter extends BaseAdapter {
             // Child views are looked up only for a freshly inflated row. Recycled rows reuse the
             // holder stored in their tag.
             if (convertView == null) {
-                convertView = LayoutInflater.from(this.context).inflate(2130903111, null);
+                convertView = LayoutInflater.from(this.context).inflate(R.layout.listitem_search, null);
                 holder = new ViewHolder(this);
-                holder.container = (LinearLayout)convertView.findViewById(2131427638);
-                holder.image = (ImageView)convertView.findViewById(2131427639);
-                holder.title = (TextView)convertView.findViewById(2131427641);
-                holder.subtitle = (TextView)convertView.findViewById(2131427470);
-                holder.button = (Button)convertView.findViewById(2131427643);
+                holder.container = (LinearLayout)convertView.findViewById(R.id.listitem_search_layout);
+                holder.image = (ImageView)convertView.findViewById(R.id.listitem_search_image);
+                holder.title = (TextView)convertView.findViewById(R.id.listitem_search_title);
+                holder.subtitle = (TextView)convertView.findViewById(R.id.listitem_search_subtitle);
+                holder.button = (Button)convertView.findViewById(R.id.listitem_search_type);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder)convertView.getTag();
