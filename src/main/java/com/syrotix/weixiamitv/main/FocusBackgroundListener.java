@@ -1,5 +1,6 @@
 package com.syrotix.weixiamitv.main;
 
+import com.syrotix.weixiamitv.R;
 import android.view.View;
 
 final class FocusBackgroundListener implements View.OnFocusChangeListener {
@@ -10,7 +11,7 @@ final class FocusBackgroundListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean flag) {
-        activity.sendButton.setBackgroundResource(0x7f020100);
+        activity.sendButton.setBackgroundResource(R.drawable.comment_send_button);
     }
 
     final YCSPVideoActivity activity;

@@ -1,5 +1,6 @@
 package com.syrotix.weixiamitv.main;
 
+import com.syrotix.weixiamitv.R;
 import android.os.Handler;
 import android.os.Message;
 import android.view.ViewGroup;
@@ -70,7 +71,7 @@ final class VideoEventHandler extends Handler {
                     activity.videoView.videoView.setBackgroundDrawable(activity.coverImage.getDrawable());
                     break;
                 }
-                activity.videoView.videoView.setBackgroundDrawable(activity.getBaseContext().getResources().getDrawable(0x7f0a001c));
+                activity.videoView.videoView.setBackgroundDrawable(activity.getBaseContext().getResources().getDrawable(R.color.video_cover_default));
                 break;
             case 131:
             {

@@ -60,7 +60,7 @@ public final class ActionSheetDialog extends Dialog implements View.OnClickListe
         // R.styleable.ActionSheet. Missing drawables keep the ActionSheetStyle defaults, and
         // missing colours and sizes fall back to them.
         TypedArray a = this.context.getTheme().obtainStyledAttributes(null,
-                R.styleable.ActionSheet, 0x7f010000, 0);
+                R.styleable.ActionSheet, R.attr.actionSheetStyle, 0);
         Drawable drawable = a.getDrawable(0);
         if (drawable != null) {
             actionSheetStyle.backgroundDrawable = drawable;

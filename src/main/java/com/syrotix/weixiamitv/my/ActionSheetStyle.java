@@ -64,7 +64,7 @@ final class ActionSheetStyle {
     public final Drawable getButtonBackground() {
         if (this.middleButtonBackground instanceof StateListDrawable) {
             TypedArray a = this.context.getTheme().obtainStyledAttributes(null,
-                    R.styleable.ActionSheet, 0x7f010000, 0);
+                    R.styleable.ActionSheet, R.attr.actionSheetStyle, 0);
             this.middleButtonBackground = a.getDrawable(3);
             a.recycle();
         }
