@@ -322,22 +322,7 @@ public class PlayLiveActivity extends Activity implements View.OnClickListener, 
         DeviceInfoThread deviceInfoThread = new DeviceInfoThread(this);
         deviceInfoThread.start();
         // 聊天信息
-        ChatConfig config = new ChatConfig();
-        config.callback = new DanmakuCallback(this);
-        config.host = ServerConfig.host;
-        config.port = ServerConfig.chatPort;
-        chatConnection = new ChatConnection(config);
-        // Right after the connection is created, a msgtype "1" message carrying resid is sent,
-        // before any msgtype "2" comment from sendComment.
-        JSONObject jbChat = new JSONObject();
-        try {
-            jbChat.put("msgtype", "1");
-            jbChat.put("resid", resId);
-            String strChat = jbChat.toString();
-            chatConnection.send(ResponseDecoder.encode(strChat, "UTF-8"));
-        } catch (JSONException e) {
-            Logger.errorWithException("JSONException", e);
-        }
+        openChatConnection();
 
         // Player startup runs off the UI thread; onCreate returns before playback begins.
         new Thread(refreshTask).start();
@@ -707,7 +692,7 @@ public class PlayLiveActivity extends Activity implements View.OnClickListener, 
     }
 
     /**
-     * 重新建立聊天连接
+     * 建立聊天连接
      */
     private void openChatConnection() {
         ChatConfig config = new ChatConfig();
@@ -715,6 +700,8 @@ public class PlayLiveActivity extends Activity implements View.OnClickListener, 
         config.host = ServerConfig.host;
         config.port = ServerConfig.chatPort;
         chatConnection = new ChatConnection(config);
+        // Right after the connection is created, a msgtype "1" message carrying resid is sent,
+        // before any msgtype "2" comment from sendComment.
         JSONObject jbChat = new JSONObject();
         try {
             jbChat.put("msgtype", "1");

@@ -101,7 +101,6 @@ public class PlayVideoNewActivity extends BasesActivity implements View.OnClickL
 	private RecordThread threadRecord;
 	private ResourceInfoThread threadResourceInfo;
 	private ChatConnection chatConnection;
-	private ChatConfig chatConfig;
 	private DanmuReceiver receiver;
 
 	ArrayList dataList;
@@ -170,6 +169,12 @@ public class PlayVideoNewActivity extends BasesActivity implements View.OnClickL
 		optionsDialog = new DropdownPopup(this);
 		optionsDialog.setItems(videoLabels);
 		optionsDialog.setOnItemClickListener(itemClickListener);
+		loadResource();
+		openChatConnection();
+	}
+
+	/** Shows the loading view and starts the fetches for resId. */
+	private void loadResource() {
 		loadingView.show();
 		// The resource info, ad video and comment list fetches start in parallel, each reporting
 		// uncaught exceptions to crashHandler.
@@ -185,11 +190,13 @@ public class PlayVideoNewActivity extends BasesActivity implements View.OnClickL
 		threadLoadList.resId = resId;
 		threadLoadList.setUncaughtExceptionHandler(crashHandler);
 		threadLoadList.start();
+	}
+
+	private void openChatConnection() {
 		ChatConfig config = new ChatConfig();
 		config.callback = new MessageCallbackHandler(this);
 		config.host = ServerConfig.host;
 		config.port = ServerConfig.chatPort;
-		chatConfig = config;
 		chatConnection = new ChatConnection(config);
 		JSONObject jsonObject = new JSONObject();
 		try {
@@ -232,19 +239,7 @@ public class PlayVideoNewActivity extends BasesActivity implements View.OnClickL
 		commentPage = 0;
 		commentItems.clear();
 		commentAdapter.notifyDataSetChanged();
-		loadingView.show();
-		threadLoadInfo = new ResourceFetchThread(this);
-		threadLoadInfo.resId = resId;
-		threadLoadInfo.setUncaughtExceptionHandler(crashHandler);
-		threadLoadInfo.start();
-		threadAdVideo = new AdVideoFetchThread(this);
-		threadAdVideo.resId = resId;
-		threadAdVideo.setUncaughtExceptionHandler(crashHandler);
-		threadAdVideo.start();
-		threadLoadList = new ListFetchThread(this);
-		threadLoadList.resId = resId;
-		threadLoadList.setUncaughtExceptionHandler(crashHandler);
-		threadLoadList.start();
+		loadResource();
 	}
 
 	private void initViews() {
@@ -586,16 +581,8 @@ public class PlayVideoNewActivity extends BasesActivity implements View.OnClickL
 	public void onResume() {
 		Logger.error("onResume");
 		account = prefs.getString("account", "");
-		if (chatConnection == null && chatConfig != null) {
-			chatConnection = new ChatConnection(chatConfig);
-			JSONObject jsonObject = new JSONObject();
-			try {
-				jsonObject.put("msgtype", "1");
-				jsonObject.put("resid", resId);
-				chatConnection.send(ResponseDecoder.encode(jsonObject.toString(), "UTF-8"));
-			} catch (JSONException e) {
-				Logger.errorWithException("JSONException", e);
-			}
+		if (chatConnection == null) {
+			openChatConnection();
 		}
 		super.onResume();
 	}
