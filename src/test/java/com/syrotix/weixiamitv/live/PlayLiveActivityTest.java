@@ -143,10 +143,8 @@ public class PlayLiveActivityTest {
 		assertEquals("6", held("zan"));
 	}
 
-	@Test
-	public void likesAComment() throws Exception {
-		signIn();
-		PlayLiveActivity room = openRoom(2, "海边音乐会");
+	/** Waits for the room's comments and taps the like of the second one. */
+	private static void tapLikeOfSecondComment(PlayLiveActivity room) {
 		Wait.until("comments shown", () -> room.commentItems.size() == 3);
 		ListView list = room.listView.getRefreshableView();
 		int row = 0;
@@ -154,6 +152,13 @@ public class PlayLiveActivityTest {
 			row++;
 		}
 		list.getAdapter().getView(row, null, list).findViewById(R.id.action).performClick();
+	}
+
+	@Test
+	public void likesAComment() throws Exception {
+		signIn();
+		PlayLiveActivity room = openRoom(2, "海边音乐会");
+		tapLikeOfSecondComment(room);
 		Wait.until("comment liked", () -> "3".equals(((CommentItem) room.commentItems.get(1)).getLikeCount()));
 		assertEquals("3", ask("1014", "resid", "l301").getJSONArray("list").getJSONObject(0).getString("zan"));
 	}
@@ -161,13 +166,7 @@ public class PlayLiveActivityTest {
 	@Test
 	public void aLikeWhenSignedOutOpensLogin() {
 		PlayLiveActivity room = openRoom(2, "海边音乐会");
-		Wait.until("comments shown", () -> room.commentItems.size() == 3);
-		ListView list = room.listView.getRefreshableView();
-		int row = 0;
-		while (list.getAdapter().getItem(row) != room.commentItems.get(1)) {
-			row++;
-		}
-		list.getAdapter().getView(row, null, list).findViewById(R.id.action).performClick();
+		tapLikeOfSecondComment(room);
 		assertEquals(LoginActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
 	}
 
