@@ -312,6 +312,10 @@ public class SlideMenuNewactivity extends BaseFragmentActivity implements DateCa
 						mList2Items.add((VideoItem2) mList1Items.get(i));
 					}
 				}
+				// A featured item left without a partner, and not the last one, is kept at the end.
+				if(isfeatured==1 && temp+1 < mList1Items.size()) {
+					mList2Items.add((VideoItem2) mList1Items.get(temp));
+				}
 
 				SlideContentVo headerItem = new SlideContentVo();
 
@@ -470,12 +474,17 @@ public class SlideMenuNewactivity extends BaseFragmentActivity implements DateCa
 					mList2Items.add((VideoItem2) videoItems.get(i));
 				}
 			}
+			// A featured item left without a partner, and not the last one, is kept at the end.
+			if(isfeatured==1 && temp+1 < videoItems.size()) {
+				mList2Items.add((VideoItem2) videoItems.get(temp));
+			}
 
 			if(mList2Items.size() > 0) {
 
-				// Row 0 of the current list is carried over unchanged as the header. The list must
-				// be non-empty, or get(0) throws.
-				mList3Items.add((SlideContentVo) ((ArrayList)tabContents.get(currentTab)).get(0));
+				// Row 0 of the current list is carried over unchanged when it is the banner header
+				// (type 1); a list without banners, or an empty one, has no header to keep.
+				if (!((ArrayList)tabContents.get(currentTab)).isEmpty() && ((SlideContentVo) ((ArrayList)tabContents.get(currentTab)).get(0)).getType() == 1)
+					mList3Items.add((SlideContentVo) ((ArrayList)tabContents.get(currentTab)).get(0));
 
 				for (int i = 0; i < mList2Items.size(); i++) {
 					VideoItem2 mItem = (VideoItem2) mList2Items.get(i);
@@ -606,10 +615,15 @@ public class SlideMenuNewactivity extends BaseFragmentActivity implements DateCa
 					mList2Items.add((VideoItem2) videoItems.get(i));
 				}
 			}
+			// A featured item left without a partner, and not the last one, is kept at the end.
+			if(isfeatured==1 && temp+1 < videoItems.size()) {
+				mList2Items.add((VideoItem2) videoItems.get(temp));
+			}
 
 			if(mList2Items.size() > 0) {
 
-				mList3Items.add((SlideContentVo) ((ArrayList)tabContents.get(currentTab)).get(0));
+				if (!((ArrayList)tabContents.get(currentTab)).isEmpty() && ((SlideContentVo) ((ArrayList)tabContents.get(currentTab)).get(0)).getType() == 1)
+					mList3Items.add((SlideContentVo) ((ArrayList)tabContents.get(currentTab)).get(0));
 
 				for (int i = 0; i < mList2Items.size(); i++) {
 					VideoItem2 mItem = (VideoItem2) mList2Items.get(i);

@@ -30,6 +30,7 @@ import com.syrotix.weixiamitv.util.AppGlobals;
 import com.syrotix.weixiamitv.view.ListPageFragment;
 import com.syrotix.weixiamitv.view.item.SlideContentVo;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -40,6 +41,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import backend.Backend;
 
 /** The start: splash, tab shell and home tab, on src/test/resources/data/start.json. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,6 +136,27 @@ public class StartTest {
 		drag(list, 20, 420);
 		Wait.until("the first page again", () -> home.drawerAdapter.getCount() == 10);
 		assertEquals(3, row(home, 0).getAdList().size());
+	}
+
+	@Test
+	public void aFeaturedVideoWithoutAPartnerKeepsARowOfItsOwnOnLoadAndReload() throws Exception {
+		Backend lone = Backend.start(new File("src/test/resources/data/home.json"), "127.0.0.1", 0, 0);
+		ServerConfig.httpPort = lone.httpPort();
+		try {
+			SlideMenuNewactivity home = (SlideMenuNewactivity) shell("1").getCurrentActivity();
+			Wait.until("banner and both videos", () -> home.drawerAdapter != null && home.drawerAdapter.getCount() == 3);
+			assertEquals("o1", row(home, 1).getResid1());
+			assertEquals("f1", row(home, 2).getResid1());
+			Object shown = home.tabContents.get(0);
+			ListView list = ((ListPageFragment) home.menuItems.get(0)).getListView();
+			showRow(list, 0);
+			drag(list, 20, 420);
+			Wait.until("reloaded", () -> home.tabContents.get(0) != shown);
+			assertEquals(3, home.drawerAdapter.getCount());
+			assertEquals("f1", row(home, 2).getResid1());
+		} finally {
+			lone.stop();
+		}
 	}
 
 	@Test
