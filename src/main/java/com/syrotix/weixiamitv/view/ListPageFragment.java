@@ -26,24 +26,21 @@ public final class ListPageFragment extends
         CustomListContentFragment implements RefreshListener {
     private int position2;
     private static Context appContext;
-    /**
-     * Static fields are shared by every instance, so each newInstance call replaces them for all
-     * pages. The last call wins.
-     */
-    static Dismissable dataSource;
-    static DateCallback scheduleSource;
+    /** Each page's own sources, given to newInstance. */
+    Dismissable dataSource;
+    DateCallback scheduleSource;
     Handler handler;
     ArrayList items;
 
     /**
      * Only position goes into the arguments, so only it survives re-creation of the fragment.
-     * Context, adapter and callback live in the static fields instead.
+     * Context lives in a static field; adapter and callback in the page's own fields.
      */
     public static ListPageFragment newInstance(int position, Context context, Dismissable adapter, DateCallback callback) {
         ListPageFragment fragment = new ListPageFragment();
         appContext = context;
-        dataSource = adapter;
-        scheduleSource = callback;
+        fragment.dataSource = adapter;
+        fragment.scheduleSource = callback;
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);
         fragment.setArguments(bundle);

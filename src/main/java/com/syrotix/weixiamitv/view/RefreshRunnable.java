@@ -11,8 +11,8 @@ final class RefreshRunnable implements Runnable {
      * Runs on the handler's thread. The schedule, when its source is set, is refreshed before the pull-refresh state ends.
      */
     public final void run() {
-        if (ListPageFragment.scheduleSource != null) {
-            ListPageFragment.scheduleSource.refresh();
+        if (fragment.scheduleSource != null) {
+            fragment.scheduleSource.refresh();
         }
         fragment.refreshComplete();
     }

@@ -7,10 +7,13 @@ final class ReloadRunnable implements Runnable {
     }
 
     /**
-     * Runs on the handler's thread. The data source is dismissed, then the load-more state ends.
+     * Runs on the handler's thread. The data source, when set (a page the fragment manager
+     * re-created has none), is dismissed, then the load-more state ends.
      */
     public final void run() {
-        ListPageFragment.dataSource.dismiss();
+        if (fragment.dataSource != null) {
+            fragment.dataSource.dismiss();
+        }
         fragment.loadMoreComplete();
     }
 }

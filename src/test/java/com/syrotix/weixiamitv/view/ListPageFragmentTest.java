@@ -43,6 +43,8 @@ public class ListPageFragmentTest {
 			}
 		});
 		activity.getSupportFragmentManager().beginTransaction().add(pages.getId(), page).commitNow();
+		// A later page of another screen, with sources of its own, leaves this page's alone.
+		ListPageFragment.newInstance(1, activity, () -> { }, () -> { });
 		page.setListAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1,
 				new String[] { "首页推荐", "热门视频" }));
 		shadowOf(getMainLooper()).idle();
