@@ -52,9 +52,11 @@ import com.syrotix.weixiamitv.view.item.ContentItemVo;
 import com.hanahwa.aacdecoder.AacDecoder;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -509,7 +511,7 @@ public class PlayLiveActivity extends Activity implements View.OnClickListener, 
         for (int i = 0; i <= n; i++) {
             re += "0";
         }
-        DecimalFormat df = new DecimalFormat(re);
+        DecimalFormat df = new DecimalFormat(re, new DecimalFormatSymbols(Locale.US));
         String string = df.format(d);
         string = string.trim();
         double ret = Double.parseDouble(string);

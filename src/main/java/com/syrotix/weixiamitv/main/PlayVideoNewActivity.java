@@ -50,9 +50,11 @@ import com.syrotix.weixiamitv.vedio.VideoItem;
 import io.vov.vitamio.Vitamio;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -457,7 +459,7 @@ public class PlayVideoNewActivity extends BasesActivity implements View.OnClickL
 			decimals = new StringBuilder(String.valueOf(decimals)).append("0")
 					.toString();
 		}
-		return Double.parseDouble(new DecimalFormat(decimals).format(value)
+		return Double.parseDouble(new DecimalFormat(decimals, new DecimalFormatSymbols(Locale.US)).format(value)
 				.trim());
 	}
 

@@ -39,6 +39,9 @@ final class ResourceListThread extends Thread {
     		e.printStackTrace();
     	}
     	data = api.request(CodeConstants.code1014, params);
+    	// A pull-down interrupts a load it replaces; its reply is dropped.
+    	if (isInterrupted())
+    		return;
     	if (data != null && !data.equals("")) {
     		try {
     			JSONObject userObject = new JSONObject(data);

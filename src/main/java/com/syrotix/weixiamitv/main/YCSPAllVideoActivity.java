@@ -41,7 +41,9 @@ import com.syrotix.weixiamitv.vedio.VideoItem;
 import io.vov.vitamio.Vitamio;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -222,10 +224,13 @@ public class YCSPAllVideoActivity extends BasesActivity implements
 	public final void onPullDown() {
 		showToast("下拉刷新");
 		// The page is reset and the list cleared before the new thread starts, so its results are
-		// not appended to old rows. A previous list thread that is still running is not
-		// interrupted.
+		// not appended to old rows. A previous list thread that is still running is interrupted,
+		// so it drops its reply.
 		commentPage = 0;
 		dataList.clear();
+		homeAdapter.notifyDataSetChanged();
+		if (resourceListThread != null)
+			resourceListThread.interrupt();
 		resourceListThread = new ResourceListThread(this);
 		resourceListThread.resId = resId;
 		resourceListThread.setUncaughtExceptionHandler(crashHandler);
@@ -406,9 +411,8 @@ public class YCSPAllVideoActivity extends BasesActivity implements
 			++i;
 		}
 
-		// DecimalFormat uses the default locale. Where the decimal separator is a comma,
-		// parseDouble below throws NumberFormatException.
-		DecimalFormat decimalFormat = new DecimalFormat(def);
+		// A point is the decimal separator whatever the locale, as parseDouble below needs.
+		DecimalFormat decimalFormat = new DecimalFormat(def, new DecimalFormatSymbols(Locale.US));
 		String format = decimalFormat.format(number);
 
 		format = format.trim();
@@ -471,15 +475,15 @@ public class YCSPAllVideoActivity extends BasesActivity implements
 			if (imageVisible)
 				showToast("审核内容，暂时无法点赞！");
 			else {
-				// Here nickname is the parameter, not the field.
-				if (nickname != null && !nickname.equals("")) {
+				// The like is judged by and sent under the signed-in account, not the commenter.
+				if (account != null && !account.equals("")) {
 					// comment like request
 					likeRequestThread = new LikeRequestThread(this);
 					// The row position is stored before the request starts so the reply can update
 					// the right row.
 					pendingLikePosition = position;
 
-					LikeRequestThread.setParams(likeRequestThread, resId, nickname, comment);
+					LikeRequestThread.setParams(likeRequestThread, resId, account, comment);
 					likeRequestThread
 							.setUncaughtExceptionHandler(crashHandler);
 					likeRequestThread.start();

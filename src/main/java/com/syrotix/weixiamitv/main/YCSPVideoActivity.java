@@ -59,10 +59,12 @@ import com.syrotix.weixiamitv.vedio.VideoItem;
 import io.vov.vitamio.Vitamio;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -264,8 +266,15 @@ public class YCSPVideoActivity extends BasesActivity implements
 		danmuThread.setUncaughtExceptionHandler(crashHandler);
 		danmuThread.start();
 
-		// The connection opens here. The first message (msgtype "1") names the resource, and
-		// comments later go out as msgtype "2" in sendComment.
+		openChatConnection();
+	}
+
+	/**
+	 * Opens the chat connection, in onCreate and again on resume after a pause closed it. The first
+	 * message (msgtype "1") names the resource, and comments later go out as msgtype "2" in
+	 * sendComment.
+	 */
+	private void openChatConnection() {
 		ChatConfig config = new ChatConfig();
 		config.callback = new MessageResponseCallback(this);
 		ApiClient apiClient = new ApiClient();
@@ -321,16 +330,19 @@ public class YCSPVideoActivity extends BasesActivity implements
 		// The account is re-read here so that a login completed in LoginActivity takes effect when
 		// returning to this screen.
 		account = userPrefs.getString("account", "");
+		if (conn == null) {
+			openChatConnection();
+		}
 		super.onResume();
 	}
 
 	@Override
 	public void onPause() {
 		Logger.error("onPause");
-		// conn is created only in onCreate. After it is closed here, sends go through the same
-		// closed object.
+		// The chat connection is closed on every pause; onResume opens it again.
 		if (null != conn) {
 			conn.close();
+			conn = null;
 		}
 		super.onPause();
 	}
@@ -486,8 +498,6 @@ public class YCSPVideoActivity extends BasesActivity implements
 	 */
 	public final void loadEpisodeList() {
 		try {
-			// A non-empty string must hold at least one episode, because commentItems.get(0) is
-			// read after the loop.
 			if (commentPage <= pageSize && videoInfoJson != null && !videoInfoJson.equals("")) {
 				JSONArray episodeArray = new JSONArray(videoInfoJson);
 				for (int i = 0; i < episodeArray.length(); ++i) {
@@ -543,10 +553,13 @@ public class YCSPVideoActivity extends BasesActivity implements
 					}
 					commentItems.add(item);
 				}
-				introLabel += ((ChildItem) commentItems.get(0)).getDescription();
-				descriptionView.setText(introLabel);
-				CommentItem tabBar = new CommentItem(commentItems, (byte) 0);
-				adapterItems.add(tabBar);
+				// An empty episode list adds no episode tab bar.
+				if (!commentItems.isEmpty()) {
+					introLabel += ((ChildItem) commentItems.get(0)).getDescription();
+					descriptionView.setText(introLabel);
+					CommentItem tabBar = new CommentItem(commentItems, (byte) 0);
+					adapterItems.add(tabBar);
+				}
 			}
 
 			CommentItem publishLine = new CommentItem(6);
@@ -686,7 +699,7 @@ public class YCSPVideoActivity extends BasesActivity implements
 		for (int j = 0; j <= sweetnesses; j++) {
 			temp += "0";
 		}
-		NumberFormat formatter = new DecimalFormat(temp);
+		NumberFormat formatter = new DecimalFormat(temp, new DecimalFormatSymbols(Locale.US));
 		String aString = formatter.format(value);
 		return Double.parseDouble(aString.trim());
 	}
@@ -707,7 +720,9 @@ public class YCSPVideoActivity extends BasesActivity implements
 			msgJson.put("msgtype", "2");
 			msgJson.put("resid", resId);
 			msgJson.put("msg", bottomDialog.inputField.getText().toString().trim());
-			conn.send(ResponseDecoder.encode(msgJson.toString(), "UTF-8"));
+			// While paused there is no connection; the comment itself is already posted.
+			if (conn != null)
+				conn.send(ResponseDecoder.encode(msgJson.toString(), "UTF-8"));
 		} catch (JSONException e) {
 			Logger.errorWithException("JSONException", e);
 		}

@@ -13,6 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.syrotix.weixiamitv.R;
+import com.syrotix.weixiamitv.live.PlayLiveActivity;
 import com.syrotix.weixiamitv.net.ApiClient;
 import com.syrotix.weixiamitv.net.ServerConfig;
 import com.syrotix.weixiamitv.testing.TestBackend;
@@ -27,6 +28,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 
@@ -55,9 +57,15 @@ public class OriginalVideoTest {
 	}
 
 	private static YCSPVideoActivity open(String resid) {
-		Intent intent = new Intent().putExtra("resid", resid).putExtra("authorid", "a1")
+		return shown(Robolectric.buildActivity(YCSPVideoActivity.class, intent(resid)).setup().get());
+	}
+
+	private static Intent intent(String resid) {
+		return new Intent().putExtra("resid", resid).putExtra("authorid", "a1")
 				.putExtra("authorname", "林导演").putExtra("resname", "海边的故事");
-		YCSPVideoActivity video = Robolectric.buildActivity(YCSPVideoActivity.class, intent).setup().get();
+	}
+
+	private static YCSPVideoActivity shown(YCSPVideoActivity video) {
 		Wait.until("list built", () -> comments(video).length() > 0);
 		return video;
 	}
@@ -186,6 +194,32 @@ public class OriginalVideoTest {
 	}
 
 	@Test
+	public void aCommentPostedAfterThePlayerWasPausedStillReachesItsChat() {
+		signIn();
+		YCSPVideoActivity watcher = open("v1");
+		YCSPVideoActivity video = shown(Robolectric.buildActivity(YCSPVideoActivity.class, intent("v1")).setup()
+				.pause().resume().get());
+		video.showBottomDialog();
+		video.bottomDialog.inputField.setText("海很蓝");
+		video.bottomDialog.iconView.performClick();
+		Wait.until("told to the other viewer", () -> "海很蓝".equals(watcher.relatedList == null ? null : watcher.relatedList.get(0)));
+	}
+
+	@Test
+	public void countsAreShortenedWhereTheDecimalSeparatorIsAComma() {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			assertEquals(1.2, YCSPAllVideoActivity.roundToTwoDecimals(1.2345), 0);
+			assertEquals(1.2, YCSPVideoActivity.roundToOneDecimal(1.2345), 0);
+			assertEquals(1.2, PlayVideoNewActivity.roundToTwoDecimals(1.2345), 0);
+			assertEquals(1.2, PlayLiveActivity.formatDouble(1.2345), 0);
+		} finally {
+			Locale.setDefault(locale);
+		}
+	}
+
+	@Test
 	public void anEmptyCommentIsRefusedAndNoAccountGoesToLogin() {
 		YCSPVideoActivity video = open("v1");
 		video.sendButton.performClick();
@@ -245,6 +279,13 @@ public class OriginalVideoTest {
 		tap(video.refreshListView.getRefreshableView().getAdapter(), 1, R.id.action);
 		Wait.until("comment liked", () -> "6".equals(((CommentItem) video.dataList.get(1)).getLikeCount()));
 		assertEquals("6", commentZan("v20", "4"));
+	}
+
+	@Test
+	public void aFullVideoCommentLikeWhenSignedOutOpensLogin() {
+		YCSPAllVideoActivity video = openFull("v20");
+		tap(video.refreshListView.getRefreshableView().getAdapter(), 1, R.id.action);
+		assertEquals(LoginActivity.class.getName(), shadowOf(video).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	/**
