@@ -47,6 +47,9 @@ final class ZTZJListLoader extends Thread {
 			e.printStackTrace();
 		}
 		String reValue = apiclient.request(CodeConstants.code1045, dataObject);
+		// A sort change or pull-down interrupts the load it replaces; its reply is dropped.
+		if (isInterrupted())
+			return;
 		// Dismissed before the reply is checked, so it goes away on success and on failure alike;
 		// dismiss, unlike hide, may be called from this worker thread.
 		activity.loadingView.dismiss();

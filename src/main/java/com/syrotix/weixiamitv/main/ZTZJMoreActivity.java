@@ -111,6 +111,7 @@ public class ZTZJMoreActivity extends BasesActivity implements OnClickListener,
 			// Cleared before reloading, so page 0 of the new sort order does not append to the old
 			// list.
 			resources.clear();
+			loadTask.interrupt();
 			loadTask = new ZTZJListLoader(this);
 			ZTZJListLoader.setParams(loadTask, this.classCode,
 					String.valueOf(this.pageStart), String.valueOf(this.pageSize));
@@ -122,6 +123,7 @@ public class ZTZJMoreActivity extends BasesActivity implements OnClickListener,
 			pageSize = defaultPageSize;
 			sortOrder = "2";
 			resources.clear();
+			loadTask.interrupt();
 			hotSortButton.setTextColor(this.getBaseContext().getResources()
 					.getColor(R.color.text_light_red));
 			defaultSortButton.setTextColor(this.getBaseContext().getResources()
@@ -208,6 +210,7 @@ public class ZTZJMoreActivity extends BasesActivity implements OnClickListener,
 		Toast.makeText(this, "下拉刷新!", Toast.LENGTH_SHORT).show();
 		pageStart = 0;
 		resources.clear();
+		loadTask.interrupt();
 		loadTask = new ZTZJListLoader(this);
 		ZTZJListLoader.setParams(loadTask, this.classCode,
 				String.valueOf(this.pageStart), String.valueOf(this.pageSize));
