@@ -13,11 +13,15 @@ final class UploadResultHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        // Keys on arg1, not what; only 3 acts, and it closes the screen after the toast.
+        // Keys on arg1, not what: 3 closes the screen after the toast, 4 (a failed upload) keeps
+        // the form open.
         switch (message.arg1) {
             case 3:
 	            activity.showToast("上传成功,等待审核！");
 	            activity.finish();
+	            break;
+            case 4:
+	            activity.showToast("上传失败");
 	            break;
         }
     }

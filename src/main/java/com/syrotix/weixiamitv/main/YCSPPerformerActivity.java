@@ -274,8 +274,8 @@ public class YCSPPerformerActivity extends BaseActivity implements
 							if (summaryInput.getText() != null && !summaryInput.getText().equals("")){
 								summary = summaryInput.getText().toString();
 							}
-							// uploadPerformer posts arg1 = 3 to uploadHandler only when the upload
-							// call returns without throwing.
+							// uploadPerformer posts arg1 = 3 to uploadHandler when the upload call
+							// returns without throwing, and arg1 = 4 when it throws.
 							new PendingTaskThread(this).start();
 						}else{
 							showToast("出身年月不能为空！");
@@ -456,7 +456,7 @@ public class YCSPPerformerActivity extends BaseActivity implements
 							String.valueOf(System.currentTimeMillis()));
 					photoFile = new File("", fileName);
 					// A fresh Message is used here. arg1 = 2 marks a saved crop, while
-					// uploadPerformer posts arg1 = 3.
+					// uploadPerformer posts arg1 = 3 or 4.
 					message = new Message();
 					message.arg1 = 2;
 					uploadHandler.sendMessage(message);
@@ -513,6 +513,9 @@ public class YCSPPerformerActivity extends BaseActivity implements
 		} catch (Exception e) {
 			Logger.error("upload error");
 			e.printStackTrace();
+			message = new Message();
+			message.arg1 = 4;
+			uploadHandler.sendMessage(message);
 		}
 		Logger.error("upload end");
 	}

@@ -204,7 +204,7 @@ public class OriginalTest {
 	}
 
 	@Test
-	public void crewFormNamesTheFirstMissingFieldAndSaysNothingWhenTheBackendIsDown() throws Exception {
+	public void crewFormNamesTheFirstMissingFieldAndSaysSoWhenTheUploadFails() throws Exception {
 		YCSPPerformerActivity form = openForm();
 		View submit = form.findViewById(R.id.ycsp_performer_submit_button);
 		submit.performClick();
@@ -218,9 +218,7 @@ public class OriginalTest {
 		form.photoFile = java.io.File.createTempFile("crew", ".jpg");
 		ServerConfig.httpPort = closedPort();
 		submit.performClick();
-		Thread.sleep(500);
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-		assertEquals("出身地不能为空！", ShadowToast.getTextOfLatestToast());
+		Wait.until("failure told", () -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(form.isFinishing());
 	}
 }
