@@ -36,10 +36,12 @@ final class LiveList2001Thread extends Thread {
                 // On any other result, replayJson keeps its previous value.
                 activity.replayJson = jMsg.getString("list");
             }
-            // Skipped when parsing throws, which ends the loading chain here.
+            // When parsing throws, 101 is posted instead: the chain ends and the loading view
+            // closes.
             activity.postMessage("", 0x7e);
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.postMessage("", 101);
         }
     }
 }

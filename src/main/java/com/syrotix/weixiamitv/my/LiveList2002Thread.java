@@ -36,10 +36,12 @@ final class LiveList2002Thread extends Thread {
                 // On any other result, seriesJson keeps its previous value.
                 activity.seriesJson = jMsg.getString("list");
             }
-            // Skipped when parsing throws, which ends the loading chain here.
+            // When parsing throws, 101 is posted instead: the chain ends and the loading view
+            // closes.
             activity.postMessage("", 0x7d);
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.postMessage("", 101);
         }
     }
 }

@@ -14,13 +14,21 @@ import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
 import com.syrotix.weixiamitv.R;
+import com.syrotix.weixiamitv.net.ApiClient;
 import com.syrotix.weixiamitv.net.ServerConfig;
 import com.syrotix.weixiamitv.testing.TestBackend;
 import com.syrotix.weixiamitv.testing.Wait;
 import com.syrotix.weixiamitv.util.PreferencesHelper;
 import com.syrotix.weixiamitv.view.item.SlideContentVo;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+
+import org.json.JSONObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -76,6 +84,39 @@ public class LiveActivityTest {
 		LiveActivity tab = Robolectric.buildActivity(LiveActivity.class).setup().get();
 		Wait.until("loading view closed", () -> !tab.loadingView.isShowing());
 		assertEquals(0, tab.tabs.size());
+	}
+
+	@Test
+	public void anUnreadableSeriesOrReplayListClosesTheLoadingView() throws Exception {
+		String service = ServerConfig.url("/serverwxm/service");
+		String[] broken = { "" };
+		HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		proxy.createContext("/", exchange -> {
+			try {
+				JSONObject request = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+				String code = request.getString("code"), classcode = request.getJSONObject("params").optString("classcode");
+				ApiClient client = new ApiClient();
+				client.url = service;
+				byte[] answer = (code.equals("1029") && classcode.equals(broken[0]) ? "服务器忙"
+						: client.request(code, request.getJSONObject("params"))).getBytes(StandardCharsets.UTF_8);
+				exchange.sendResponseHeaders(200, answer.length);
+				exchange.getResponseBody().write(answer);
+				exchange.close();
+			} catch (Exception e) {
+				throw new IOException(e);
+			}
+		});
+		proxy.start();
+		ServerConfig.httpPort = proxy.getAddress().getPort();
+		try {
+			for (String unreadable : new String[] { "2002", "2001" }) {
+				broken[0] = unreadable;
+				LiveActivity tab = Robolectric.buildActivity(LiveActivity.class).setup().get();
+				Wait.until("loading view closed", () -> !tab.loadingView.isShowing());
+			}
+		} finally {
+			proxy.stop(0);
+		}
 	}
 
 	@Test
