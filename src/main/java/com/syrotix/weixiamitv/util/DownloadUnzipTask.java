@@ -54,9 +54,8 @@ final class DownloadUnzipTask extends AsyncTask{
                         ZipEntry entry = emu.nextElement();  
                         // 会把目录作为一个file读出一次，所以只建立目录就可以，之下的文件还会被迭代到。  
                         if (entry.isDirectory()) {  
+                            // The entry name as ZipFile decodes it (UTF-8, as ZipUtils writes it).
                             String dirPath = unzipPath + File.separator + entry.getName();
-                            // 条目名按8859_1读出，转为GB2312
-                            dirPath = new String(dirPath.getBytes("8859_1"), "GB2312");
                             File dir = new File(dirPath);
                             // Entries whose resolved path leaves unzipPath, such as "../x", are
                             // skipped.
@@ -66,8 +65,6 @@ final class DownloadUnzipTask extends AsyncTask{
                             continue;  
                         }  
                         String filePath = unzipPath + File.separator + entry.getName();
-                        // Same 8859_1 to GB2312 re-read as for directory entries.
-                        filePath = new String(filePath.getBytes("8859_1"), "GB2312");
                         File file = new File(filePath);  
                         // The same containment check applies to file entries.
                         if (!isInside(unzipPathF, file)) {
