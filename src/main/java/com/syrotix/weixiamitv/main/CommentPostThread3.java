@@ -14,14 +14,14 @@ final class CommentPostThread3 extends Thread
 {
 
 		/**
-		 * Not final and has no constructor here; it and the private fields must be assigned before
+		 * Not final and has no constructor here; it and the fields below must be assigned before
 		 * start().
 		 */
 		YCSPAllVideoActivity activity;
 
-		private String commentText;
-		private String userId;
-		private String resId;
+		String commentText;
+		String userId;
+		String resId;
 				
 		@Override
 		public final void run()

@@ -179,7 +179,7 @@ public final class HomeAdapter extends BaseAdapter {
                     // Listeners are replaced on every bind, because a recycled view would
                     // otherwise report the position and data of the row it last showed.
                     holder.summaryView.setOnClickListener(new TitleClickListener(this, holder.summaryView, parent, position, summaryId));
-                    holder.thumbView.setOnClickListener(new CoverClickListener(this, holder.thumbView, parent, position, summaryId));
+                    holder.thumbView.setOnClickListener(new CoverClickListener(this, holder.thumbView, parent, position, holder.thumbView.getId()));
                     // Setting even an empty listener makes the flag clickable, so taps on it are
                     // consumed.
                     holder.flagView.setOnClickListener(new NoOpClickListener(this));

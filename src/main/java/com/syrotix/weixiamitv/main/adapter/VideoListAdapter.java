@@ -1078,7 +1078,8 @@ public final class VideoListAdapter extends BaseAdapter {
 			}
 		} else {
 			// For the second entry the class tests use classname2. The YCSP branches send resid2,
-			// classid2 and resname2.
+			// classid2 and resname2; the live branches test resname2 and title2 and send resid2
+			// with the row's one class id and device id.
 			if (item.getClassname2() != null && !item.getClassname2().equals("")) {
 
 				if (item.getClassname2().equals("原创视频")) {
@@ -1102,23 +1103,23 @@ public final class VideoListAdapter extends BaseAdapter {
 				} else if (item.getClassname2().equals("主题征集")
 						|| item.getClassname2().equals("随手拍")) {
 					startVideoDetail(item, 2);
-				}else if(item.getResname1().equals("ZZTV-1") || item.getResname1().equals("漳州城市-1") ||item.getResname1().equals("漳州城市-2")){
+				}else if(item.getResname2().equals("ZZTV-1") || item.getResname2().equals("漳州城市-1") ||item.getResname2().equals("漳州城市-2")){
 					Intent intent = new Intent(context, ZZTVDetailActivity.class);
-					intent.putExtra("resid", item.getResid1());
+					intent.putExtra("resid", item.getResid2());
 					intent.putExtra("classcode", item.getClassid());
 					intent.putExtra("livedevid", item.getLivedevid());
-					if(item.getResname1().equals("ZZTV-1")){
+					if(item.getResname2().equals("ZZTV-1")){
 						intent.putExtra("type", "1");
-					} else if(item.getResname1().equals("漳州城市-1")){
+					} else if(item.getResname2().equals("漳州城市-1")){
 						intent.putExtra("type", "2");
-					} else if(item.getResname1().equals("漳州城市-2")){
+					} else if(item.getResname2().equals("漳州城市-2")){
 						intent.putExtra("type", "3");
 					}
 					intent.putExtra("livedevid", item.getLivedevid());
 					LiveActivity.currentActivity.startActivity(intent);
-				} else if(item.getTitle1().equals("活动现场") || item.getTitle1().equals("主题直播") || item.getTitle1().equals("私人定制")){
+				} else if(item.getTitle2().equals("活动现场") || item.getTitle2().equals("主题直播") || item.getTitle2().equals("私人定制")){
 					Intent intent = new Intent(context,PlayLiveActivity.class);
-					intent.putExtra("resid", item.getResid1());
+					intent.putExtra("resid", item.getResid2());
 					intent.putExtra("classcode", item.getClassid());
 					intent.putExtra("livedevid", item.getLivedevid());
 					intent.putExtra("istrue", "0");
