@@ -20,6 +20,7 @@ import com.syrotix.weixiamitv.R;
 import com.syrotix.weixiamitv.net.ApiClient;
 import com.syrotix.weixiamitv.net.ServerConfig;
 import com.syrotix.weixiamitv.pulltorefresh.PullToRefreshBase;
+import com.syrotix.weixiamitv.testing.HoldingProxy;
 import com.syrotix.weixiamitv.testing.TestBackend;
 import com.syrotix.weixiamitv.testing.Wait;
 import com.syrotix.weixiamitv.view.ListPageFragment;
@@ -261,6 +262,21 @@ public class FanZoneTest {
 		Wait.until("hot first", () -> cells.getAdapter().getCount() == 6);
 		assertEquals("城市早晨", ((TextView) cells.getAdapter().getView(0, null, new FrameLayout(grid))
 				.findViewById(R.id.item_text)).getText().toString());
+	}
+
+	@Test
+	public void aSortChangeDropsTheAnswerOfTheLoadItReplaces() throws Exception {
+		try (HoldingProxy proxy = new HoldingProxy("1045")) {
+			ZTZJMoreActivity grid = Robolectric
+					.buildActivity(ZTZJMoreActivity.class, new Intent().putExtra("classcode", "4000")).setup().get();
+			AdapterView<?> cells = list(grid, R.id.ztzj_more_gridview);
+			grid.findViewById(R.id.ztzj_more_hot_sort).performClick();
+			Wait.until("hot first", () -> cells.getAdapter().getCount() == 6);
+			proxy.release.countDown();
+			Thread.sleep(300);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(6, cells.getAdapter().getCount());
+		}
 	}
 
 	@Test

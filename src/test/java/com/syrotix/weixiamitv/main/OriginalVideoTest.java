@@ -16,6 +16,7 @@ import com.syrotix.weixiamitv.R;
 import com.syrotix.weixiamitv.live.PlayLiveActivity;
 import com.syrotix.weixiamitv.net.ApiClient;
 import com.syrotix.weixiamitv.net.ServerConfig;
+import com.syrotix.weixiamitv.testing.HoldingProxy;
 import com.syrotix.weixiamitv.testing.TestBackend;
 import com.syrotix.weixiamitv.testing.Wait;
 import com.syrotix.weixiamitv.my.LoginActivity;
@@ -23,14 +24,7 @@ import com.syrotix.weixiamitv.view.HorizontalListView;
 import com.syrotix.weixiamitv.view.item.ChildItem;
 import com.syrotix.weixiamitv.view.item.CommentItem;
 
-import com.sun.net.httpserver.HttpServer;
-
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.Locale;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -294,42 +288,30 @@ public class OriginalVideoTest {
 	 * of its first load.
 	 */
 	private static YCSPVideoActivity openAnsweringLast(String resid, String code) throws Exception {
-		CountDownLatch release = new CountDownLatch(1);
-		String service = ServerConfig.url("/serverwxm/service");
-		HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		proxy.createContext("/", exchange -> {
-			try {
-				JSONObject request = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-				if (request.getString("code").equals(code))
-					release.await();
-				ApiClient client = new ApiClient();
-				client.url = service;
-				byte[] answer = client.request(request.getString("code"), request.getJSONObject("params"))
-						.getBytes(StandardCharsets.UTF_8);
-				exchange.sendResponseHeaders(200, answer.length);
-				exchange.getResponseBody().write(answer);
-				exchange.close();
-			} catch (Exception e) {
-				throw new IOException(e);
-			}
-		});
-		proxy.setExecutor(Executors.newCachedThreadPool());
-		proxy.start();
-		int port = ServerConfig.httpPort;
-		ServerConfig.httpPort = proxy.getAddress().getPort();
-		try {
+		try (HoldingProxy proxy = new HoldingProxy(code)) {
 			Intent intent = new Intent().putExtra("resid", resid).putExtra("authorid", "a1").putExtra("resname", "海边的故事");
 			YCSPVideoActivity video = Robolectric.buildActivity(YCSPVideoActivity.class, intent).setup().get();
 			Wait.until("the other two answered",
 					() -> (video.isLandscape ? 1 : 0) + (video.isLoggedIn ? 1 : 0) + (video.isFavorited ? 1 : 0) == 2);
 			Thread.sleep(200);
 			shadowOf(Looper.getMainLooper()).idle();
-			release.countDown();
+			proxy.release.countDown();
 			Wait.until("the list built", () -> rowOf(video, 6) >= 0);
 			return video;
-		} finally {
-			ServerConfig.httpPort = port;
-			proxy.stop(0);
+		}
+	}
+
+	@Test
+	public void aPullDownDropsTheAnswerOfTheLoadItReplaces() throws Exception {
+		try (HoldingProxy proxy = new HoldingProxy("1014")) {
+			Intent intent = new Intent().putExtra("resid", "v20").putExtra("classcode", "3002");
+			YCSPAllVideoActivity video = Robolectric.buildActivity(YCSPAllVideoActivity.class, intent).setup().get();
+			video.onPullDown();
+			Wait.until("listed", () -> video.dataList.size() == 2);
+			proxy.release.countDown();
+			Thread.sleep(300);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(2, video.dataList.size());
 		}
 	}
 
