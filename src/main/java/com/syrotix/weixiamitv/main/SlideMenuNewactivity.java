@@ -483,8 +483,9 @@ public class SlideMenuNewactivity extends BaseFragmentActivity implements DateCa
 
 				// Row 0 of the current list is carried over unchanged when it is the banner header
 				// (type 1); a list without banners, or an empty one, has no header to keep.
-				if (!((ArrayList)tabContents.get(currentTab)).isEmpty() && ((SlideContentVo) ((ArrayList)tabContents.get(currentTab)).get(0)).getType() == 1)
-					mList3Items.add((SlideContentVo) ((ArrayList)tabContents.get(currentTab)).get(0));
+				ArrayList shownRows = (ArrayList) tabContents.get(currentTab);
+				if (!shownRows.isEmpty() && ((SlideContentVo) shownRows.get(0)).getType() == 1)
+					mList3Items.add((SlideContentVo) shownRows.get(0));
 
 				for (int i = 0; i < mList2Items.size(); i++) {
 					VideoItem2 mItem = (VideoItem2) mList2Items.get(i);
@@ -622,8 +623,9 @@ public class SlideMenuNewactivity extends BaseFragmentActivity implements DateCa
 
 			if(mList2Items.size() > 0) {
 
-				if (!((ArrayList)tabContents.get(currentTab)).isEmpty() && ((SlideContentVo) ((ArrayList)tabContents.get(currentTab)).get(0)).getType() == 1)
-					mList3Items.add((SlideContentVo) ((ArrayList)tabContents.get(currentTab)).get(0));
+				ArrayList shownRows = (ArrayList) tabContents.get(currentTab);
+				if (!shownRows.isEmpty() && ((SlideContentVo) shownRows.get(0)).getType() == 1)
+					mList3Items.add((SlideContentVo) shownRows.get(0));
 
 				for (int i = 0; i < mList2Items.size(); i++) {
 					VideoItem2 mItem = (VideoItem2) mList2Items.get(i);

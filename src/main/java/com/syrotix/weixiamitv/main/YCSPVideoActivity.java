@@ -38,7 +38,6 @@ import com.syrotix.weixiamitv.main.adapter.Loadable;
 import com.syrotix.weixiamitv.main.adapter.Refreshable;
 import com.syrotix.weixiamitv.main.adapter.SelectListener;
 import com.syrotix.weixiamitv.my.LoginActivity;
-import com.syrotix.weixiamitv.net.ApiClient;
 import com.syrotix.weixiamitv.net.ServerConfig;
 import com.syrotix.weixiamitv.net.socket.ChatConfig;
 import com.syrotix.weixiamitv.net.socket.ChatConnection;
@@ -277,7 +276,6 @@ public class YCSPVideoActivity extends BasesActivity implements
 	private void openChatConnection() {
 		ChatConfig config = new ChatConfig();
 		config.callback = new MessageResponseCallback(this);
-		ApiClient apiClient = new ApiClient();
 		config.host = ServerConfig.host;
 		config.port = ServerConfig.chatPort;
 		conn = new ChatConnection(config);
