@@ -8,6 +8,7 @@ import org.junit.rules.ExternalResource;
 import backend.Backend;
 
 import com.syrotix.weixiamitv.net.ServerConfig;
+import com.syrotix.weixiamitv.util.AppGlobals;
 
 /**
  * A JUnit rule: before each test it starts the backend stand-in in-process on free local ports
@@ -31,6 +32,8 @@ public final class TestBackend extends ExternalResource {
 		host = ServerConfig.host;
 		httpPort = ServerConfig.httpPort;
 		chatPort = ServerConfig.chatPort;
+		// The app's filter words are static; each test starts without another test's.
+		AppGlobals.filterWords.clear();
 		backend = Backend.start(new File("src/test/resources/data", dataFile), "127.0.0.1", 0, 0);
 		ServerConfig.host = "127.0.0.1";
 		ServerConfig.httpPort = backend.httpPort();
