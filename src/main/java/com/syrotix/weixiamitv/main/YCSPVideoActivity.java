@@ -870,9 +870,8 @@ public class YCSPVideoActivity extends BasesActivity implements
 	public final void onSelected(int position, String value) {
 		StatService.onEvent(YCSPVideoActivity.this, "20160805163813", "pass", 1);
 		videoView.loadVideo(((ChildItem) commentItems.get(position)).getUrl());
-		// introLabel is appended to, never reset, so each selection adds the episode description
-		// to the existing text.
-		introLabel += ((ChildItem) commentItems.get(position)).getDescription();
+		// Each selection shows only the selected episode's description.
+		introLabel = "视频简介:" + ((ChildItem) commentItems.get(position)).getDescription();
 		descriptionView.setText(introLabel);
 	}
 

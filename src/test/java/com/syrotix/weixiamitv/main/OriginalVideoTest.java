@@ -126,7 +126,9 @@ public class OriginalVideoTest {
 		YCSPVideoActivity video = open("v1");
 		Adapter tabs = ((HorizontalListView) tap(rows(video), rowOf(video, 4), R.id.buttonlist)).getAdapter();
 		tap(tabs, 1, R.id.button);
-		assertEquals("视频简介:第一集第二集", text(video, R.id.description));
+		assertEquals("视频简介:第二集", text(video, R.id.description));
+		tap(tabs, 0, R.id.button);
+		assertEquals("视频简介:第一集", text(video, R.id.description));
 	}
 
 	@Test
